@@ -1,0 +1,67 @@
+package com.cyrotec.app.mass.ymt_main.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyrotec.app.mass.util.RecyclerViewHolderUtil;
+import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
+
+/**
+ * 通用列表适配器
+ */
+public abstract class CommonRecyclerAdapter extends BaseRecyclerViewAdapter {
+
+    /**
+     * 最近创建的item的itemView
+     */
+    private View itemView;
+
+    /**
+     * 子类实现此方法，为itemView设置参数值
+     */
+    protected abstract void bindViewHolder(RecyclerViewHolderUtil holder, int position);
+
+    /**
+     * 子类实现此方法，提供此适配器的itemView的布局资源id
+     */
+    protected abstract int getLayoutId();
+
+    public CommonRecyclerAdapter(Context context) {
+        super(context, new LinearLayoutManager(context));
+    }
+
+    public RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    /**
+     * 创建itemView并包装为ViewHolder
+     */
+    public RecyclerViewHolderUtil inflateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated without a parent, so the layout root's own params are dropped. The next line
+        // sets full-width, wrap-content params instead.
+        itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), null);
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerViewHolderUtil(itemView);
+    }
+
+    public void configViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because every holder comes from inflateViewHolder.
+        bindViewHolder((RecyclerViewHolderUtil) holder, position);
+    }
+
+    /**
+     * Only the most recently inflated itemView gets the listener. Before any holder is created
+     * itemView is null. A null listener is ignored rather than clearing an existing one.
+     */
+    public void setClickListener(View.OnClickListener onClickListener) {
+        if (null != onClickListener) {
+            itemView.setOnClickListener(onClickListener);
+        }
+    }
+
+}

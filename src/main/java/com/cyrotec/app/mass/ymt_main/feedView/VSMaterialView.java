@@ -1,0 +1,134 @@
+package com.cyrotec.app.mass.ymt_main.feedView;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.mass.ymt_main.adapter.VSMaterialAdapter;
+import com.cyrotec.app.plugin.common.entity.DisplayDescEntity;
+import com.cyrotec.app.plugin.common.entity.MainPageStructEntity;
+import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.view.SpaceItemDecoration;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
+
+/**
+ * Horizontal material list with an optional title row and a divider.
+ */
+public class VSMaterialView extends LinearLayout{
+
+    private VSListTitleView titleView;
+    private RecyclerView recyclerView;
+    private View dividerView;
+
+    private VSMaterialAdapter adapter;
+
+    public VSMaterialView(Context context) {
+        this(context, null);
+    }
+
+    public VSMaterialView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VSMaterialView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public void initView(Context context) {
+        inflate(getContext(), R.layout.view_vertical_material, this);
+        titleView = (VSListTitleView)findViewById(R.id.vs_title);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        dividerView = findViewById(R.id.view_line);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.px_20));
+        decoration.setSpaceType(4);
+        recyclerView.addItemDecoration(decoration);
+        // The adapter is created once here. setUpView only passes it page id and data.
+        adapter = new VSMaterialAdapter(context, linearLayoutManager, "normal");
+        recyclerView.setAdapter(adapter);
+    }
+
+    String pageName;
+
+    public void setUpView(MainPageStructEntity central, String pageName) {
+        this.pageName = pageName;
+        // Set before the null check, so the adapter gets the page id even when central is null.
+        adapter.setPageId(pageName);
+        if (central == null) return;
+        DisplayDescEntity displayDesc = central.displayDesc;
+        setTotalBackground(central);
+        if (titleView != null) {
+            // The title row shows when either the title or the top-right text is non-empty, and
+            // the divider is then hidden. Otherwise the row is hidden and the divider shown.
+            if((displayDesc.title != null && !TextUtils.isEmpty(displayDesc.title)) ||
+                    (displayDesc.topRightTitle != null && !TextUtils.isEmpty(displayDesc.topRightTitle))){
+                TextView tvName = titleView.getTv_name();
+                TextView tvMore = titleView.getTv_more();
+                LinearLayout tvMoreIcon = titleView.getTv_more_icon();
+                dividerView.setVisibility(View.GONE);
+                if (tvName != null) {
+                    if (displayDesc.title != null && !TextUtils.isEmpty(displayDesc.title)) {
+                        tvName.setText(displayDesc.title);
+                        tvName.setVisibility(View.VISIBLE);
+                    } else {
+                        tvName.setVisibility(View.GONE);
+                    }
+                }
+                if (tvMore != null && tvMoreIcon != null) {
+                    if (displayDesc.topRightTitle != null && !TextUtils.isEmpty(displayDesc.topRightTitle)) {
+                        tvMore.setText(displayDesc.topRightTitle);
+                        tvMore.setVisibility(View.VISIBLE);
+                        tvMoreIcon.setVisibility(VISIBLE);
+                        // Tapping "more" jumps to the section's own actionTarget.
+                        tvMoreIcon.setOnClickListener(new VSMaterialView$1(this, central));
+                    } else {
+                        tvMore.setVisibility(View.GONE);
+                        tvMoreIcon.setVisibility(View.GONE);
+                    }
+                }
+            }else {
+                titleView.setVisibility(View.GONE);
+                dividerView.setVisibility(View.VISIBLE);
+            }
+        }
+        // Null or empty nodes keep the adapter's previous data.
+        if(central.nodes != null && central.nodes.size() > 0){
+            adapter.updateData(central.nodes);
+        }
+    }
+
+    /**
+     * Same order as VSHotWordView: image, then color, then default. Only the default color
+     * resource differs.
+     */
+    public void setTotalBackground(final MainPageStructEntity central) {
+        if (central != null) {
+            try {
+                DisplayDescEntity displayDesc = central.displayDesc;
+                if (displayDesc != null && displayDesc.bgImage != null && !TextUtils.isEmpty(displayDesc.bgImage)) {
+                    ImageLoadManager.loadDrawable(getContext(), displayDesc.bgImage, VSMaterialView$$Lambda$1.of(this));
+                } else if (displayDesc != null && displayDesc.bgColor != null && !TextUtils.isEmpty(displayDesc.bgColor)) {
+                    // A malformed color string throws here and is logged. The background keeps its
+                    // previous value.
+                    this.setBackgroundColor(Color.parseColor(displayDesc.bgColor));
+                } else {
+                    this.setBackgroundColor(getResources().getColor(R.color.color_f2f2f2));
+                }
+            } catch (Exception exp) {
+                LocalLog.log(exp,"com/cyrotec/app/mass/ymt_main/feedView/VSMaterialView");
+            }
+        }
+    }
+
+}

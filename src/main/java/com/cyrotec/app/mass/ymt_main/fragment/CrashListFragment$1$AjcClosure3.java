@@ -1,0 +1,19 @@
+package com.cyrotec.app.mass.ymt_main.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the onLoadMore body; state holds the listener at index 0 and the join point at 1.
+ */
+public class CrashListFragment$1$AjcClosure3 extends AroundClosure {
+    public CrashListFragment$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CrashListFragment$1.runOnLoadMore((CrashListFragment$1) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

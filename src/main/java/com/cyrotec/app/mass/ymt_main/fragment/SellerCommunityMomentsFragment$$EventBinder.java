@@ -1,0 +1,48 @@
+package com.cyrotec.app.mass.ymt_main.fragment;
+
+import com.cyrotec.app.rxbus.IEventBinder;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
+
+import java.lang.ref.WeakReference;
+
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Links the "notify_moments_refresh" String event to scrollAfterHotWordChange on the bound
+ * fragment.
+ */
+public final class SellerCommunityMomentsFragment$$EventBinder implements IEventBinder<SellerCommunityMomentsFragment> {
+    @Override
+    public UnBinder binding(SellerCommunityMomentsFragment bindingObj$$) {
+        return bind(bindingObj$$);
+    }
+
+    public UnBinder bind(final SellerCommunityMomentsFragment bindingObj$$) {
+        UnBinder subscriptions$$ = new UnBinder();
+        // Only a weak reference is held, so the subscription does not keep the fragment alive.
+        // Events arriving after it is collected are dropped.
+        final WeakReference<SellerCommunityMomentsFragment> objRef$$ = new WeakReference<>(bindingObj$$);
+        subscriptions$$.add(RxEvents.getInstance().
+                asObservable(String.class, "notify_moments_refresh")
+                .observeOn(Schedulers.immediate())
+                .subscribe(
+                        new Action1<String>() {
+                            public void call(String parameters$$) {
+                                ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SellerCommunityMomentsFragment$$EventBinder$1", "rx");
+                                handleRefresh(parameters$$);
+                            }
+
+                            public void handleRefresh(String parameters$$) {
+                                ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SellerCommunityMomentsFragment$$EventBinder$1", "rx");
+                                if (objRef$$.get() != null) {
+                                    objRef$$.get().scrollAfterHotWordChange(parameters$$);
+                                }
+                            }
+                        }));
+        // The caller must unbind this to end the subscription.
+        return subscriptions$$;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyrotec.app.mass.ymt_main.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure whose run calls invokeClick with the listener, view and join point held in state.
+ */
+public class MainPageSpecialSubjectFour$1$AjcClosure1 extends AroundClosure {
+   public MainPageSpecialSubjectFour$1$AjcClosure1(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      MainPageSpecialSubjectFour$1.invokeClick((MainPageSpecialSubjectFour$1)state[0], (View)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,22 @@
+package com.cyrotec.app.mass.ymt_main.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Innermost closure. Proceeding from the aroundClickBody advice ends in jumpToTargetUrl.
+ */
+public class MainPageUserTaskView$3$AjcClosure1 extends AroundClosure {
+    public MainPageUserTaskView$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // The slots are listener, view and join point, in the order onClickAround builds them.
+        MainPageUserTaskView$3.jumpToTargetUrl((MainPageUserTaskView$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

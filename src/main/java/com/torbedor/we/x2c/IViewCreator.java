@@ -1,0 +1,10 @@
+package com.torbedor.we.x2c;
+
+import android.content.Context;
+import android.view.View;
+
+public interface IViewCreator {
+
+    View a(Context ctx);
+
+}

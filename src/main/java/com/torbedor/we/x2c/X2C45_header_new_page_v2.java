@@ -1,0 +1,13 @@
+package com.torbedor.we.x2c;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torbedor.we.x2c.layouts.X2C45_Header_New_Page_V2;
+
+public class X2C45_header_new_page_v2 implements IViewCreator {
+	@Override
+	public View a(Context ctx) {
+		return new X2C45_Header_New_Page_V2().a(ctx);
+	}
+}

@@ -1,0 +1,13 @@
+package com.torbedor.we.x2c;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torbedor.we.x2c.layouts.X2C45_List_Waterfull_Item;
+
+public class X2C45_list_waterfull_item implements IViewCreator {
+	@Override
+	public View a(Context ctx) {
+		return new X2C45_List_Waterfull_Item().a(ctx);
+	}
+}
