@@ -1,9 +1,12 @@
 package com.cyrotec.app.mass.ymt_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,5 +26,13 @@ public class ResourcesTest {
         assertEquals("com.cyrotec.app.mass.ymt_main:string/app_name", res.getResourceName(R.string.app_name));
         assertEquals("com.cyrotec.app.mass.ymt_main:style/AppTheme",
                 res.getResourceName(com.cyrotec.app.mass.baseStyle.R.style.AppTheme));
+    }
+
+    /** A layout's views carry the ids of the R classes, those of package 0x32 too. */
+    @Test
+    public void layoutViewsCarryTheRIds() {
+        View v = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.view_main_page_eight_with_one, null);
+        assertNotNull(v.findViewById(R.id.tv_name));
+        assertNotNull(v.findViewById(com.cyrotec.app.sdk.chat.main.R.id.tv_name));
     }
 }
