@@ -2746,7 +2746,6 @@ public final class R {
         public static final int viewtype=0x320100a5;
         public static final int weight=0x320100a6;
     
-		public static final int gif = 0x2d0b0031;
 		public static final int paused = 0x2d0b0032;
 		public static final int placeholder = 0x2d0b0033;
 		public static final int itemHeight = 0x2d0b0034;
@@ -3837,7 +3836,7 @@ public final class R {
 	}
 
 	public static final class styleable {
-		public static final int[] GifView = {0x2d0b0031, 0x2d0b0032};
+		public static final int[] GifView = {0x2d0b0019, 0x2d0b0032};
 		public static final int[] BounceWheelView = {0x2d0b0033, 0x2d0b0034, 0x2d0b0035, 0x2d0b0036};
 		public static final int[] UserIdeChangeView = {0x2d0b0037, 0x2d0b0038, 0x2d0b0039, 0x2d0b003a, 0x2d0b003b};
 		public static final int[] MessageEntryView = com.cyrotec.app.sdk.chat.main.R.styleable.MessageEntryView;
