@@ -301,8 +301,8 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         if (PackageUtil.isMatrixEnabled()) {
             fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void b(FragmentManager fm, Fragment f) {
-                    super.b(fm, f);
+                public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                    super.onFragmentResumed(fm, f);
                     String fragmentName = "com.cyrotec.app.mass.ymt_main.activity.MainActivity-" + String.valueOf(currentTab);
                     AppActiveMatrixDelegate.INSTANCE.setCurrentFragmentName(fragmentName);
                 }
@@ -403,7 +403,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         // Notification status is reported only for customer ids ending in "01". An empty id is
         // excluded first, and below API 19 the status is sent as "unknown".
         if (!TextUtils.isEmpty(BaseYMTApp.getApp().getUserInfo().getCustomerId()) && BaseYMTApp.getApp().getUserInfo().getCustomerId().endsWith("01")) {
-            boolean hasPermission = NotificationManagerCompat.from(this).b();
+            boolean hasPermission = NotificationManagerCompat.from(this).areNotificationsEnabled();
             String pushStatus = hasPermission ? "open" : "close";
             if (Build.VERSION.SDK_INT >= 19) {
                 StatServiceUtil.trackEventWithValue("notification_switch", "select", pushStatus);
@@ -523,7 +523,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                     bundle.putString("page_name", "publish_main");
                     bundle.putString("home_page", "3");
                     findFragment.setArguments(bundle);
-                    fragmentManager.a().a(R.id.fragment_container, findFragment, clientFragmentTag).h();
+                    fragmentManager.beginTransaction().add(R.id.fragment_container, findFragment, clientFragmentTag).commitAllowingStateLoss();
                 }
             } else {
                 // If the manager holds a different instance under the tag, for example after
@@ -544,11 +544,11 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                             bundle.putString("page_name", "publish_main");
                             bundle.putString("home_page", "3");
                             findFragment.setArguments(bundle);
-                            fragmentManager.a().a(R.id.fragment_container, findFragment, clientFragmentTag).h();
+                            fragmentManager.beginTransaction().add(R.id.fragment_container, findFragment, clientFragmentTag).commitAllowingStateLoss();
                         }
                         Trace.log("findFragment is not exist", "com/cyrotec/app/mass/ymt_main/activity/MainActivity");
                     } else {
-                        fragmentManager.a().c(findFragment).h();
+                        fragmentManager.beginTransaction().show(findFragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -684,7 +684,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             case TAB_HOME:
             case TAB_BUYER_MAIN:
                 if (buyerFragment != null) {
-                    fragmentManager.a().b(buyerFragment).h();
+                    fragmentManager.beginTransaction().hide(buyerFragment).commitAllowingStateLoss();
                     if (up) {
                         buyerFragment.setUserVisibleHint(false);
                     }
@@ -692,28 +692,28 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                 break;
             case TAB_FIND:
                 if (findFragment != null) {
-                    fragmentManager.a().b(findFragment).h();
+                    fragmentManager.beginTransaction().hide(findFragment).commitAllowingStateLoss();
                     if (up)
                         findFragment.setUserVisibleHint(false);
                 }
                 break;
             case TAB_MESSAGE:
                 if (messageFragment != null) {
-                    fragmentManager.a().b(messageFragment).h();
+                    fragmentManager.beginTransaction().hide(messageFragment).commitAllowingStateLoss();
                     if (up)
                         messageFragment.setUserVisibleHint(false);
                 }
                 break;
             case TAB_MY_HOME:
                 if (myHomeFragment != null) {
-                    fragmentManager.a().b(myHomeFragment).h();
+                    fragmentManager.beginTransaction().hide(myHomeFragment).commitAllowingStateLoss();
                     if (up)
                         myHomeFragment.setUserVisibleHint(false);
                 }
                 break;
             case TAB_SELLER_MAIN:
                 if (sellerFragment != null) {
-                    fragmentManager.a().b(sellerFragment).h();
+                    fragmentManager.beginTransaction().hide(sellerFragment).commitAllowingStateLoss();
                     if (up)
                         sellerFragment.setUserVisibleHint(false);
                 }
@@ -733,7 +733,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             if (tabTwo >= 0) {
                 stubFragment.setDefaultShowPage(tabTwo);
             }
-            fragmentManager.a().a(R.id.fragment_container, stubFragment, stubFragmentTag).h();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, stubFragment, stubFragmentTag).commitAllowingStateLoss();
         } else {
             if (fragmentManager.findFragmentByTag(stubFragmentTag) != stubFragment) {
                 stubFragment = (MainStubFragment) fragmentManager.findFragmentByTag(stubFragmentTag);
@@ -746,14 +746,14 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                     if (tabTwo >= 0) {
                         stubFragment.setDefaultShowPage(tabTwo);
                     }
-                    fragmentManager.a().a(R.id.fragment_container, stubFragment, stubFragmentTag).h();
+                    fragmentManager.beginTransaction().add(R.id.fragment_container, stubFragment, stubFragmentTag).commitAllowingStateLoss();
 
                     Trace.log("buyerMainPageFragment is not exist", "com/cyrotec/app/mass/ymt_main/activity/MainActivity");
                 } else {
                     if (tabTwo >= 0) {
                         stubFragment.setDefaultShowPage(tabTwo);
                     }
-                    fragmentManager.a().c(stubFragment).h();
+                    fragmentManager.beginTransaction().show(stubFragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -782,7 +782,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             if (tabTwo >= 0) {
                 buyerFragment.setDefaultShowPage(tabTwo);
             }
-            fragmentManager.a().a(R.id.fragment_container, buyerFragment, buyerFragmentTag).h();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, buyerFragment, buyerFragmentTag).commitAllowingStateLoss();
         } else {
             if (fragmentManager.findFragmentByTag(buyerFragmentTag) != buyerFragment) {
                 buyerFragment = (NewMainPageFragmentV3) fragmentManager.findFragmentByTag(buyerFragmentTag);
@@ -795,14 +795,14 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                     if (tabTwo >= 0) {
                         buyerFragment.setDefaultShowPage(tabTwo);
                     }
-                    fragmentManager.a().a(R.id.fragment_container, buyerFragment, buyerFragmentTag).h();
+                    fragmentManager.beginTransaction().add(R.id.fragment_container, buyerFragment, buyerFragmentTag).commitAllowingStateLoss();
 
                     Trace.log("buyerMainPageFragment is not exist", "com/cyrotec/app/mass/ymt_main/activity/MainActivity");
                 } else {
                     if (tabTwo >= 0) {
                         buyerFragment.setDefaultShowPage(tabTwo);
                     }
-                    fragmentManager.a().c(buyerFragment).h();
+                    fragmentManager.beginTransaction().show(buyerFragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -834,12 +834,12 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             if (tabTwo >= 0 && tabTwo <= 2) {
                 messageFragment.setDefaultShowPage(tabTwo);
             }
-            fragmentManager.a().a(R.id.fragment_container, messageFragment, messageFragmentTag).h();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, messageFragment, messageFragmentTag).commitAllowingStateLoss();
         } else {
             if (tabTwo >= 0 && tabTwo <= 2) {
                 messageFragment.setDefaultShowPage(tabTwo);
             }
-            fragmentManager.a().c(messageFragment).h();
+            fragmentManager.beginTransaction().show(messageFragment).commitAllowingStateLoss();
         }
         currentTab = TAB_MESSAGE;
         if (tabGroup != null) {
@@ -867,12 +867,12 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             if (tabTwo >= 0) {
                 myHomeFragment.setDefaultShowPage(tabTwo);
             }
-            fragmentManager.a().a(R.id.fragment_container, myHomeFragment, myHomeFragmentTag).h();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, myHomeFragment, myHomeFragmentTag).commitAllowingStateLoss();
         } else {
             if (tabTwo >= 0) {
                 myHomeFragment.setDefaultShowPage(tabTwo);
             }
-            fragmentManager.a().c(myHomeFragment).h();
+            fragmentManager.beginTransaction().show(myHomeFragment).commitAllowingStateLoss();
         }
 
 
@@ -975,7 +975,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                         bundle.putString("selected_tab", String.valueOf(purchaseIndex));
                     }
                     sellerFragment.setArguments(bundle);
-                    fragmentManager.a().a(R.id.fragment_container, sellerFragment, sellerFragmentTag).h();
+                    fragmentManager.beginTransaction().add(R.id.fragment_container, sellerFragment, sellerFragmentTag).commitAllowingStateLoss();
                 }
             } else {
                 if (fragmentManager.findFragmentByTag(sellerFragmentTag) != sellerFragment) {
@@ -994,12 +994,12 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                                 bundle.putString("selected_tab", String.valueOf(purchaseIndex));
                             }
                             sellerFragment.setArguments(bundle);
-                            fragmentManager.a().a(R.id.fragment_container, sellerFragment, sellerFragmentTag).h();
+                            fragmentManager.beginTransaction().add(R.id.fragment_container, sellerFragment, sellerFragmentTag).commitAllowingStateLoss();
                         }
 
                         Trace.log("sellerMainPageFragment is not exist", "com/cyrotec/app/mass/ymt_main/activity/MainActivity");
                     } else {
-                        fragmentManager.a().c(sellerFragment).h();
+                        fragmentManager.beginTransaction().show(sellerFragment).commitAllowingStateLoss();
                     }
                 }
                 // Only a reused page is sent the index here; a new page gets it through its
@@ -1133,10 +1133,10 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             messageRed.setNumber(notReadMsgNum);
             // The count passed to ShortcutBadger is capped at 99, so 150 unread gives 99. 0 is
             // passed when nothing is unread.
-            ShortcutBadger.a(BaseYMTApp.getApp().getApplicationContext(), Math.min(notReadMsgNum, 99));
+            ShortcutBadger.applyCount(BaseYMTApp.getApp().getApplicationContext(), Math.min(notReadMsgNum, 99));
         } else {
             messageRed.setVisibility(View.GONE);
-            ShortcutBadger.a(BaseYMTApp.getApp().getApplicationContext(), 0);
+            ShortcutBadger.applyCount(BaseYMTApp.getApp().getApplicationContext(), 0);
         }
         // The auto-reply flag is stored per customer under "show_red_dot" plus the customer id,
         // e.g. "show_red_dot12345".
@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             }
         } else {
             try {
-                getSupportFragmentManager().d();
+                getSupportFragmentManager().popBackStack();
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/activity/MainActivity");
             }
@@ -1311,7 +1311,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             addConcernContainer.setVisibility(View.GONE);
         }
 
-        getSupportFragmentManager().a(BACK_STACK_NAME_KEY, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(BACK_STACK_NAME_KEY, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
 

@@ -7,7 +7,7 @@ import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.YmtMainActivity;
-import com.cyrotec.app.mass.ymt_main.fragment.MessageDialogsFragment;
+import com.cyrotec.app.sdk.chat.main.fragment.MessageDialogsFragment;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**

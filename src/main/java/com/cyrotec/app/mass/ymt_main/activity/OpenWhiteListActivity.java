@@ -154,7 +154,7 @@ public class OpenWhiteListActivity extends YmtPluginActivity {
 					ImageLoader.getInstance().loadImageSync(guideEntity.img_url);
 
 
-					return ImageLoader.getInstance().f().a(guideEntity.img_url);
+					return ImageLoader.getInstance().getDiskCache().get(guideEntity.img_url);
 				}
 
 				@Override

@@ -40,7 +40,7 @@ public class RecentCallActivity extends YmtMainActivity {
             PluginWorkHelper.jump("open_recent_call_setting");
         });
         latestDialFragment = new LatestDialFragment();
-        getSupportFragmentManager().a().a(R.id.fl_container, latestDialFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, latestDialFragment).commitAllowingStateLoss();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

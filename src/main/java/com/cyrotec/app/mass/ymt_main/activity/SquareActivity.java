@@ -249,14 +249,14 @@ public class SquareActivity extends YmtMainActivity implements View.OnClickListe
             // Any exception in this block is only logged, so creating the creators and the adapter
             // below still goes ahead.
             try {
-                final List<Fragment> fragments = this.getSupportFragmentManager().g();
+                final List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
                 if (fragments != null) {
-                    final FragmentTransaction transaction = this.getSupportFragmentManager().a();
+                    final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
                     for (final Fragment fragment : fragments) {
-                        transaction.a(fragment);
+                        transaction.remove(fragment);
                     }
-                    transaction.g();
-                    this.getSupportFragmentManager().c();
+                    transaction.commit();
+                    this.getSupportFragmentManager().executePendingTransactions();
                 }
             } catch (Exception e) {
                 LocalLog.log(e,"com/cyrotec/app/mass/ymt_main/activity/SquareActivity");

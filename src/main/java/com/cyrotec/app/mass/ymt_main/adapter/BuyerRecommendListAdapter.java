@@ -91,16 +91,16 @@ public class BuyerRecommendListAdapter extends BaseAdapter {
 
 		// RGB_565 uses 2 bytes per pixel instead of 4 and carries no alpha.
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(true)
-				.c(true)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY)
-				.a(YmtMainApp.getAppInstance().getResources()
+				.showImageOnLoading(YmtMainApp.getAppInstance().getResources()
 						.getDrawable(R.drawable.default_supply_icon))
-				.b(YmtMainApp.getAppInstance().getResources()
+				.showImageForEmptyUri(YmtMainApp.getAppInstance().getResources()
 						.getDrawable(R.drawable.default_supply_icon))
-				.c(YmtMainApp.getAppInstance().getResources()
-						.getDrawable(R.drawable.default_supply_icon)).d();
+				.showImageOnFail(YmtMainApp.getAppInstance().getResources()
+						.getDrawable(R.drawable.default_supply_icon)).build();
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class BuyerRecommendListAdapter extends BaseAdapter {
 						}
 
 						@Override
-						public void b(String imageUri, View view) {
+						public void onLoadingCancelled(String imageUri, View view) {
 						}
 
 					});

@@ -93,15 +93,15 @@ public class ContentAdapter extends FragmentPagerAdapter implements PagerSliding
             return;
         }
         fragments.clear();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (String tag : fragmentTags) {
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.a(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.g();
-        fragmentManager.c();
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
         fragmentTags.clear();
         notifyDataSetChanged();
     }

@@ -43,19 +43,19 @@ public class FindItemAdatpter extends BaseAdapter {
         // Icons fall back to one grey colour drawable. headOptions below use the default avatar
         // drawable in the same three places.
         iconOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
-                .b(new ColorDrawable(0xff999999))
-                .c(new ColorDrawable(0xff999999))
-                .a(new ColorDrawable(0xff999999))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(new ColorDrawable(0xff999999))
+                .showImageOnFail(new ColorDrawable(0xff999999))
+                .showImageOnLoading(new ColorDrawable(0xff999999))
                 .build();
 
         headOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
-                .b(context.getResources().getDrawable(R.drawable.default_avatar_rect))
-                .c(context.getResources().getDrawable(R.drawable.default_avatar_rect))
-                .a(context.getResources().getDrawable(R.drawable.default_avatar_rect))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.default_avatar_rect))
+                .showImageOnFail(context.getResources().getDrawable(R.drawable.default_avatar_rect))
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.default_avatar_rect))
                 .build();
     }
 
@@ -111,7 +111,7 @@ public class FindItemAdatpter extends BaseAdapter {
                 if (bg != null && bg.length() > 0) {
                     ImageLoader.getInstance().displayImage(bg, holder.adBg, new ImageLoadingListener() {
                         @Override
-                        public void a(String s, View view) {
+                        public void onLoadingStarted(String s, View view) {
 
                         }
 
@@ -136,7 +136,7 @@ public class FindItemAdatpter extends BaseAdapter {
                         }
 
                         @Override
-                        public void b(String s, View view) {
+                        public void onLoadingCancelled(String s, View view) {
 
                         }
                     });

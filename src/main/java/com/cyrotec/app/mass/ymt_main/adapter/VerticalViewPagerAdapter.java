@@ -48,7 +48,7 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
         // Reuses the transaction already started in this update pass; finishUpdate sets the field
         // back to null.
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.a();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
         VideoViewPagerFragment fragment = new VideoViewPagerFragment();
@@ -73,7 +73,7 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
         // "android:switcher:123".
         String name = this.makeFragmentTag(container.getId(), position);
 
-        transaction.a(container.getId(), fragment, name);
+        transaction.add(container.getId(), fragment, name);
         // Every new page starts hidden; only setPrimaryItem marks a page as visible.
         fragment.setUserVisibleHint(false);
         return fragment;
@@ -82,11 +82,11 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.a();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
-        this.transaction.d((Fragment) object);
-        this.transaction.a((Fragment) object);
+        this.transaction.detach((Fragment) object);
+        this.transaction.remove((Fragment) object);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (this.transaction != null) {
-            this.transaction.j();
+            this.transaction.commitNowAllowingStateLoss();
             // Clearing the field makes the next instantiateItem or destroyItem start a new batch.
             this.transaction = null;
         }

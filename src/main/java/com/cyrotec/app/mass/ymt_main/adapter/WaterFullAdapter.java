@@ -193,7 +193,7 @@ public class WaterFullAdapter extends BaseRecyclerViewAdapter {
                 public int getSpanSize(int position) {
                     // Items of view type -3 take a single span only while headers exist; every
                     // other item takes gridLayoutManager.b().
-                    return (getItemViewType(position) == -3 && headerViews.size() > 0) ? 1 : gridLayoutManager.b();
+                    return (getItemViewType(position) == -3 && headerViews.size() > 0) ? 1 : gridLayoutManager.getSpanCount();
                 }
             });
         }
@@ -325,7 +325,7 @@ public class WaterFullAdapter extends BaseRecyclerViewAdapter {
                     } else {
                         // The remaining cards are split by the parity of lp.b(): even gets spacing
                         // on the left and px_8 on the right, odd the reverse.
-                        if (lp.b() % 2 == 0) {
+                        if (lp.getSpanIndex() % 2 == 0) {
                             outRect.left = spacing;
                             outRect.right = context.getResources().getDimensionPixelSize(R.dimen.px_8);
                         } else {

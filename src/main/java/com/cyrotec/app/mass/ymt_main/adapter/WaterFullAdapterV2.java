@@ -827,7 +827,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                     if (getItemViewType(position) == -3 && headerView != null) {
                         return 1;
                     }
-                    return gridLayoutManager.b();
+                    return gridLayoutManager.getSpanCount();
                 }
             });
         }
@@ -912,7 +912,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                     view.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 } else {
                     //2 列,所以求余为2
-                    if (lp.b() % 2 == 0) {
+                    if (lp.getSpanIndex() % 2 == 0) {
                         outRect.left = spacing;
                         outRect.right = context.getResources().getDimensionPixelSize(R.dimen.px_9);
                         view.setPadding(0, 0, 0, 0);

@@ -34,7 +34,7 @@ import com.cyrotec.app.mass.ymt_main.apiEntity.UserInfoEntity;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserSimpleEntity;
 import com.cyrotec.app.plugin.common.entity.BottowWheelGuideEntity;
 import com.cyrotec.app.plugin.common.entity.BusinessCircleCommentEntity;
-import com.cyrotec.app.plugin.common.entity.FindItem;
+import com.cyrotec.app.mass.ymt_main.apiEntity.FindItem;
 import com.cyrotec.app.plugin.common.entity.FollowCustomerInfoEntity;
 import com.cyrotec.app.plugin.common.entity.FollowInfoEntity;
 import com.cyrotec.app.plugin.common.entity.GifButtonEntity;

@@ -26,7 +26,7 @@ class BCForwardCommentPraiseView$4 implements onAddCommenSuccessWithForwardLinst
                 ++this.owner.entity.forward_count;
                 YMTIntent broadCastIntent = new YMTIntent("publish_forward_success");
                 broadCastIntent.putExtra("dynamic_id", this.owner.entity.dynamic_id);
-                LocalBroadcastManager.getInstance(BaseYMTApp.getContext().getApplicationContext()).a(broadCastIntent);
+                LocalBroadcastManager.getInstance(BaseYMTApp.getContext().getApplicationContext()).sendBroadcast(broadCastIntent);
             }
 
             // Labels are refreshed from the new counts, using the same zero placeholders as

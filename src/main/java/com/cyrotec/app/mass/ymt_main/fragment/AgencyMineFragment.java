@@ -186,7 +186,7 @@ public class AgencyMineFragment extends YmtPluginFragment implements View.OnClic
                 Intent intent = new Intent("switch_status_tab");
                 // The extra is always "seller", whatever value switchStatus now holds.
                 intent.putExtra("status", "seller");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 break;
         }
     }

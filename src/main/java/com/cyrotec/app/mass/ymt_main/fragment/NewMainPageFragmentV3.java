@@ -542,7 +542,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
             for (Fragment fragment : fragmentList) {
                 int fragmentState = (int) ReflectUtil.getFieldValue(fragment, "mState");
                 if (fragmentState < 2) {
-                    getChildFragmentManager().beginTransaction().a(fragment).j();
+                    getChildFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 }
             }
         } catch (Throwable e) {

@@ -377,7 +377,7 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
             }
             // Hosted in the child manager under rl_video_player, so the player follows this
             // fragment's lifecycle.
-            getChildFragmentManager().beginTransaction().b(R.id.rl_video_player, playerFragment).g();
+            getChildFragmentManager().beginTransaction().replace(R.id.rl_video_player, playerFragment).commit();
 
             // 将当前可见状态同步给播放器 fragment
             if (playerFragment instanceof JcVideoFragment) {
@@ -520,7 +520,7 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
                     method.invoke(playerFragment);
                 }
                 //移除播放器 fragment 并释放引用
-                getChildFragmentManager().beginTransaction().a(playerFragment).j();
+                getChildFragmentManager().beginTransaction().remove(playerFragment).commitNowAllowingStateLoss();
 
                 playerFragment = null;
                 rootView = null;

@@ -31,7 +31,7 @@ public abstract class YmtPluginWithPresenterFragment extends YmtPluginFragment {
 
     protected void initLoader() {
         // Loader id 100 must not be reused by another loader in this fragment's loader manager.
-        getLoaderManager().a(100, null, new LoaderManager.LoaderCallbacks<BasePresenter>() {
+        getLoaderManager().initLoader(100, null, new LoaderManager.LoaderCallbacks<BasePresenter>() {
             @NonNull
             @Override
             public Loader<BasePresenter> onCreateLoader(int id, @Nullable Bundle args) {

@@ -232,7 +232,7 @@ public class MainPageManager {
                     ImageLoader.getInstance().displayImage(iconUrl, iv,
                             new ImageLoadingListener() {
                                 @Override
-                                public void a(String s, View view) {
+                                public void onLoadingStarted(String s, View view) {
                                     iv.setImageResource(R.drawable.default_img_loading);
                                     iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 }
@@ -255,7 +255,7 @@ public class MainPageManager {
                                 }
 
                                 @Override
-                                public void b(String s, View view) {
+                                public void onLoadingCancelled(String s, View view) {
 
                                 }
                             });

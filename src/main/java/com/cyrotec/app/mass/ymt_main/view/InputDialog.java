@@ -189,7 +189,7 @@ public class InputDialog extends BaseDialog implements TextWatcher, View.OnClick
         int last = maxLength - s.length();
         if (limitView != null){
             // Reset to grey on every change, so deleting below the limit removes the red.
-            limitView.setTextColor(ContextCompat.c(getContext(), R.color.color_999999));
+            limitView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
             limitView.setText(String.format(Locale.CHINA, "%d/%d", s.length(), maxLength));
         }
 
@@ -219,7 +219,7 @@ public class InputDialog extends BaseDialog implements TextWatcher, View.OnClick
             phraseEdit.setText("");
         }
         if (limitView != null){
-            limitView.setTextColor(ContextCompat.c(getContext(), R.color.color_999999));
+            limitView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
             limitView.setText(String.format(Locale.CHINA, "%d/%d", 0, maxLength));
         }
         AppMethodBeat.o(78027);

@@ -19,7 +19,7 @@ class MainPageCategory$$EventBinder$1 implements Action1<MainPageDataPageStructE
         tmpCategoryRef = reference;
     }
 
-    public void call(Object o) {
+    public void call(MainPageDataPageStructEntity o) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageCategory$$EventBinder$1", "rx");
         onDynamicData((MainPageDataPageStructEntity) o);
     }

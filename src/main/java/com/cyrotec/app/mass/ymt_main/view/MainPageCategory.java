@@ -114,7 +114,7 @@ public class MainPageCategory extends LinearLayout implements View.OnClickListen
 
     private void hideCurrentFragment() {
         if (currentFragment != null && fragmentManager != null) {
-            fragmentManager.a().b(currentFragment).h();
+            fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
             currentFragment.setUserVisibleHint(false);
         }
     }
@@ -130,18 +130,18 @@ public class MainPageCategory extends LinearLayout implements View.OnClickListen
             supplyFragment = MainSupplyFragment.newInstance(categoryId, "");
             if (fragmentManager != null && supplyFragment != null) {
                 // The tag is the category id as text, for example "12".
-                fragmentManager.a().a(R.id.rl_fragment, supplyFragment, "" + categoryId).h();
+                fragmentManager.beginTransaction().add(R.id.rl_fragment, supplyFragment, "" + categoryId).commitAllowingStateLoss();
             }
         } else {
-            if (fragmentManager != null && fragmentManager.g().indexOf(supplyFragment) == -1) {
+            if (fragmentManager != null && fragmentManager.getFragments().indexOf(supplyFragment) == -1) {
                 supplyFragment = MainSupplyFragment.newInstance(categoryId, "");
                 if (fragmentManager != null) {
-                    fragmentManager.a().a(R.id.rl_fragment, supplyFragment, "" + categoryId).h();
+                    fragmentManager.beginTransaction().add(R.id.rl_fragment, supplyFragment, "" + categoryId).commitAllowingStateLoss();
                 }
             } else {
                 supplyFragment.switchCategory(categoryId);
                 if (fragmentManager != null) {
-                    fragmentManager.a().c(supplyFragment).h();
+                    fragmentManager.beginTransaction().show(supplyFragment).commitAllowingStateLoss();
                 }
             }
 

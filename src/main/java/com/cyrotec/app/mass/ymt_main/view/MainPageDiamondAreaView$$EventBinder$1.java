@@ -13,7 +13,7 @@ class MainPageDiamondAreaView$$EventBinder$1 implements rx.functions.Action1<com
     final  MainPageDiamondAreaView$$EventBinder binder;
     final  WeakReference reference;
 
-    public void call(Object paramArg) {
+    public void call(MainPageDataPageStructEntity paramArg) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageDiamondAreaView$$EventBinder$1", "rx");
         dispatchDynamicData((MainPageDataPageStructEntity) paramArg);
     }

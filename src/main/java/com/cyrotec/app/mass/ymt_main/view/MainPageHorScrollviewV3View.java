@@ -90,7 +90,7 @@ public class MainPageHorScrollviewV3View extends LinearLayout {
                 // empty.
                 itemView.setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
                 if (!TextUtils.isEmpty(item.icon_url)) {
-                    ImageLoader.a().a(item.icon_url, itemView);
+                    ImageLoader.getInstance().displayImage(item.icon_url, itemView);
                 }
                 // Each listener captures its own item and the from of this call.
                 itemView.setOnClickListener(new OnClickListener() {

@@ -94,22 +94,22 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 		if (entities.get(0) != null) {
 			subjectImage1.setVisibility(VISIBLE);
 			subjectImage1.setOnClickListener(new MainPageSpecialSubjectFour$1(this, entities, position));
-			ImageLoader.a().a(entities.get(0).getIcon_url(), subjectImage1);
+			ImageLoader.getInstance().displayImage(entities.get(0).getIcon_url(), subjectImage1);
 		}
 		if (entities.get(1) != null) {
 			subjectImage2.setVisibility(VISIBLE);
 			subjectImage2.setOnClickListener(new MainPageSpecialSubjectFour$2(this, entities, position));
-			ImageLoader.a().a(entities.get(1).getIcon_url(), subjectImage2);
+			ImageLoader.getInstance().displayImage(entities.get(1).getIcon_url(), subjectImage2);
 		}
 		if (entities.size() > 2 && entities.get(2) != null) {
 			subjectImage3.setVisibility(VISIBLE);
 			subjectImage3.setOnClickListener(new MainPageSpecialSubjectFour$3(this, entities, position));
-			ImageLoader.a().a(entities.get(2).getIcon_url(), subjectImage3);
+			ImageLoader.getInstance().displayImage(entities.get(2).getIcon_url(), subjectImage3);
 		}
 		if (entities.size() > 3 && entities.get(3) != null) {
 			subjectImage4.setVisibility(VISIBLE);
 			subjectImage4.setOnClickListener(new MainPageSpecialSubjectFour$4(this, entities, position));
-			ImageLoader.a().a(entities.get(3).getIcon_url(), subjectImage4);
+			ImageLoader.getInstance().displayImage(entities.get(3).getIcon_url(), subjectImage4);
 		}
 
 	}

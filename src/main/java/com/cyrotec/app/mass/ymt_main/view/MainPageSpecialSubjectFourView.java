@@ -95,23 +95,23 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             imageView1.setVisibility(View.VISIBLE);
             // The listener keeps the list itself and reads index 0 when clicked, not now.
             imageView1.setOnClickListener(new MainPageSpecialSubjectFourView$1(this, entities, position));
-            ImageLoader.a().a(entities.get(0).getIcon_url(), imageView1);
+            ImageLoader.getInstance().displayImage(entities.get(0).getIcon_url(), imageView1);
         }
 
         if (entities.get(1) != null) {
             imageView2.setVisibility(View.VISIBLE);
             imageView2.setOnClickListener(new MainPageSpecialSubjectFourView$2(this, entities, position));
-            ImageLoader.a().a(entities.get(1).getIcon_url(), imageView2);
+            ImageLoader.getInstance().displayImage(entities.get(1).getIcon_url(), imageView2);
         }
         if (entities.size() > 2 && entities.get(2) != null) {
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setOnClickListener(new MainPageSpecialSubjectFourView$3(this, entities, position));
-            ImageLoader.a().a(entities.get(2).getIcon_url(), imageView3);
+            ImageLoader.getInstance().displayImage(entities.get(2).getIcon_url(), imageView3);
         }
         if (entities.size() > 3 && entities.get(3) != null) {
             imageView4.setVisibility(View.VISIBLE);
             imageView4.setOnClickListener(new MainPageSpecialSubjectFourView$4(this, entities, position));
-            ImageLoader.a().a(entities.get(3).getIcon_url(), imageView4);
+            ImageLoader.getInstance().displayImage(entities.get(3).getIcon_url(), imageView4);
         }
 
     }

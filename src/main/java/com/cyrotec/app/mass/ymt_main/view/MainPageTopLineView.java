@@ -195,7 +195,7 @@ public class MainPageTopLineView extends LinearLayout {
             // finds it by tag.
             if (mainRecommendFragment != null && (this.fragmentManager == null || this.fragmentManager.findFragmentByTag(mainRecommendFragment.getTag()) != null)) {
                 if (this.fragmentManager != null) {
-                    this.fragmentManager.beginTransaction().c(mainRecommendFragment).h();
+                    this.fragmentManager.beginTransaction().show(mainRecommendFragment).commitAllowingStateLoss();
                 }
                 // In top style the visible hint is not raised on reuse.
                 if (!this.topStyle) {
@@ -247,7 +247,7 @@ public class MainPageTopLineView extends LinearLayout {
                 e.printStackTrace();
             }
             if (this.fragmentManager != null) {
-                this.fragmentManager.beginTransaction().a(R.id.rl_topline_fragment, mainRecommendFragment, "main_" + i).h();
+                this.fragmentManager.beginTransaction().add(R.id.rl_topline_fragment, mainRecommendFragment, "main_" + i).commitAllowingStateLoss();
             }
             this.currentFragment = mainRecommendFragment;
         }
@@ -259,7 +259,7 @@ public class MainPageTopLineView extends LinearLayout {
     private void hideCurrentFragment() {
         if (this.currentFragment != null) {
             if (this.fragmentManager != null) {
-                this.fragmentManager.beginTransaction().b(this.currentFragment).h();
+                this.fragmentManager.beginTransaction().hide(this.currentFragment).commitAllowingStateLoss();
             }
             this.currentFragment.setUserVisibleHint(false);
         }

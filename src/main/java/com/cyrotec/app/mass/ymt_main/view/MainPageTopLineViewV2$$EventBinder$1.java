@@ -18,7 +18,7 @@ class MainPageTopLineViewV2$$EventBinder$1 implements Action1<String> {
     /**
      * A payload that is not a String throws ClassCastException here.
      */
-    public void call(Object obj) {
+    public void call(String obj) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineViewV2$$EventBinder$1", "rx");
         handleEvent((String) obj);
     }

@@ -77,16 +77,16 @@ public class SubMainFragmentRecyclerView extends SaveStatesRecyclerView {
         AppMethodBeat.i(77934);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = MotionEventCompat.b(event, 0);
+                activePointerId = MotionEventCompat.getPointerId(event, 0);
                 // Adding 0.5 before truncating rounds a non-negative Y to the nearest pixel, for
                 // example 12.6 becomes 13.
                 lastTouchY = (int) (event.getY() + 0.5F);
                 break;
             case MotionEvent.ACTION_MOVE: {
-                int index = MotionEventCompat.a(event, this.activePointerId);
+                int index = MotionEventCompat.findPointerIndex(event, this.activePointerId);
                 // The MOVE is skipped when the index falls outside the range checked here.
-                if (index >= 0 && index < MotionEventCompat.c(event)) {
-                    int deltaY = (int) (MotionEventCompat.d(event, index) + 0.5F);
+                if (index >= 0 && index < MotionEventCompat.getPointerCount(event)) {
+                    int deltaY = (int) (MotionEventCompat.getY(event, index) + 0.5F);
                     int deltaYMove = deltaY - lastTouchY;
                     // A negative change sets atEdge; no movement or a positive change clears it.
                     if (deltaYMove < 0) {

@@ -209,10 +209,10 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 
 		if (fragment != null
 				&& (fragmentManager == null || fragmentManager
-						.a(fragment.getTag()) != null)) {
+						.findFragmentByTag(fragment.getTag()) != null)) {
 			// Fragment缓存已经存在，并且没被回收
 			if (fragmentManager != null) {
-				fragmentManager.a().c(fragment).h();
+				fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
 			}
 			fragment.setUserVisibleHint(true);
 		} else {
@@ -253,8 +253,8 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 			if (fragmentManager != null && fragment != null) {
 				// The tag is "sub_main_" plus the index, so index 2 gives "sub_main_2". Both
 				// fragment types use the same tags.
-				fragmentManager.a().a(R.id.rl_sub_main_fragment, fragment,
-						"sub_main_" + i).h();
+				fragmentManager.beginTransaction().add(R.id.rl_sub_main_fragment, fragment,
+						"sub_main_" + i).commitAllowingStateLoss();
 			}
 
 		}
@@ -274,10 +274,10 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		// Without a fragmentManager, a cached fragment is reused without checking the tag.
 		if (fragment != null
 				&& (fragmentManager == null || fragmentManager
-						.a(fragment.getTag()) != null)) {
+						.findFragmentByTag(fragment.getTag()) != null)) {
 			// Fragment缓存已经存在，并且没被回收
 			if (fragmentManager != null) {
-				fragmentManager.a().c(fragment).h();
+				fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
 			}
 			fragment.setUserVisibleHint(true);
 		} else {
@@ -315,8 +315,8 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			if (fragmentManager != null && fragment != null) {
-				fragmentManager.a().a(R.id.rl_sub_main_fragment, fragment,
-						"sub_main_" + i).h();
+				fragmentManager.beginTransaction().add(R.id.rl_sub_main_fragment, fragment,
+						"sub_main_" + i).commitAllowingStateLoss();
 			}
 
 		}
@@ -328,7 +328,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 	private void hideCurrentFragment() {
 		if (currentFragment != null) {
 			if (fragmentManager != null) {
-				fragmentManager.a().b(currentFragment).h();
+				fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
 			}
 			// The visible hint is cleared even when there is no fragmentManager.
 			currentFragment.setUserVisibleHint(false);

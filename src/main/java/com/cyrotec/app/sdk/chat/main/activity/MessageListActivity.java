@@ -65,7 +65,7 @@ public class MessageListActivity extends YmtPluginActivity {
         // this page rather than in the main activity.
         bundle1.putBoolean(ChatMainConstants.IS_IN_MAIN_ACTIVITY_KEY, false);
         messageDialogsFragment.setArguments(bundle1);
-        getSupportFragmentManager().a().a(R.id.fl_container, messageDialogsFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, messageDialogsFragment).commitAllowingStateLoss();
         NBSAppInstrumentation.activityCreateEndIns();
     }
     @Override
