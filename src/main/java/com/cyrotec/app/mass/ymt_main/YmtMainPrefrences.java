@@ -246,9 +246,9 @@ public class YmtMainPrefrences extends YmtPluginPrefrences implements IChatMainY
     }
 
     public String getRedDotKey() {
-        // One flag per value of UserInfoManager.a().d(). When that value changes, the flag stored
+        // One flag per value of UserInfoManager.getInstance().getCustomerId(). When that value changes, the flag stored
         // under the previous one is no longer consulted.
-        String key = KEY_EDITOR_RED + UserInfoManager.a().d();
+        String key = KEY_EDITOR_RED + UserInfoManager.getInstance().getCustomerId();
         Log.d("debug_tag", "key = " + key);
         return key;
     }

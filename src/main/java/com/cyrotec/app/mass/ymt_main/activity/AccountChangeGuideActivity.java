@@ -120,9 +120,9 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
 
     /* 判断手机是否已验证，如果已经验证，请求账号变更接口；否则前往短信验证页面*/
     private void verifyPhoneThenEnable() {
-        // Availability is requested only when PhoneNumberManager.a().c() is true. Otherwise SMS
+        // Availability is requested only when PhoneNumberManager.getInstance().isPhoneVerified() is true. Otherwise SMS
         // verification is started instead, and the guide button is left as it was.
-        if (PhoneNumberManager.a().c()) {
+        if (PhoneNumberManager.getInstance().isPhoneVerified()) {
             requestAccountChangeEnable();
         } else {
             PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", this);
@@ -135,7 +135,7 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
         // screen.
         showProgressDialog();
         UserInfoApi.AccountChangeEnableRequest request =
-                new UserInfoApi.AccountChangeEnableRequest(UserInfoManager.a().d());
+                new UserInfoApi.AccountChangeEnableRequest(UserInfoManager.getInstance().getCustomerId());
         api.fetch(request, request.getPathWithClientTime(),
                 new APICallback<UserInfoApi.AccountChangeEnableResponse>() {
                     @Override

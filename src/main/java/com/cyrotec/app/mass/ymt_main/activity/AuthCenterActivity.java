@@ -47,7 +47,7 @@ public class AuthCenterActivity extends YmtMainActivity{
         setContentView(R.layout.activity_auth_center);
         // When this check fails, the page hands off to SMS verification and closes before any
         // setup. finish() inside onCreate skips onResume, so the unset adapter is never used.
-        if (!PhoneNumberManager.a().c()) {
+        if (!PhoneNumberManager.getInstance().isPhoneVerified()) {
             PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", this);
             finish();
             // The early return still closes the create trace, so every startTracing above gets its

@@ -169,12 +169,12 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                 dismissProgressDialog();
                                 stickySwitch.setEnabled(true);
                                 // The choice is mirrored locally only after the server accepts it.
-                                // The key is UserInfoManager.a().d() followed by "call_top", and
+                                // The key is UserInfoManager.getInstance().getCustomerId() followed by "call_top", and
                                 // the value is 1 or 0.
                                 if (b) {
-                                    YmtPluginPrefrences.getInstance().save(UserInfoManager.a().d() + "call_top", 1);
+                                    YmtPluginPrefrences.getInstance().save(UserInfoManager.getInstance().getCustomerId() + "call_top", 1);
                                 } else {
-                                    YmtPluginPrefrences.getInstance().save(UserInfoManager.a().d() + "call_top", 0);
+                                    YmtPluginPrefrences.getInstance().save(UserInfoManager.getInstance().getCustomerId() + "call_top", 0);
                                 }
                             }
                         });

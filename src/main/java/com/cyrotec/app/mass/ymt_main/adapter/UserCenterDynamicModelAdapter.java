@@ -58,9 +58,9 @@ public class UserCenterDynamicModelAdapter extends YmtBaseAdapter<DynamicModelVi
                 return;
             }
             if (!TextUtils.isEmpty(item.text)) {
-                // The login way is set only while PhoneNumberManager.a().c() returns false. The
+                // The login way is set only while PhoneNumberManager.getInstance().isPhoneVerified() returns false. The
                 // jump below depends only on target_url, not on text.
-                if (!PhoneNumberManager.a().c()) {
+                if (!PhoneNumberManager.getInstance().isPhoneVerified()) {
                     PhoneNumberManagerHelp.getInstance().setLoginWay(item.text);
                 }
                 MyHomePageFragment.statDynamicFunction(item.text);

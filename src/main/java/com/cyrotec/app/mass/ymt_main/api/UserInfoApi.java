@@ -68,10 +68,10 @@ public class UserInfoApi {
     public static class UserInfoRequest extends YmtRequest<UserInfoResponse> {
         /**
          * Evaluated once, when the request object is built. It is "sellerpage" only when
-         * UserInfoManager.a().K() equals "seller", and "mainpage" otherwise. A request built
+         * UserInfoManager.getInstance().getUserRole() equals "seller", and "mainpage" otherwise. A request built
          * before that value changes keeps the old page.
          */
-        String page_sence = UserInfoManager.a().K().equals("seller") ? "sellerpage" : "mainpage";
+        String page_sence = UserInfoManager.getInstance().getUserRole().equals("seller") ? "sellerpage" : "mainpage";
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class UserInfoApi {
          * Follows the same rule as UserInfoRequest: fixed at construction, "sellerpage" only for
          * "seller".
          */
-        String page_sence = UserInfoManager.a().K().equals("seller") ? "sellerpage" : "mainpage";
+        String page_sence = UserInfoManager.getInstance().getUserRole().equals("seller") ? "sellerpage" : "mainpage";
     }
 
     public static class UserCenterModelResponse extends YmtResponse {

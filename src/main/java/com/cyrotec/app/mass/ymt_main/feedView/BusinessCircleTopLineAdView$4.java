@@ -40,9 +40,9 @@ class BusinessCircleTopLineAdView$4 implements View.OnClickListener {
         // Recorded before the check below, so a tap that ends at SMS verification is still
         // counted.
         StatServiceUtil.c("top_line_click", "function", "go_top_line");
-        // When PhoneNumberManager.a().c() is false, SMS verification opens instead and
+        // When PhoneNumberManager.getInstance().isPhoneVerified() is false, SMS verification opens instead and
         // icon_target_url is skipped. Both branches call onClickEventExit before returning.
-        boolean isBanded = PhoneNumberManager.a().c();
+        boolean isBanded = PhoneNumberManager.getInstance().isPhoneVerified();
         if (!isBanded) {
             PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", adView.getContext(), isBanded);
             NBSActionInstrumentation.onClickEventExit();

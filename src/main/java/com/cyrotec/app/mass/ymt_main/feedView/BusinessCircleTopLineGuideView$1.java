@@ -42,9 +42,9 @@ class BusinessCircleTopLineGuideView$1 implements View.OnClickListener {
         // that ends at SMS verification.
         StatServiceUtil.b("dynamic_go_click", "click", entity.style, sourcePage, null);
         StatServiceUtil.c("top_line_click", "function", "go_top_line");
-        // When PhoneNumberManager.a().c() is false, SMS verification opens and target_url is not
+        // When PhoneNumberManager.getInstance().isPhoneVerified() is false, SMS verification opens and target_url is not
         // opened.
-        boolean isBanded = PhoneNumberManager.a().c();
+        boolean isBanded = PhoneNumberManager.getInstance().isPhoneVerified();
         if (!isBanded) {
             PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", guideView.getContext(), isBanded);
             NBSActionInstrumentation.onClickEventExit();

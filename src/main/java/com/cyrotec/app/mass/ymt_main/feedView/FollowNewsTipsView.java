@@ -31,7 +31,7 @@ import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**
  * Tip bar showing the latest interaction with an avatar. It appears only when
- * PhoneNumberManager.a().c() holds, the unread count is above zero and interaction data has
+ * PhoneNumberManager.getInstance().isPhoneVerified() holds, the unread count is above zero and interaction data has
  * loaded.
  */
 public class FollowNewsTipsView extends LinearLayout {
@@ -89,7 +89,7 @@ public class FollowNewsTipsView extends LinearLayout {
         // Only the load started from construction slides in. Loads triggered by a refresh event
         // show the bar without animation.
         shouldAnimate = true;
-        if (PhoneNumberManager.a().c()) {
+        if (PhoneNumberManager.getInstance().isPhoneVerified()) {
             loadNewsInteract();
         }
     }
@@ -97,7 +97,7 @@ public class FollowNewsTipsView extends LinearLayout {
     public void doAddUserFromPhoneBook(String phoneNums) {
         // Called from the refreshMessage event. phoneNums is not used; it only reloads the data.
         shouldAnimate = false;
-        if (PhoneNumberManager.a().c()) {
+        if (PhoneNumberManager.getInstance().isPhoneVerified()) {
             loadNewsInteract();
         }
     }
@@ -136,7 +136,7 @@ public class FollowNewsTipsView extends LinearLayout {
      * and the bar keeps its current visibility.
      */
     public void setUpView(UserFollowCardEntity userFollowCardEntity) {
-        if (PhoneNumberManager.a().c()) {
+        if (PhoneNumberManager.getInstance().isPhoneVerified()) {
             unreadNum = userFollowCardEntity.unread_num;
             if (userFollowCardEntity.unread_num > 0) {
                 showNewsTips();

@@ -130,11 +130,11 @@ public class AgencyMainFragment extends YmtPluginFragment  {
      */
     void requestLocationPermission() {
         AppMethodBeat.i(77825);
-        PermissionPluglnUtil.b()
-                .a("授权飞鸽App位置权限，助您获得当地商机。")//请求权限说明文字
-                .b("请在“权限”设置中开启定位权限，助您获得当地商机。")//拒绝权限提示文字
-                .a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})//请求的权限
-                .b(new AgencyMainFragment$1(this));//权限回调
+        PermissionPluglnUtil.create()
+                .setRequestTip("授权飞鸽App位置权限，助您获得当地商机。")//请求权限说明文字
+                .setSettingTip("请在“权限”设置中开启定位权限，助您获得当地商机。")//拒绝权限提示文字
+                .setPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})//请求的权限
+                .request(new AgencyMainFragment$1(this));//权限回调
         AppMethodBeat.o(77825);
     }
 
@@ -344,7 +344,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         NBSFragmentSession.fragmentSessionResumeBegin(this.getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.AgencyMainFragment");
         super.onResume();
         // Read on every resume. While this is false, the scroll listener never shows the button.
-        hasPhoneNumber = PhoneNumberManager.a().c();
+        hasPhoneNumber = PhoneNumberManager.getInstance().isPhoneVerified();
         if (firstResume) {
             handler.postDelayed(new AgencyMainFragment$11(this), 1000);
             firstResume = false;

@@ -125,7 +125,7 @@ public class PublishSupplyGuideFragment extends YmtPluginFragment {
             .filter(response -> !response.isStatusError())
             .subscribe(response -> {
                     // INVISIBLE rather than GONE keeps the login prompt's space in the layout.
-                    loginView.setVisibility(PhoneNumberManager.a().c() ? View.INVISIBLE : View.VISIBLE);
+                    loginView.setVisibility(PhoneNumberManager.getInstance().isPhoneVerified() ? View.INVISIBLE : View.VISIBLE);
                     // The list is replaced only by a non-empty one, so the seeded or previous
                     // entries stay otherwise. Only then is the rotation restarted.
                     if (!ListUtil.isEmpty(response.order_info)) {
@@ -225,7 +225,7 @@ public class PublishSupplyGuideFragment extends YmtPluginFragment {
         loginView.setOnClickListener(v -> {
             LocalLog.log(v);
             StatServiceUtil.c("seller_guide", "function", "login");
-            PhoneNumberManager.a().a("", getContext());
+            PhoneNumberManager.getInstance().goLogin("", getContext());
         });
     }
 

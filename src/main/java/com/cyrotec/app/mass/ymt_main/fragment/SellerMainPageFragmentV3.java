@@ -338,7 +338,7 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 			// 0 counts as no user yet, and the first visible call records the current one. After
 			// that, a different user brings back the loading image until the next successful load
 			// lays out.
-			long userId = UserInfoManager.a().c();//记录用户ID 供页面更换使用
+			long userId = UserInfoManager.getInstance().getUid();//记录用户ID 供页面更换使用
 			if (lastUserId == 0) {
 				lastUserId = userId;
 			} else {

@@ -287,7 +287,7 @@ public class MainPageManager {
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     // User role 2 is tracked as a buyer; any other role is tracked
                                     // as a seller.
-                                    StatServiceUtil.trackEvent(UserInfoManager.getInstance().getUserRole() == 2 ? "buyer_activity_url" : "seller_activity_url", "banner_fid", topicDetailEntity.fid, "", topicDetailEntity.target_url);
+                                    StatServiceUtil.trackEvent(UserInfoManager.getInstance().getUserType() == 2 ? "buyer_activity_url" : "seller_activity_url", "banner_fid", topicDetailEntity.fid, "", topicDetailEntity.target_url);
 
                                     context.startActivity(intent);
                                     NBSActionInstrumentation.onClickEventExit();
@@ -311,7 +311,7 @@ public class MainPageManager {
                                 }
                                 LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/manager/MainPageManager$4");
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                                StatServiceUtil.trackEvent(UserInfoManager.getInstance().getUserRole() == 2 ? "buyer_activity_url" : "seller_activity_url", "banner_fid", topicDetailEntity.fid, "", topicDetailEntity.target_url);
+                                StatServiceUtil.trackEvent(UserInfoManager.getInstance().getUserType() == 2 ? "buyer_activity_url" : "seller_activity_url", "banner_fid", topicDetailEntity.fid, "", topicDetailEntity.target_url);
                                 MainPluginWorkHelper.openUrl(topicDetailEntity.target_url);
                                 NBSActionInstrumentation.onClickEventExit();
 
@@ -493,7 +493,7 @@ public class MainPageManager {
                             // Each click sends two tracking events: one under the role-specific
                             // page tag and one under BANNER_ADVERT. Both carry the banner id and
                             // the session-count channel.
-                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserRole() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
+                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserType() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
                             StatServiceUtil.track(new String[]{"BANNER_ADVERT", "function", "click", "source", "" + topicEntity.id, "source", "channel_" + YmtMainApp.sessionCount + "_banner"});
 
                             // A target containing "new_user" opens the login dialog for a user who
@@ -527,7 +527,7 @@ public class MainPageManager {
                             LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/manager/MainPageManager$10");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
-                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserRole() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
+                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserType() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
                             StatServiceUtil.track(new String[]{"BANNER_ADVERT", "function", "click", "source", "" + topicEntity.id, "source", "channel_" + YmtMainApp.sessionCount + "_banner"});
 
                             context.startActivity(YmtRouter.buildJumpIntent(topicEntity.target_url.trim()));
@@ -636,7 +636,7 @@ public class MainPageManager {
                             LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/manager/MainPageManager$14");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
-                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserRole() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
+                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserType() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
                             StatServiceUtil.track(new String[]{"BANNER_ADVERT", "function", "click", "source", "" + topicEntity.id, "source", "channel_" + YmtMainApp.sessionCount + "_banner"});
 
                             PluginWorkHelper.jump(topicEntity.target_url, topicEntity.title);
@@ -656,7 +656,7 @@ public class MainPageManager {
                             LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/manager/MainPageManager$15");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
-                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserRole() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
+                            StatServiceUtil.track(new String[]{UserInfoManager.getInstance().getUserType() == 2 ? "buyer_main_page" : "seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_banner", "function", "" + topicEntity.id, "source", topicEntity.target_url});
                             StatServiceUtil.track(new String[]{"BANNER_ADVERT", "function", "click", "source", "" + topicEntity.id, "source", "channel_" + YmtMainApp.sessionCount + "_banner"});
 
                             context.startActivity(YmtRouter.buildJumpIntent(topicEntity.target_url.trim()));

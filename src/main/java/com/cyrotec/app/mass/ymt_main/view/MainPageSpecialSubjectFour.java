@@ -90,7 +90,7 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 		if (entities == null || entities.size() <= 2) {
 			return;
 		}
-		MainPageManager.a().a(entities);
+		MainPageManager.getInstance().updateFunctionList(entities);
 		if (entities.get(0) != null) {
 			subjectImage1.setVisibility(VISIBLE);
 			subjectImage1.setOnClickListener(new MainPageSpecialSubjectFour$1(this, entities, position));
@@ -127,7 +127,7 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 				// stat calls above still receive the untrimmed URL.
 				String targetUrl = entity.getTarget_url().trim();
 				if (targetUrl.startsWith("ymtpage://")) {
-					Intent intent = NativePageJumpManager.a().a(context, targetUrl);
+					Intent intent = NativePageJumpManager.getInstance().getTargetIntent(context, targetUrl);
 					context.startActivity(intent);
 				} else if (targetUrl.startsWith("http")) {
 					PluginWorkHelper.jumpWebPage(targetUrl);

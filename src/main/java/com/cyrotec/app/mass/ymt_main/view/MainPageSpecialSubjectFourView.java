@@ -89,7 +89,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
         if (entities == null || entities.size() <= 2) {
             return;
         }
-        MainPageManager.a().a(entities);
+        MainPageManager.getInstance().updateFunctionList(entities);
 
         if (entities.get(0) != null) {
             imageView1.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             // Prefix checks are case-sensitive, and "http" also matches "https". A URL matching
             // neither prefix is logged but opens nothing.
             if (masterId.startsWith("ymtpage://")) {
-                Intent dataIntent = NativePageJumpManager.a().a(context, masterId);
+                Intent dataIntent = NativePageJumpManager.getInstance().getTargetIntent(context, masterId);
                 context.startActivity(dataIntent);
             } else if (masterId.startsWith("http")) {
                 PluginWorkHelper.jumpWebPage(masterId);

@@ -183,10 +183,10 @@ public class DailyTaskViewItem extends LinearLayout {
                         return;
                     }
 
-                    // When login is 1 and PhoneNumberManager.a().c() is false, the task url is
+                    // When login is 1 and PhoneNumberManager.getInstance().isPhoneVerified() is false, the task url is
                     // URL-encoded and handed to sms_login as targetUrl instead of being opened
                     // directly.
-                    if (displayDesc.getLogin() == 1 && !PhoneNumberManager.a().c()) {
+                    if (displayDesc.getLogin() == 1 && !PhoneNumberManager.getInstance().isPhoneVerified()) {
                         PhoneNumberManagerHelp.getInstance().setLoginWay(displayDesc.getTitle());
                         PluginWorkHelper.jump("sms_login?&targetUrl=" + URLEncoder.encode(displayDesc.getUrl()));
                     } else {

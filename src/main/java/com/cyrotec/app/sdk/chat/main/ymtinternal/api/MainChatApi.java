@@ -115,7 +115,7 @@ public class MainChatApi {
          * Read once, when the request object is built, so a later change does not reach a request
          * that already exists.
          */
-        public String role = UserInfoManager.a().K();
+        public String role = UserInfoManager.getInstance().getUserRole();
         public String scene;
 
         public IsFollowYmtWechatRequest(String scene) {

@@ -1,0 +1,137 @@
+package com.cyrotec.app.plugin.common;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.dynamicload.pluginConnector.PluginActivity;
+import com.cyrotec.app.interfaces.IStagPage;
+import com.cyrotec.app.internet.API;
+import com.cyrotec.app.internet.api.RxAPIFactory;
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
+
+/**
+ * Base of the module's screens: the title and right button of the action bar, a progress
+ * dialog, the keyboard, and the page's API objects, whose requests carry the page's stag (the
+ * "stag" extra it was opened with).
+ */
+public class YmtPluginActivity extends PluginActivity implements IStagPage {
+
+    protected API api = new API(this);
+    protected RxAPIFactory rxAPI = RxAPIFactory.getRxAPI(this);
+
+    private ProgressDialog progressDialog;
+    private TextView rightBtn;
+
+    public static Intent newIntent(Class<?> activityClass) {
+        return new Intent(BaseYMTApp.getContext(), activityClass);
+    }
+
+    public static Intent createIntent(Class<?> activityClass) {
+        return newIntent(activityClass);
+    }
+
+    /** Short name of newIntent(). */
+    public static Intent a(Class<?> activityClass) {
+        return newIntent(activityClass);
+    }
+
+    public static boolean isMainActivity(Activity activity) {
+        return activity instanceof YmtPluginActivity && ((YmtPluginActivity) activity).isMainActivity();
+    }
+
+    /** Whether this is the main (tab) screen; that screen says so. */
+    public boolean isMainActivity() {
+        return false;
+    }
+
+    @Override
+    public String getMyStag() {
+        String stag = getIntent() == null ? null : getIntent().getStringExtra("stag");
+        return stag == null ? "" : stag;
+    }
+
+    public YmtPluginActivity getActivity() {
+        return this;
+    }
+
+    public PhoneNumberManager getPhoneNumberManager() {
+        return PhoneNumberManager.getInstance();
+    }
+
+    /** Loads the page's data into its views; each page says when. */
+    protected void makeData() {
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    /** The button at the right end of the action bar, made on first use. */
+    public TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new TextView(this);
+            rightBtn.setPadding(24, 0, 24, 0);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setCustomView(rightBtn, new ActionBar.LayoutParams(
+                        ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT,
+                        Gravity.END | Gravity.CENTER_VERTICAL));
+                actionBar.setDisplayShowCustomEnabled(true);
+            }
+        }
+        return rightBtn;
+    }
+
+    /** A spinner the back key can close. */
+    public void showProgressDialog() {
+        showProgress(true);
+    }
+
+    /** A spinner that stays until dismissProgressDialog(). */
+    public void showProgressDialogV2() {
+        showProgress(false);
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void hideImm() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        View view = focus != null ? focus : getWindow().getDecorView();
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    private void showProgress(boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        progressDialog.setCancelable(cancelable);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyrotec.app.plugin.common.entity;
+
+public class ChannelTadItem {
+
+
+}

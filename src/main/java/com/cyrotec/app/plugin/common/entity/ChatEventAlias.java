@@ -1,0 +1,7 @@
+package com.cyrotec.app.plugin.common.entity;
+
+public class ChatEventAlias {
+
+    public long peer_uid;
+    public String alias;
+}

@@ -1,0 +1,7 @@
+package com.cyrotec.app.plugin.common.entity;
+
+public class SearchCategoryEntity {
+
+    public String actionTarget;
+    public DisplayDescEntity displayDesc;
+}

@@ -1,0 +1,7 @@
+package com.cyrotec.app.plugin.common.entity;
+
+public class SearchSuggestEntity {
+
+    public String word;
+    public String target_url;
+}

@@ -1,0 +1,7 @@
+package com.cyrotec.app.plugin.common.entity;
+
+public class UserBusinessCircleTabEntity {
+
+    public String name;
+    public String url;
+}

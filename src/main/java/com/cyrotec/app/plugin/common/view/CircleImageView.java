@@ -1,0 +1,59 @@
+package com.cyrotec.app.plugin.common.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Image view clipped to a circle, with an optional ring around it.
+ */
+public class CircleImageView extends ImageView {
+
+    private final Path clipPath = new Path();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int borderWidth;
+
+    public CircleImageView(Context context) {
+        this(context, null);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(0xffffffff);
+    }
+
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setBorderWidth(int width) {
+        borderWidth = width;
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        float radius = Math.min(cx, cy);
+        clipPath.reset();
+        clipPath.addCircle(cx, cy, radius, Path.Direction.CW);
+        int save = canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+        if (borderWidth > 0) {
+            canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
+        }
+    }
+}

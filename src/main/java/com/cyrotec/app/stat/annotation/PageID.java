@@ -1,0 +1,15 @@
+package com.cyrotec.app.stat.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The page's id for statistics (pages write it as value or as a). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PageID {
+    String value() default "";
+
+    String a() default "";
+}
