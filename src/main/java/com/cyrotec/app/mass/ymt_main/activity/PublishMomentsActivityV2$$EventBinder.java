@@ -14,7 +14,6 @@ import rx.functions.Action1;
  * subscription, so disposing it stops them all.
  */
 public final class PublishMomentsActivityV2$$EventBinder implements IEventBinder<PublishMomentsActivityV2> {
-  @Override
   public UnBinder binding(PublishMomentsActivityV2 target) {
     return bindEvents(target);
   }

@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference;
 import rx.android.schedulers.AndroidSchedulers;
 
 public final class FollowCardView$$EventBinder implements IEventBinder<FollowCardView> {
-    @Override
     public UnBinder binding(final FollowCardView t) {
         return this.bindView(t);
     }

@@ -14,7 +14,6 @@ import rx.schedulers.Schedulers;
  * Subscribes a view to the hide-pop bus event. The returned UnBinder ends the subscription.
  */
 public final class FollowCommentPraiseView$$EventBinder implements IEventBinder<FollowCommentPraiseView> {
-    @Override
     public UnBinder binding(FollowCommentPraiseView target) {
         return bindView(target);
     }

@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference;
 import rx.schedulers.Schedulers;
 
 public final class FollowHeadImgView$$EventBinder implements IEventBinder<FollowHeadImgView> {
-    @Override
     public UnBinder binding(final FollowHeadImgView t) {
         return this.bindView(t);
     }

@@ -14,7 +14,6 @@ import rx.android.schedulers.AndroidSchedulers;
  * the Android main thread. Unbinding the returned UnBinder ends the subscription.
  */
 public final class FollowUserInfoView$$EventBinder implements IEventBinder<FollowUserInfoView> {
-    @Override
     public UnBinder binding(FollowUserInfoView target) {
         UnBinder unBinder = new UnBinder();
         WeakReference targetRef = new WeakReference(target);

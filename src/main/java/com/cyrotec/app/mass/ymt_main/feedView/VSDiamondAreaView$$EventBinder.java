@@ -16,7 +16,6 @@ import rx.functions.Action1;
  * the subscription does not keep the view alive.
  */
 public final class VSDiamondAreaView$$EventBinder implements IEventBinder<VSDiamondAreaView> {
-  @Override
   public UnBinder binding(final VSDiamondAreaView target) {
     final UnBinder unBinder = new UnBinder();
     final WeakReference<VSDiamondAreaView> targetRef = new WeakReference<>(target);

@@ -15,7 +15,6 @@ import rx.schedulers.Schedulers;
  * fragment.
  */
 public final class SellerCommunityMomentsFragment$$EventBinder implements IEventBinder<SellerCommunityMomentsFragment> {
-    @Override
     public UnBinder binding(SellerCommunityMomentsFragment bindingObj$$) {
         return bind(bindingObj$$);
     }

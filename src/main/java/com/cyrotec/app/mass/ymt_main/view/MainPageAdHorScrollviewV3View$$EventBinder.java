@@ -16,7 +16,6 @@ import rx.functions.Action1;
  * MainPageDataPageStructEntity.
  */
 public final class MainPageAdHorScrollviewV3View$$EventBinder implements IEventBinder<MainPageAdHorScrollviewV3View> {
-    @Override
     public UnBinder binding(MainPageAdHorScrollviewV3View target) {
         return bindView(target);
     }

@@ -12,7 +12,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public final class MainPageArticalDataView$$EventBinder implements IEventBinder<MainPageArticalDataView> {
-    @Override
     public UnBinder binding(MainPageArticalDataView target) {
         return bindView(target);
     }

@@ -11,7 +11,6 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public final class MainPageDynamic$$EventBinder implements IEventBinder<MainPageDynamic> {
  
-   @Override
    public UnBinder binding(MainPageDynamic target) {     
        return createBinder(target);
     }

@@ -17,7 +17,6 @@ import rx.functions.Action1;
  */
 public final class MainPageSuggeestSkuView$$EventBinder implements IEventBinder<MainPageSuggeestSkuView> {
 
-    @Override
     public UnBinder binding(final MainPageSuggeestSkuView self) {
         final UnBinder binder = new UnBinder();
 

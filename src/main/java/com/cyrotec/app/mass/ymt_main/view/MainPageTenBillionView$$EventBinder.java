@@ -11,7 +11,6 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public final class MainPageTenBillionView$$EventBinder implements IEventBinder<MainPageTenBillionView> {
 
-    @Override
     public UnBinder binding(MainPageTenBillionView view) {
         UnBinder binder = new UnBinder();
         WeakReference<MainPageTenBillionView> reference = new WeakReference<MainPageTenBillionView>(view);

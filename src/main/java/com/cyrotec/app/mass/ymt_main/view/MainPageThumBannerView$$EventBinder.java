@@ -11,7 +11,6 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public final class MainPageThumBannerView$$EventBinder implements IEventBinder<MainPageThumBannerView> {
 
-    @Override
     public UnBinder binding(MainPageThumBannerView view) {
         UnBinder binder = new UnBinder();
         WeakReference<MainPageThumBannerView> reference = new WeakReference<MainPageThumBannerView>(view);

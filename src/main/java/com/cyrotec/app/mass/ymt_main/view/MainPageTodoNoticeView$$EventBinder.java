@@ -15,7 +15,6 @@ import rx.functions.Action1;
  * 订阅 "dynamic_data" 事件并在主线程分发给 MainPageTodoNoticeView
  */
 public final class MainPageTodoNoticeView$$EventBinder implements IEventBinder<MainPageTodoNoticeView> {
-    @Override
     public UnBinder binding(MainPageTodoNoticeView target) {
         return a(target);
     }

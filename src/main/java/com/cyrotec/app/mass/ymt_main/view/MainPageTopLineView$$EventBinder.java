@@ -15,7 +15,6 @@ import rx.functions.Action1;
  * subscriptions, so a single unbind ends them together.
  */
 public final class MainPageTopLineView$$EventBinder implements IEventBinder<MainPageTopLineView> {
-    @Override
     public UnBinder binding(MainPageTopLineView mainPageTopLineView) {
         return bindEvents(mainPageTopLineView);
     }

@@ -15,7 +15,6 @@ import rx.functions.Action1;
  * Connects the view to "dynamic_data" RxEvents posts.
  */
 public final class SellerPageGuideSingleBtnView$$EventBinder implements IEventBinder<SellerPageGuideSingleBtnView> {
-        @Override
         public UnBinder binding(SellerPageGuideSingleBtnView obj) {
                 return bind(obj);
         }
