@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.cyrotec.app.dynamicload.pluginConnector.PluginActivity;
 import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.rxbus.RxEvents;
 
 import java.lang.ref.WeakReference;
 
@@ -39,6 +40,8 @@ public class BaseYMTApp extends Application {
         super.onCreate();
         app = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // Subscribes this application's event handlers (its $$EventBinder), as for every page.
+        RxEvents.getInstance().binding(this);
     }
 
     /** The activity last created or resumed that is not yet destroyed, or null. */
@@ -77,6 +80,11 @@ public class BaseYMTApp extends Application {
         return new AppInfo();
     }
 
+    /** Posted on the event bus, with the tag as its value, when the app comes to the foreground or leaves it. */
+    public static final String FOREGROUND_EVENT = "AppActivityManagerAppForegroundedEvent";
+    public static final String BACKGROUND_EVENT = "AppActivityManagerAppBackgroundedEvent";
+    private int startedActivities;
+
     private class ActivityTracker implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,6 +93,9 @@ public class BaseYMTApp extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0) {
+                RxEvents.getInstance().post(FOREGROUND_EVENT, FOREGROUND_EVENT);
+            }
         }
 
         @Override
@@ -98,6 +109,9 @@ public class BaseYMTApp extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            if (--startedActivities == 0) {
+                RxEvents.getInstance().post(BACKGROUND_EVENT, BACKGROUND_EVENT);
+            }
         }
 
         @Override

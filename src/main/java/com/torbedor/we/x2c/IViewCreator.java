@@ -5,6 +5,6 @@ import android.view.View;
 
 public interface IViewCreator {
 
-    View a(Context ctx);
+    View createView(Context ctx);
 
 }

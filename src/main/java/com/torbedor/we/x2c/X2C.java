@@ -29,19 +29,19 @@ public final class X2C {
         }
     }
 
-    public static View a(Context context, int layoutId, ViewGroup parent) {
-        return a(context, layoutId, parent, parent != null);
+    public static View inflate(Context context, int layoutId, ViewGroup parent) {
+        return inflate(context, layoutId, parent, parent != null);
     }
 
-    public static View a(Context context, int layoutId, ViewGroup parent, boolean attachToRoot) {
-        return a(LayoutInflater.from(context), layoutId, parent, attachToRoot);
+    public static View inflate(Context context, int layoutId, ViewGroup parent, boolean attachToRoot) {
+        return inflate(LayoutInflater.from(context), layoutId, parent, attachToRoot);
     }
 
-    public static View a(LayoutInflater inflater, int layoutId, ViewGroup parent) {
-        return a(inflater, layoutId, parent, parent != null);
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+        return inflate(inflater, layoutId, parent, parent != null);
     }
 
-    public static View a(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToRoot) {
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToRoot) {
         final Context context = inflater.getContext();
         final View view = a(context, layoutId);
         if (view != null) {
@@ -71,7 +71,7 @@ public final class X2C {
             }
             a.put(layoutId, creator);
         }
-        return creator.a(context);
+        return creator.createView(context);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class X2C {
     private static class DefaultCreator implements IViewCreator {
 
         @Override
-        public View a(Context ctx) {
+        public View createView(Context ctx) {
             return null;
         }
     }

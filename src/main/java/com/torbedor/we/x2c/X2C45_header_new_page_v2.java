@@ -7,7 +7,7 @@ import com.torbedor.we.x2c.layouts.X2C45_Header_New_Page_V2;
 
 public class X2C45_header_new_page_v2 implements IViewCreator {
 	@Override
-	public View a(Context ctx) {
-		return new X2C45_Header_New_Page_V2().a(ctx);
+	public View createView(Context ctx) {
+		return new X2C45_Header_New_Page_V2().createView(ctx);
 	}
 }

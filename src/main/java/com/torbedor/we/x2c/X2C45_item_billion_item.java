@@ -7,7 +7,7 @@ import com.torbedor.we.x2c.layouts.X2C45_Item_Billion_Item;
 
 public class X2C45_item_billion_item implements IViewCreator {
 	@Override
-	public View a(Context ctx) {
-		return new X2C45_Item_Billion_Item().a(ctx);
+	public View createView(Context ctx) {
+		return new X2C45_Item_Billion_Item().createView(ctx);
 	}
 }

@@ -7,7 +7,7 @@ import com.torbedor.we.x2c.layouts.X2C45_Item_Vertical_Layout;
 
 public class X2C45_item_vertical_layout implements IViewCreator {
 	@Override
-	public View a(Context ctx) {
-		return new X2C45_Item_Vertical_Layout().a(ctx);
+	public View createView(Context ctx) {
+		return new X2C45_Item_Vertical_Layout().createView(ctx);
 	}
 }

@@ -7,7 +7,7 @@ import com.torbedor.we.x2c.layouts.X2C45_View_Main_Page_Ide_Change;
 
 public class X2C45_view_main_page_ide_change implements IViewCreator {
 	@Override
-	public View a(Context ctx) {
-		return new X2C45_View_Main_Page_Ide_Change().a(ctx);
+	public View createView(Context ctx) {
+		return new X2C45_View_Main_Page_Ide_Change().createView(ctx);
 	}
 }

@@ -7,7 +7,7 @@ import com.torbedor.we.x2c.layouts.X2C45_View_Main_Page_Porcelain;
 
 public class X2C45_view_main_page_porcelain implements IViewCreator {
 	@Override
-	public View a(Context ctx) {
-		return new X2C45_View_Main_Page_Porcelain().a(ctx);
+	public View createView(Context ctx) {
+		return new X2C45_View_Main_Page_Porcelain().createView(ctx);
 	}
 }

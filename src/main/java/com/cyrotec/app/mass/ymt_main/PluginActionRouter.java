@@ -107,7 +107,7 @@ public class PluginActionRouter extends BasePluginActionRouter {
                         , dialogType, pageName, subsidyAmt, subsidyCode);
                 // The popup is reported only when the user confirms, not when the dialog is shown.
                 dialog.setOnConfirmListener(() -> {
-                    MainPopupStatistics.reportPopup("BUS_POPUP", "RED_ENVELOPES_POPUP");
+                    MainPopupStatistics.sendStatistics("BUS_POPUP", "RED_ENVELOPES_POPUP");
                 });
                 dialog.show();
                 break;

@@ -19,7 +19,7 @@ import com.torbedor.we.x2c.IViewCreator;
  */
 public class X2C45_Item_Billion_Item_Layout implements IViewCreator {
     @Override
-    public View a(Context ctx) {
+    public View createView(Context ctx) {
         Resources resources = ctx.getResources();
         RelativeLayout rl = new RelativeLayout(ctx);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams((int)resources.getDimension(R.dimen.px_148),(int)resources.getDimension(R.dimen.px_166));

@@ -14,7 +14,7 @@ import com.torbedor.we.x2c.IViewCreator;
  */
 public class X2C45_Item_Porcelain_Item implements IViewCreator {
     @Override
-    public View a(Context ctx) {
+    public View createView(Context ctx) {
         ctx.getResources();
         LinearLayout ll = new LinearLayout(ctx);
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2,-2);

@@ -19,7 +19,7 @@ import com.torbedor.we.x2c.IViewCreator;
  */
 public class X2C45_Item_Vertical_Layout implements IViewCreator {
     @Override
-    public View a(Context ctx) {
+    public View createView(Context ctx) {
         Resources resources = ctx.getResources();
         RelativeLayout rl = new RelativeLayout(ctx);
         rl.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));

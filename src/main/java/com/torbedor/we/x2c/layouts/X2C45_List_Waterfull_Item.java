@@ -25,7 +25,7 @@ import com.torbedor.we.x2c.IViewCreator;
  */
 public class X2C45_List_Waterfull_Item implements IViewCreator {
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         Resources resources = context.getResources();
         AdvertFrameLayout advertFrameLayout = new AdvertFrameLayout(context);
         // The width uses the same dimension as the cover height below, which keeps the cover

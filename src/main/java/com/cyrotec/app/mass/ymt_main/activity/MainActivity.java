@@ -1267,7 +1267,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                 if (isUserClose) {
                     OneKeyLoginUtils.getInstance().markUserClosedToday();
                 } else if (hasGetNetworkInfo && data.getBooleanExtra("isNetworkOk", false) && hasVerified) {
-                    ToastUtil.showToast(getText(R.string.tips_login_success));
+                    ToastUtil.showToast(getString(R.string.tips_login_success));
                     OneKeyLoginUtils.getInstance().markUserClosedToday();
                 }
             } else {

@@ -197,9 +197,9 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
             if (source != null && source.equals("seller")) {
                 // (true, false) is the refresh form, matching the isRefresh/isLoadMore order in
                 // followDataGeted. onLoadMore uses (false, true).
-                presenter.fetchSellerList(true, false, searchText);
+                presenter.fetchSellerSearch(true, false, searchText);
             } else {
-                presenter.fetchSquareSearchList(true, false, searchText,searchTextId);
+                presenter.fetchSquareSearch(true, false, searchText,searchTextId);
             }
         }
         if (loadMoreRecyclerView != null) {
@@ -239,9 +239,9 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
     public void onLoadMore() {
         if (presenter != null) {
             if (source != null && source.equals("seller")) {
-                presenter.fetchSellerList(false, true, searchText);
+                presenter.fetchSellerSearch(false, true, searchText);
             } else {
-                presenter.fetchSquareSearchList(false, true, searchText,searchTextId);
+                presenter.fetchSquareSearch(false, true, searchText,searchTextId);
             }
         }
     }
@@ -325,7 +325,7 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
                 // 10 becomes 30. Any other next value ends load-more for this query.
                 if (listing.getNext() == 1) {
                     if (presenter != null) {
-                        presenter.setOffset(presenter.getOffset() + presenter.getPageSize());
+                        presenter.setPageOffset(presenter.getPageOffset() + presenter.getPageSize());
                     }
                     loadMoreRecyclerView.loadMoreComplete();
                 } else {
@@ -393,9 +393,9 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
         try {
             if (presenter != null)
                 if (source != null && source.equals("seller")) {
-                    presenter.fetchSellerList(true, false, searchText);
+                    presenter.fetchSellerSearch(true, false, searchText);
                 } else {
-                    presenter.fetchSquareSearchList(true, false, searchText, searchTextId);
+                    presenter.fetchSquareSearch(true, false, searchText, searchTextId);
                 }
             if (backToTopButton != null) {
                 backToTopButton.setVisibility(View.INVISIBLE);
@@ -506,9 +506,9 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
                     public void run() {
                         if (presenter != null) {
                             if (source != null && source.equals("seller")) {
-                                presenter.fetchSellerList(true, false, searchText);
+                                presenter.fetchSellerSearch(true, false, searchText);
                             } else {
-                                presenter.fetchSquareSearchList(true, false, searchText,searchTextId);
+                                presenter.fetchSquareSearch(true, false, searchText,searchTextId);
                             }
                         }
                     }

@@ -178,7 +178,7 @@ public class MainRecommendFragment extends YmtPluginFragment implements MainSupp
                 if (presenter == null) {
                     presenter = new MainSupplyRecommendPresenter(this);
                 }
-                presenter.loadRecommendLegacy(true,false,tag);
+                presenter.loadPage(true,false,tag);
             }
         }
         // Each time the page becomes visible, the layout manager is replaced and the header index
@@ -221,7 +221,7 @@ public class MainRecommendFragment extends YmtPluginFragment implements MainSupp
             presenter = new MainSupplyRecommendPresenter(this);
         }
         recyclerView.scrollToPosition(0);
-        presenter.loadRecommendLegacy(true,false,tag);
+        presenter.loadPage(true,false,tag);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class MainRecommendFragment extends YmtPluginFragment implements MainSupp
                                 }
                                 loadingMore = true;
                                 if (presenter != null) {
-                                    presenter.loadRecommendLegacy(false, true, tag);
+                                    presenter.loadPage(false, true, tag);
                                 }
                             }
                         }

@@ -334,7 +334,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
         viewJustCreated = true;
         presenter.loadCachedStruct();
         if (supplyPresenter != null) {
-            supplyPresenter.refresh();
+            supplyPresenter.loadFirstPage();
         }
         lastUserId = UserAccountManager.getInstance().getUid();
 
@@ -448,7 +448,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
                             @Override
                             public void run() {
                                 if (supplyPresenter != null) {
-                                    supplyPresenter.refresh();
+                                    supplyPresenter.loadFirstPage();
                                 }
                             }
                         });
@@ -659,7 +659,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
             }
         }
 
-        Activity activity = g();
+        Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).showMainCover();
         }

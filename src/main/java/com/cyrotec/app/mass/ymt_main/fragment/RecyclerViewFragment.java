@@ -152,7 +152,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
             // built.
             pageTag.refresh_text = null;
 
-            presenter.resetOffset();
+            presenter.skipFirstPage();
             onRecommendLoaded(true, false, result);
         }
     }
@@ -274,7 +274,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
                 if (presenter == null) {
                     presenter = new MainSupplyRecommendPresenter(this);
                 }
-                presenter.requestRecommend(true, false, false, pageTag.type, pageTag.tag, 0);
+                presenter.loadRecommend(true, false, false, pageTag.type, pageTag.tag, 0);
             }
 
             // Reports this tab's own offset so the listener can match it when tabs switch.
@@ -387,7 +387,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
         if (presenter != null) {
             // The last argument is 1 for a pull refresh. It is 0 for the first load and load-more,
             // and the tab index for settop.
-            presenter.requestRecommend(true, false, false, pageTag.type, pageTag.tag, 1);
+            presenter.loadRecommend(true, false, false, pageTag.type, pageTag.tag, 1);
         }
 
         RxEvents.getInstance().post("update_dynamic_data", "");
@@ -418,7 +418,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
             // Only the visible tab re-requests. presenter is non-null whenever recyclerView is,
             // since it is created before initViews.
             if (getUserVisibleHint()) {  //当前Tab为该界面
-                presenter.requestRecommend(true, false, false, pageTag.type, pageTag.tag, indexTab);
+                presenter.loadRecommend(true, false, false, pageTag.type, pageTag.tag, indexTab);
             }
         }
     }
@@ -452,7 +452,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
                                             }
                                             isLoading = true;
                                             if (presenter != null) {
-                                                presenter.requestRecommend(false, true, false, pageTag.type, pageTag.tag, 0);
+                                                presenter.loadRecommend(false, true, false, pageTag.type, pageTag.tag, 0);
                                             }
                                         }
                                     }

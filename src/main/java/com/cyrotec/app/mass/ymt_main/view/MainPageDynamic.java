@@ -108,7 +108,7 @@ public class MainPageDynamic extends LinearLayout implements View.OnClickListene
     private void initView(Context context) {
         // Default height only. setHeight replaces it once the status bar height is known.
         categoryHeight = getResources().getDimensionPixelSize(R.dimen.px_123);
-        X2C.a(LayoutInflater.from(context), R.layout.view_main_page_follow, this);
+        X2C.inflate(LayoutInflater.from(context), R.layout.view_main_page_follow, this);
         categoryContainer = (RelativeLayout) findViewById(R.id.hsv_home_category);
         mainLineView = findViewById(R.id.view_line_main);
         followLineView = findViewById(R.id.view_line_follow);

@@ -425,6 +425,7 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
         noticeGuideView.setVisibility(View.VISIBLE);
     }
 
+    @Override
     public void hideNoticeGuide() {
         if (noticeGuideView != null) {
             noticeGuideView.setVisibility(View.GONE);
@@ -466,6 +467,7 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
         }
     }
 
+    @Override
     public void finishPullDownRefresh() {
         if (listView != null) {
             listView.onRefreshComplete();

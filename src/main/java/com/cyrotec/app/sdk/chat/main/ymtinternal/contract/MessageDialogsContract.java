@@ -49,6 +49,8 @@ public interface MessageDialogsContract {
          */
         void showUnreadBadge(Integer badge);
         void onRefreshComplete();
+        void finishPullDownRefresh();
+        void hideNoticeGuide();
         void showToast(final String message);
 
         /**
