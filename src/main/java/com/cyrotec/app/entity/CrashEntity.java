@@ -17,6 +17,6 @@ public class CrashEntity implements Serializable {
         public String code;
         public String api;
         public String cpu_core;
-        public String memory;
+        public long memory;
     }
 }

@@ -14,22 +14,20 @@ public class AppPreferences {
     private static final String KEY_BUY_HINT_SHOWN = "buy_hint_shown_";
 
     private static AppPreferences instance;
+    private final Context context;
     private final SharedPreferences preferences;
 
     private AppPreferences(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized AppPreferences getInstance() {
-        if (instance == null) {
+        // A new Application (a restart of the host's process) gets preferences of its own.
+        if (instance == null || instance.context != BaseYMTApp.getContext()) {
             instance = new AppPreferences(BaseYMTApp.getContext());
         }
         return instance;
-    }
-
-    /** Short name of getInstance(). */
-    public static AppPreferences a() {
-        return getInstance();
     }
 
     public SharedPreferences getPreferences() {
@@ -37,11 +35,6 @@ public class AppPreferences {
     }
 
     public SharedPreferences getSharedPreferences() {
-        return preferences;
-    }
-
-    /** Short name of getSharedPreferences(). */
-    public SharedPreferences S() {
         return preferences;
     }
 

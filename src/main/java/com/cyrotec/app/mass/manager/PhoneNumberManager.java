@@ -89,6 +89,15 @@ public class PhoneNumberManager {
         goLogin(targetUrl, context);
     }
 
+    /** True when no phone number is bound yet; then the host's SMS login opens. */
+    public boolean needBindPhone(String targetUrl, Context context) {
+        if (hasPhoneNumber()) {
+            return false;
+        }
+        goLogin(targetUrl, context);
+        return true;
+    }
+
     public void startVerification(String targetUrl, Context context) {
         goLogin(targetUrl, context);
     }

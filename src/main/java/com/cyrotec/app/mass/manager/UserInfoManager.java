@@ -38,7 +38,8 @@ public class UserInfoManager {
     }
 
     public static synchronized UserInfoManager getInstance() {
-        if (instance == null) {
+        // A new Application (a restart of the host's process) gets a manager of its own.
+        if (instance == null || instance.context != BaseYMTApp.getContext().getApplicationContext()) {
             instance = new UserInfoManager(BaseYMTApp.getContext());
         }
         return instance;

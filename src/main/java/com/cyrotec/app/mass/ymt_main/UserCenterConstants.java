@@ -23,6 +23,8 @@ public class UserCenterConstants {
     public static final String START_LIVE = "start_live";
     public static final String PUBLISH_DYNAMIC = "publish_dynamic";
     public static final String FORWARD_DYNAMIC = "forward_dynamic";
+    public static final String LIST_SCROLL_EVENT = "list_scroll_event";
+    public static final String PUBLISH_ACTION_EVENT = "publish_action_event";
     public static final int CODE_1222 = 1222;
     public static final String QUOTE = "quote";
 

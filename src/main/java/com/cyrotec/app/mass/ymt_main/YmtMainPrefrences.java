@@ -236,13 +236,13 @@ public class YmtMainPrefrences extends YmtPluginPrefrences implements IChatMainY
      * the device's local date changes.
      */
     public boolean isRedDotShown() {
-        int time = AppPreferences.a().S().getInt(getRedDotKey(), 0);
+        int time = AppPreferences.getInstance().getSharedPreferences().getInt(getRedDotKey(), 0);
         return time == getTodayDateValue();
     }
 
     public void markRedDotShown() {
         // Synchronous commit, so a check made right after this call already sees the flag.
-        AppPreferences.a().S().edit().putInt(getRedDotKey(), getTodayDateValue()).commit();
+        AppPreferences.getInstance().getSharedPreferences().edit().putInt(getRedDotKey(), getTodayDateValue()).commit();
     }
 
     public String getRedDotKey() {

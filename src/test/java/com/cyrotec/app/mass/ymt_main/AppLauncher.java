@@ -66,6 +66,13 @@ public class AppLauncher {
         {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("== application " + app.getClass().getName());
+            String user = System.getProperty("signin", "");
+            if (user.contains(":")) {
+                // what the host stores after its login: -Dsignin=<user id>:<phone>
+                app.getSharedPreferences("ymt_user_info", 0).edit()
+                        .putLong("user_id", Long.parseLong(user.substring(0, user.indexOf(':'))))
+                        .putString("phone", user.substring(user.indexOf(':') + 1)).commit();
+            }
             String target = System.getProperty("activity", "");
             open(intentFor(target, System.getProperty("extras", "")));
             String steps = System.getProperty("steps", "");

@@ -84,7 +84,7 @@ public class BigVideoVerticalActivity extends YmtMainActivity {
             // The "position" extra must be present and hold an integer, because Integer.parseInt
             // throws otherwise.
             startPosition = Integer.parseInt(getIntent().getStringExtra("position"));
-            videoEntities = (ArrayList) JsonHelper.fromJson(getIntent().getStringExtra("entity"), NoticeVideoSettingEntity[].class);
+            videoEntities = (ArrayList) JsonHelper.toList(getIntent().getStringExtra("entity"), NoticeVideoSettingEntity[].class);
 
             if (videoEntities != null) {
                 // Entries with an empty url get no page, so page indexes count only the kept

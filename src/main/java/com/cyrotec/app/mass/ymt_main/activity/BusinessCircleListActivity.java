@@ -585,7 +585,7 @@ public class BusinessCircleListActivity extends YmtMainActivity implements Follo
                     if (follows != null) {
                         phoneCardEntity.style = "phonebook";
                         if (follows.isEmpty()) {
-                            follows.add(1, phoneCardEntity);
+                            follows.add(phoneCardEntity);
                             if (adapter != null) {
                                 adapter.notifyItemChanged(1);
                             }

@@ -42,7 +42,6 @@ public class MyHomeSettingsActivity extends YmtMainActivity implements View.OnCl
 
     }
 
-    @Override
     protected void initViews() {
     }
 

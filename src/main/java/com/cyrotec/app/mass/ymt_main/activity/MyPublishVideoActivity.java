@@ -219,7 +219,7 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
         }
         if (fragments != null) {
             if (pagerAdapter == null) {
-                pagerAdapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), fragments);
+                pagerAdapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), (List) fragments);
                 viewPager.setAdapter(pagerAdapter);
             } else {
                 pagerAdapter.notifyDataSetChanged();

@@ -82,7 +82,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
                     phoneCallSwitch.setEnabled(true);
                     setPhoneCallEnabled(getPhoneCallStatusResponse.data.call_enable); // 设置状态，但不触发上传
                 }
-            });
+            }, throwable -> { });
 
         // A transport error here closes the page. A status error only drops the response, so the
         // recommend row stays disabled.
@@ -105,7 +105,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
                     setRecommendEnabled(getPhoneCallStatusResponse.data.recommendation == 1); // 设置状态，但不触发上传
                     recommendLayout.setEnabled(true);
                 }
-            });
+            }, throwable -> { });
 
         // Every checked change lands here, from the user or from setPhoneCallEnabled. Only user
         // changes are uploaded; a programmatic change clears the flag and returns.
@@ -120,6 +120,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
             phoneCallSwitch.setEnabled(false);
             showProgressDialog();
             rxAPI.fetch(new UserInfoApi.SetPhoneCallStatusRequest(isChecked))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/PhoneCallSettingActivity$$Lambda$13", "rx");
                     ToastUtil.show("网络错误");
@@ -145,7 +146,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
                     dismissProgressDialog();
                     phoneCallSwitch.setEnabled(true);
 
-                });
+                }, throwable -> { });
         });
 
         NBSAppInstrumentation.activityCreateEndIns();
@@ -242,6 +243,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
         recommendLayout.setEnabled(false);
         showProgressDialog();
         rxAPI.fetch(new UserInfoApi.SetRecommandStatusRequest(enabled))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/PhoneCallSettingActivity$$Lambda$10", "rx");
                     ToastUtil.show("网络错误");
@@ -268,7 +270,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
                     setRecommendEnabled(enabled); // 修改状态，但不触发上传
                     recommendLayout.setEnabled(true);
                     ToastUtil.show(enabled ? "成功开启接受" : "关闭成功");
-                });
+                }, throwable -> { });
     }
 
     @Override

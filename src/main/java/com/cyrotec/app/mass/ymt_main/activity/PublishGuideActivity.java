@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.api.MainPageApi;
 import com.cyrotec.app.mass.ymt_main.apiEntity.Certifation;
-import com.cyrotec.app.plugin.common.YmtPluginActivity;
+import com.cyrotec.app.plugin.common.OcrFlowBaseActivity;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
@@ -34,7 +34,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 @PageInfo(business = "jishi", owner = "李明", pageName = "首页-发布引导", pageSubtitle = "")
-public class PublishGuideActivity extends YmtPluginActivity {
+public class PublishGuideActivity extends OcrFlowBaseActivity {
 
     public NBSTraceUnit _nbs_trace;
 

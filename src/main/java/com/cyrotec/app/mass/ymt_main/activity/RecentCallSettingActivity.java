@@ -91,6 +91,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                 disturbSwitch.setEnabled(false);
                 showProgressDialog();
                 rxAPI.fetch(new UserInfoApi.SetPhoneCallStatusRequest(b))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
@@ -141,6 +142,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                 showProgressDialog();
                 // The sticky request takes an int: 1 when the switch is on, 0 when it is off.
                 rxAPI.fetch(new UserInfoApi.SetCallStickyRequest(b ? 1 : 0))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
@@ -195,6 +197,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
         stickySwitch.setEnabled(false);
         showProgressDialog();
         rxAPI.fetch(new UserInfoApi.GetCallRecordInfoRequest())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {

@@ -20,6 +20,7 @@ import com.cyrotec.app.mass.ymt_main.apiEntity.SellerManageCenterItem;
 import com.cyrotec.app.mass.ymt_main.view.SellerManageCenterItemView;
 import com.cyrotec.app.mass.ymt_main.view.fancycoverflow.FancyCoverFlow;
 import com.cyrotec.app.mass.ymt_main.view.fancycoverflow.FancyCoverFlowAdapter;
+import com.cyrotec.app.plugin.common.OcrFlowBaseActivity;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.plugin.common.api.MainPageApi;
 import com.cyrotec.app.plugin.common.entity.AdMateriel;
@@ -36,7 +37,7 @@ import java.util.List;
 
 @PageID(value = "seller_manage_center")
 @PageName(value = "卖家管理页")
-public class SellerManageCenterActivity extends YmtPluginActivity {
+public class SellerManageCenterActivity extends OcrFlowBaseActivity {
     FancyCoverFlow bannerFlow;
     List<AdMateriel> adMaterials;
     LinearLayout containerOne;

@@ -264,7 +264,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
             if (pagerAdapter == null) {
                 // The adapter shares this fragments list, so later appends only need
                 // notifyDataSetChanged.
-                pagerAdapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), fragments);
+                pagerAdapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), (List) fragments);
                 viewPager.setAdapter(pagerAdapter);
                 //首次进入页面时需要进行视频播放量的统计
                 uploadVideoPlay(currentIndex);

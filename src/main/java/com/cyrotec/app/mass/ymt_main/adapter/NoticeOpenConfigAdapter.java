@@ -165,7 +165,7 @@ public class NoticeOpenConfigAdapter extends RecyclerView.Adapter {
                     if ("follow_wechat".equals(entity.type)) {
                         // Following the service account requires a bound phone first.
                         if (PhoneNumberManager.getInstance().isBindPhone()) {
-                            JumpOuterPageUtil.jump(entity.btnTargetUrl);
+                            JumpOuterPageUtil.jumpToPage(entity.btnTargetUrl);
                         } else {
                             PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", context);
                         }
@@ -194,7 +194,7 @@ public class NoticeOpenConfigAdapter extends RecyclerView.Adapter {
                         } else {
                             //箭头操作
                             //外部页面处理
-                            JumpOuterPageUtil.jump(entity.btnTargetUrl);
+                            JumpOuterPageUtil.jumpToPage(entity.btnTargetUrl);
                         }
                     }
                 }

@@ -113,9 +113,9 @@ public class VSMaterialAdapter extends BaseRecyclerViewAdapter {
                 if (entity.actionTarget != null) {
                     if (viewType.equals("normal")) {
                         // If setPageId was never called, the page key reads "vs_page_null".
-                        StatServiceUtil.a(new String[]{"vs_page_" + pageId, "function", "material", "source", "" + position});
+                        StatServiceUtil.trackEvent(new String[]{"vs_page_" + pageId, "function", "material", "source", "" + position});
                     } else {
-                        StatServiceUtil.a(new String[]{"vs_page_" + pageId, "function", "category", "source", "" + position});
+                        StatServiceUtil.trackEvent(new String[]{"vs_page_" + pageId, "function", "category", "source", "" + position});
                     }
                     PluginWorkHelper.jump(entity.actionTarget);
                 }

@@ -688,6 +688,9 @@ public class MainPageApi {
         /**
          * The caller must pass the same value on every later call, per the field comment.
          */
+        public SellerMainPageRequest() {
+        }
+
         public SellerMainPageRequest(String previous_page) {
             super();
             this.previous_page = previous_page;

@@ -957,6 +957,9 @@ public class UserInfoApi {
         public GifButtonEntity button;
         public String top_image;
         public String service_title;
+        public String title;
+        public ArrayList<MainPageListDataEntity> star;
+        public String target_url;
     }
 
     /**

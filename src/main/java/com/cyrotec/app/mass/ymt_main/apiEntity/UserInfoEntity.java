@@ -54,6 +54,16 @@ public class UserInfoEntity implements Serializable{
      */
     public int bind_info;// 个人信息 绑定手机号码   0：没有绑定  1：绑定信息    2：未验证
     public int uinfo_complete;// 个人信息 信息完整度 1 ：没有完整   2：完整
+    // The agent ("feige") profile: /feige-main/user/info
+    public String user_name;
+    public String user_portrait;
+    public String address;
+    public List<String> cover;// 主营/代办品类
+    public String introduction;
+    public int agent_year;
+    public int role_id;
+    public int is_auth;
+    public int dove_privilege;
     /**
      * Being static nested, this can be built without an enclosing UserInfoEntity.
      */

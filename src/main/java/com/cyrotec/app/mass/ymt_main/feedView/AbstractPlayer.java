@@ -18,7 +18,7 @@ import com.cyrotec.app.util.Trace;
  * @description 视频播放的基类工厂，兼容阿里视频播放插件和 JC 视频播放器
  */
 
-public abstract class AbstractPlayer extends FrameLayout {
+public abstract class AbstractPlayer extends com.cyrotec.app.sdk.media.video.player.AbstractPlayer {
 
     MediaPlayer.OnCompletionListener completionListener;
     MediaPlayer.OnErrorListener errorListener;

@@ -310,9 +310,9 @@ public class BCNormalView extends LinearLayout {
             }
             // The adapter gets the same entity whose media filled previewList.
             if (entity.source_info != null) {
-                gridAdapter.setDynamicDetail(entity.source_info);
+                gridAdapter.setCircleEntity(entity.source_info);
             } else {
-                gridAdapter.setDynamicDetail(entity);
+                gridAdapter.setCircleEntity(entity);
             }
             // The comment count is set before notifyDataSetChanged so the redraw uses it.
             setAdapterCommentNum(entity.comment_num);

@@ -298,7 +298,7 @@ public class BCShieldFollowPopView extends LinearLayout implements View.OnClickL
                             followView.setCompoundDrawables(removeFocusIcon, null, null, null);
 
                             if (listener != null && businessCircle != null) {
-                                listener.onFollowChanged(businessCircle);
+                                listener.onUnshieldFollow(businessCircle);
                             }
                         } else {
                             ToastUtil.show("关注失败");
@@ -341,7 +341,7 @@ public class BCShieldFollowPopView extends LinearLayout implements View.OnClickL
                             followView.setText("加关注");
                             followView.setCompoundDrawables(focusIcon, null, null, null);
                             if (listener != null && businessCircle != null) {
-                                listener.onFollowChanged(businessCircle);
+                                listener.onUnshieldFollow(businessCircle);
                             }
                         } else {
                             ToastUtil.show("移除失败");
@@ -414,7 +414,7 @@ public class BCShieldFollowPopView extends LinearLayout implements View.OnClickL
                     // silent.
                     if (!userInfoResponse.isStatusError()) {
                         if (listener != null && businessCircle != null) {
-                            listener.onRemoved(businessCircle);
+                            listener.onShieldFollow(businessCircle);
                         }
                     }
                 }
@@ -438,7 +438,7 @@ public class BCShieldFollowPopView extends LinearLayout implements View.OnClickL
 
                     if (!bcUpdateResponse.isStatusError()) {
                         if (listener != null && businessCircle != null) {
-                            listener.onRemoved(businessCircle);
+                            listener.onShieldFollow(businessCircle);
                         }
                     }
                 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
-import com.cyrotec.app.sdk.media.video.player.AbstractPlayer;
 
 /**
  * The picture card of the feed whose first video plays inline, muted and looping, over the
@@ -17,11 +16,6 @@ public class BusinessCircleMiddlePicView extends BusinessCircleBigPicView {
      * The inline player of this card while it shows a video, else null.
      */
     public AbstractPlayer videoPlayer;
-    /**
-     * The player slot of the older feed list, which uses this module's own player class; this
-     * card fills videoPlayer only.
-     */
-    public com.cyrotec.app.mass.ymt_main.feedView.AbstractPlayer player;
 
     public BusinessCircleMiddlePicView(Context context) {
         super(context);
@@ -34,7 +28,7 @@ public class BusinessCircleMiddlePicView extends BusinessCircleBigPicView {
         if (entity.video == null || entity.video.isEmpty() || !(picView.getParent() instanceof ViewGroup)) {
             return;
         }
-        videoPlayer = AbstractPlayer.VideoPlayerFactor.createPlayer(getContext());
+        videoPlayer = AbstractPlayer.VideoPlayerFactor.create(getContext());
         videoPlayer.setVideoURI(Uri.parse(entity.video.get(0).getV_url()));
         videoPlayer.setPreSrc(entity.video.get(0).getPre_url());
         videoPlayer.setIsCirclePlay(true);

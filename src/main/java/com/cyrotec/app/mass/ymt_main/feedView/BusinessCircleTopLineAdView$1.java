@@ -40,7 +40,7 @@ class BusinessCircleTopLineAdView$1 implements View.OnClickListener {
         LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$1");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         // The avatar tap is recorded with the source page; the nickname handler records nothing.
-        StatServiceUtil.b("circle_click_avatar", "", "", sourcePage, null);
+        StatServiceUtil.trackEvent("circle_click_avatar", "", "", sourcePage, null);
         // A non-empty stag_url_usercard is opened directly. Otherwise the user card opens by
         // customer_id, which must parse as a long here.
         if (!TextUtils.isEmpty(entity.stag_url_usercard))

@@ -37,7 +37,7 @@ class BusinessCircleTopLineAdView$3 implements View.OnClickListener {
         }
         LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$3");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        StatServiceUtil.b("dynamic_go_click", "click", entity.style, sourcePage, null);
+        StatServiceUtil.trackEvent("dynamic_go_click", "click", entity.style, sourcePage, null);
         // With an empty target_url the tap is recorded but nothing opens.
         if (!TextUtils.isEmpty(entity.target_url))
             PluginWorkHelper.jump(entity.target_url);

@@ -39,7 +39,7 @@ class BusinessCircleTopLineAdView$5 implements View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         // Recorded before the check below, so a tap that ends at SMS verification is still
         // counted.
-        StatServiceUtil.c("top_line_click", "function", "go_top_line");
+        StatServiceUtil.trackEvent("top_line_click", "function", "go_top_line");
         // When PhoneNumberManager.getInstance().isPhoneVerified() is false, SMS verification opens instead and
         // icon_target_url is skipped. Both branches call onClickEventExit before returning.
         boolean isBanded = PhoneNumberManager.getInstance().isPhoneVerified();

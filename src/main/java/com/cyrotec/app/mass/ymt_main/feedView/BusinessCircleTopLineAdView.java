@@ -21,7 +21,6 @@ import com.cyrotec.app.plugin.common.view.BusCircleUserTypeTagView;
 import com.cyrotec.app.plugin.common.view.CircleImageView;
 import com.cyrotec.app.plugin.common.view.FirstNameImageView;
 import com.cyrotec.app.plugin.common.view.UserTypeViewV5;
-import com.cyrotec.app.sdk.media.video.player.AbstractPlayer;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
 
@@ -179,10 +178,10 @@ public class BusinessCircleTopLineAdView extends LinearLayout {
             contentView.setText("");
         }
 
-        // The box is DisplayUtil.a() less px_64, with height at 16:9 using integer division. For
+        // The box is DisplayUtil.getScreenWidth() less px_64, with height at 16:9 using integer division. For
         // example, 1080 - 64 = 1016 wide gives 1016 * 9 / 16 = 571 high.
         int margin = getContext().getResources().getDimensionPixelOffset(R.dimen.px_64);
-        int bitmapWidth = DisplayUtil.a() - margin;
+        int bitmapWidth = DisplayUtil.getScreenWidth() - margin;
         int bitmapHeight = bitmapWidth * 9 / 16;
         // The cast requires the picture's parent in the layout to be a FrameLayout.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) advertPicView.getLayoutParams();
@@ -199,7 +198,7 @@ public class BusinessCircleTopLineAdView extends LinearLayout {
         }
         // A new player is made on every bind, even with no video. It is added to the container
         // only in the video branch.
-        videoPlayer = AbstractPlayer.VideoPlayerFactor.createPlayer(getContext());
+        videoPlayer = AbstractPlayer.VideoPlayerFactor.create(getContext());
         // Everything starts hidden. The branches below reveal the video or the picture, and with
         // neither video nor image both stay hidden.
         playIcon.setVisibility(View.GONE);

@@ -40,8 +40,8 @@ class BusinessCircleTopLineGuideView$1 implements View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         // Both stat events fire before the phone check, so every accepted tap is counted, even one
         // that ends at SMS verification.
-        StatServiceUtil.b("dynamic_go_click", "click", entity.style, sourcePage, null);
-        StatServiceUtil.c("top_line_click", "function", "go_top_line");
+        StatServiceUtil.trackEvent("dynamic_go_click", "click", entity.style, sourcePage, null);
+        StatServiceUtil.trackEvent("top_line_click", "function", "go_top_line");
         // When PhoneNumberManager.getInstance().isPhoneVerified() is false, SMS verification opens and target_url is not
         // opened.
         boolean isBanded = PhoneNumberManager.getInstance().isPhoneVerified();

@@ -50,7 +50,7 @@ public class BusinessCircleTopLineGuideView extends LinearLayout {
         // still set.
         if (!TextUtils.isEmpty(entity.img.get(0))) {
             // The division happens first: 1080 / 4 * 3 = 810, and 1081 gives 810 as well.
-            int width = DisplayUtil.a() / 4 * 3;
+            int width = DisplayUtil.getScreenWidth() / 4 * 3;
             int height = getResources().getDimensionPixelSize(R.dimen.px_250);
             String url = PicUtil.PicUrl4Scale(entity.img.get(0), width, height);
             ImageLoadManager.loadImage(getContext(), url, guideImage);

@@ -736,7 +736,7 @@ public class FollowCommentPraiseView extends LinearLayout {
         String customer_id = followCard.customer_id;
         view.setListener(new CommentTextView.BlankClickListener() {
             @Override
-            public void onItemClick(View view, BusinessCircleCommentEntity entity) {
+            public void onBlankClick(View view, BusinessCircleCommentEntity entity) {
 
                 if (getContext() instanceof BusinessCircleListActivity) {
 
@@ -868,7 +868,7 @@ public class FollowCommentPraiseView extends LinearLayout {
             }
 
             @Override
-            public void onBlankClick(View view) {
+            public void onBlankLongPress(View view) {
 
             }
         });

@@ -81,7 +81,7 @@ public class FollowNewsTipsView extends LinearLayout {
                     messageLayout.clearAnimation();
                     messageLayout.setVisibility(GONE);
                 }
-                StatServiceUtil.c("square_2.0", "function", "互动消息点击");
+                StatServiceUtil.trackEvent("square_2.0", "function", "互动消息点击");
                 PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name=business_circle_info_list");
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -105,7 +105,7 @@ public class FollowNewsTipsView extends LinearLayout {
     private void loadNewsInteract() {
         // Asks for the range (0, 10) but uses only the element at index 1. Fewer than two items
         // leaves the bar unchanged.
-        API.a(new UserInfoApi.GetNewsInteractRequest(0, 10), new APICallback() {
+        API.fetch(new UserInfoApi.GetNewsInteractRequest(0, 10), new APICallback() {
             @Override
             public void completedResponse(IAPIRequest request, IAPIResponse response) {
                 if (request instanceof UserInfoApi.GetNewsInteractRequest) {
@@ -128,7 +128,7 @@ public class FollowNewsTipsView extends LinearLayout {
                     }
                 }
             }
-        }, StagManager.b());
+        }, StagManager.getCurrentStag());
     }
 
     /**

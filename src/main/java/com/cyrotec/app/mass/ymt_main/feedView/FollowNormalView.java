@@ -220,7 +220,7 @@ public class FollowNormalView extends LinearLayout {
             if (entity.source_info != null) {
                 adapter.setCircleEntity(entity.source_info);
             } else {
-                adapter.setDynamicDetail(entity);
+                adapter.setCircleEntity(entity);
             }
             // The comment count must reach the adapter before notifyDataSetChanged redraws the
             // items.

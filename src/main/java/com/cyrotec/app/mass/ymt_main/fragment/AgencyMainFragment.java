@@ -174,7 +174,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
             AppMethodBeat.o(78174);
             return;
         }
-        h.fetch(new MainApi.TabListRequest(), new AgencyMainFragment$3(this));
+        api.fetch(new MainApi.TabListRequest(), new AgencyMainFragment$3(this));
         AppMethodBeat.o(78174);
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -215,10 +215,10 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
         layoutManager = new LinearLayoutManager(PluginApp.getInstance().getCurrentActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new BusinessCircleRecyclerViewAdapter(PluginApp.getInstance().getCurrentActivity(), layoutManager, this.fragmentType, bc_comment_input);
+        adapter = new BusinessCircleRecyclerViewAdapter(PluginApp.getInstance().getCurrentActivity(), layoutManager, this.fragmentType, bc_comment_input, false);
         adapter.setBuyHotListener((BuyHotListener) this);
-        adapter.setOnShowShieldFollowPopListener((OnShowShieldFollowPopLinstener) this);
-        adapter.setOnImageVideoClickListener((OnImageVideoClickListener) this);
+        adapter.setShieldFollowPopListener((OnShowShieldFollowPopLinstener) this);
+        adapter.setImageVideoClickListener((OnImageVideoClickListener) this);
         recyclerView.setAdapter(adapter);
 
         adapter.setFooterViewEnabled(false);
@@ -289,10 +289,10 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                             AbstractPlayer playerInstance = null;
                             if (layoutManager.getChildAt(i).findViewWithTag("child") instanceof BusinessCircleTopLineAdView) {
                                 playerInstance = ((BusinessCircleTopLineAdView) layoutManager.getChildAt(i).
-                                        findViewWithTag("child")).player;
+                                        findViewWithTag("child")).videoPlayer;
                             } else if (layoutManager.getChildAt(i).findViewWithTag("child") instanceof BusinessCircleMiddlePicView) {
                                 playerInstance = ((BusinessCircleMiddlePicView) layoutManager.getChildAt(i).
-                                        findViewWithTag("child")).player;
+                                        findViewWithTag("child")).videoPlayer;
                             }
                             if (playerInstance != null) {
                                 // Any movement pauses every visible inline player. autoPlayVideo
@@ -866,7 +866,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
     }
 
     @Override
-    public void buyHot(MerchantSku merchantSku) {
+    public void onBuyHot(MerchantSku merchantSku) {
         EventManagerHelper.doPayWithTcoin(merchantSku);
     }
 
@@ -1001,10 +1001,10 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                         AbstractPlayer playerInstance = null;
                         if (layoutManager.getChildAt(i).findViewWithTag("child") instanceof BusinessCircleTopLineAdView) {
                             playerInstance = ((BusinessCircleTopLineAdView) layoutManager.getChildAt(i).
-                                    findViewWithTag("child")).player;
+                                    findViewWithTag("child")).videoPlayer;
                         } else if (layoutManager.getChildAt(i).findViewWithTag("child") instanceof BusinessCircleMiddlePicView) {
                             playerInstance = ((BusinessCircleMiddlePicView) layoutManager.getChildAt(i).
-                                    findViewWithTag("child")).player;
+                                    findViewWithTag("child")).videoPlayer;
                         }
                         if (playerInstance == null) {
                             continue;
@@ -1033,7 +1033,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
     }
 
     @Override
-    public void onShowPop(int[] xyArray, UserBusinessCircleEntity entity, String stag) {
+    public void onShowShieldFollowPop(int[] xyArray, UserBusinessCircleEntity entity, String stag) {
         if (shieldFollowPopView != null) {
             if (shieldFollowPopView.getVisibility() == View.VISIBLE) {
                 shieldFollowPopView.setVisibility(View.GONE);
@@ -1058,7 +1058,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
     }
 
     @Override
-    public void onShield(UserBusinessCircleEntity userBusinessCircleEntity) {
+    public void onShieldFollow(UserBusinessCircleEntity userBusinessCircleEntity) {
         if (userBusinessCircleEntity != null) {
             if (!ListUtil.isEmpty(dataList)) {
                 dataList.remove(userBusinessCircleEntity);
@@ -1071,7 +1071,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
     }
 
     @Override
-    public void doOrRemoveFocus(UserBusinessCircleEntity userBusinessCircleEntity) {
+    public void onUnshieldFollow(UserBusinessCircleEntity userBusinessCircleEntity) {
         adapter.notifyDataSetChanged();
         if (shieldFollowPopView != null) {
             shieldFollowPopView.setVisibility(View.GONE);

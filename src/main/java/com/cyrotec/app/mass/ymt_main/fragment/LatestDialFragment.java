@@ -404,7 +404,7 @@ public class LatestDialFragment extends YmtPluginFragment {
             holder.callStatus.setText(status);
 
             if (!TextUtils.isEmpty(entity.getCall_time()))
-                holder.callTime.setText(TimeUtils.formatTime(entity.getCall_time()));
+                holder.callTime.setText(TimeUtils.extractDatePart(entity.getCall_time()));
             else
                 holder.callTime.setText("");
 

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -412,7 +412,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
 
     private void requestShoppingCartCount() {
         long clientTime = System.currentTimeMillis();
-        apiFetcher.fetchPath(new SupplyApi.ShoppingCartCntRequest(clientTime), "orderv3_read/cart/count?client_time=" + clientTime + "&app_key=0", new APICallback<SupplyApi.ShoppingCartCntResponse>() {
+        api.fetch(new SupplyApi.ShoppingCartCntRequest(clientTime), "orderv3_read/cart/count?client_time=" + clientTime + "&app_key=0", new APICallback<SupplyApi.ShoppingCartCntResponse>() {
             @Override
             public void completedResponse(IAPIRequest iapiRequest, SupplyApi.ShoppingCartCntResponse resultInfo) {
                 if (shoppingCartCountText != null) {
@@ -778,7 +778,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
             timer = null;
         }
 
-        apiFetcher.fetch(new SearchApi.HotSearchRequest(), new APICallback<SearchApi.HotSearchResponse>() {
+        api.fetch(new SearchApi.HotSearchRequest(), new APICallback<SearchApi.HotSearchResponse>() {
 
             @Override
             public void completedResponse(IAPIRequest iapiRequest, SearchApi.HotSearchResponse resultInfo) {

@@ -2,8 +2,8 @@ package com.cyrotec.app.mass.ymt_main.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +102,9 @@ public class SellerMainPageFragment extends YmtPluginFragment implements SellerM
         super.setUserVisibleHint(isVisibleToUser);
         // This can run before onCreate, so presenter may still be null. The refresh flag is
         // cleared after loading, so it triggers only one reload.
-        if (isVisibleToUser && MainPageManager.getInstance().isNeedRefresh() && presenter != null) {
+        if (isVisibleToUser && MainPageManager.getInstance().isRefreshNeeded() && presenter != null) {
             presenter.loadMainPageData(true);
-            MainPageManager.getInstance().setNeedRefresh(false);
+            MainPageManager.getInstance().setRefreshNeeded(false);
         }
         if (isVisibleToUser && presenter != null && presenter.subPageFragment != null) {
             presenter.subPageFragment.setUserVisibleHint(isVisibleToUser);

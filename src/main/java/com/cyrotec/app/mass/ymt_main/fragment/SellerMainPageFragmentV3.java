@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -380,7 +380,7 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 	public void setPageInfo(SellerHeaderDisplay headerDisplay) {
 		// Delivered on the main thread by the binder.
 		if (headerView != null) {
-			headerView.initData(headerDisplay);
+			headerView.initData(headerDisplay, false);
 			headerView.show();
 			headerView.setVisibility(View.VISIBLE);
 		}

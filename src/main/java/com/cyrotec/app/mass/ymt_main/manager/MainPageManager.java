@@ -107,6 +107,7 @@ public class MainPageManager {
      */
     boolean sellerPageLoaded;
     boolean mainPageLoaded;
+    private boolean refreshNeeded;
 
 
     private MainPageManager() {
@@ -121,6 +122,14 @@ public class MainPageManager {
             instance = new MainPageManager();
         }
         return instance;
+    }
+
+    public boolean isRefreshNeeded() {
+        return refreshNeeded;
+    }
+
+    public void setRefreshNeeded(boolean refreshNeeded) {
+        this.refreshNeeded = refreshNeeded;
     }
 
     private void requestMainPageStatic(final String version) {

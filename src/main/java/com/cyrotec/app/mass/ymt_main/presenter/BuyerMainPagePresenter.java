@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.ymt_main.presenter;
 
 import android.widget.TextView;
 
-import com.cyrotec.app.mass.pluginConnector.YmtResponse;
+import com.cyrotec.app.internet.api.YmtResponse;
 import com.cyrotec.app.mass.ymt_main.YmtMainApp;
 import com.cyrotec.app.mass.ymt_main.fragment.MainSubPageFragment;
 import com.cyrotec.app.mass.ymt_main.manager.MainPageController;
@@ -42,7 +42,7 @@ public class BuyerMainPagePresenter {
         MainPageController mainPageController = new MainPageController();
         if (isfetchLocalDatas) {
             //先拉取缓存数据
-            MainPageApi.MainPageStructResponse structResponse = mainPageController.getLocalMainPageData();
+            MainPageApi.MainPageStructResponse structResponse = mainPageController.getCachedMainPage();
             isdata = isdata || (structResponse != null && structResponse.getData() != null);
             if (isdata) {
                 setTabEntities(structResponse.getData());
@@ -50,9 +50,9 @@ public class BuyerMainPagePresenter {
         } else {
             // The network result replaces the tabs asynchronously; a null response or null data
             // leaves the current tabs untouched.
-            mainPageController.requestMainPageData(new MainPageController.GetMainPageDataCallback() {
+            mainPageController.loadMainPage(new MainPageController.GetMainPageDataCallback() {
                 @Override
-                public void onSuccess(YmtResponse ymtResponse) {
+                public void onResult(YmtResponse ymtResponse) {
                     MainPageApi.MainPageStructResponse response = (MainPageApi.MainPageStructResponse) ymtResponse;
                     if (response != null && response.getData() != null) {
                         // 数据装配
@@ -83,11 +83,11 @@ public class BuyerMainPagePresenter {
         YmtMainApp.currentTabId = tabEntities.get(0).tab_id;
         for (MainPageStaticDataEntity entity : tabEntities) {
             fragment = new MainSubPageFragment();
-            fragment.setArguments(MainSubPageFragment.getBundle2Me(entity, 2));
+            fragment.setArguments(MainSubPageFragment.newArguments(entity, 2));
             fragment.tabName = entity.tab_name;
             TextView publishView = view.getPublishView();
             if (publishView != null) {
-                fragment.setTv_publish(publishView);
+                fragment.setSlideView(publishView);
             }
             subPageFragments.add(fragment);
         }

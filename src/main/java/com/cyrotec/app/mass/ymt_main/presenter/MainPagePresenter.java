@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.ymt_main.presenter;
 
-import com.cyrotec.app.mass.pluginConnector.YmtResponse;
+import com.cyrotec.app.internet.api.YmtResponse;
 import com.cyrotec.app.mass.ymt_main.manager.MainPageController;
 import com.cyrotec.app.plugin.common.api.MainPageApi;
 import com.cyrotec.app.plugin.common.entity.MainPageStaticDataEntity;
@@ -42,7 +42,7 @@ public class MainPagePresenter implements BasePresenter {
         MainPageController mainPageController = new MainPageController();
         if (isfetchLocalDatas) {
             //先拉取缓存数据
-            MainPageApi.MainPageStructResponse structResponse = mainPageController.getLocalMainPageData();
+            MainPageApi.MainPageStructResponse structResponse = mainPageController.getCachedMainPage();
             // Unlike the buyer presenter, a cached response with null data still counts as found,
             // and the null data is passed to showMainPageData.
             isdata = structResponse != null;
@@ -56,9 +56,9 @@ public class MainPagePresenter implements BasePresenter {
             }
         }else {
             // Returns false at once; the view is updated only when the request succeeds.
-            mainPageController.requestMainPageData(new MainPageController.GetMainPageDataCallback() {
+            mainPageController.loadMainPage(new MainPageController.GetMainPageDataCallback() {
                 @Override
-                public void onSuccess(YmtResponse ymtResponse) {
+                public void onResult(YmtResponse ymtResponse) {
                     // 页面已解绑
                     if (view == null) {
                         return;
@@ -84,7 +84,7 @@ public class MainPagePresenter implements BasePresenter {
         MainPageController mainPageController = new MainPageController();
         if (isfetchLocalDatas) {
             //先拉取缓存数据
-            MainPageApi.MainPageStructResponse structResponse = mainPageController.getLocalSellerMainPageData();
+            MainPageApi.MainPageStructResponse structResponse = mainPageController.getCachedSellerPage();
             isdata = structResponse != null;
             if (isdata) {
                 view.showMainPageData(structResponse.getData());
@@ -93,9 +93,9 @@ public class MainPagePresenter implements BasePresenter {
                 view.refreshFunctionEntries();
             }
         }else {
-            mainPageController.requestSellerMainPageData(new MainPageController.GetMainPageDataCallback() {
+            mainPageController.loadSellerPage(new MainPageController.GetMainPageDataCallback() {
                 @Override
-                public void onSuccess(YmtResponse ymtResponse) {
+                public void onResult(YmtResponse ymtResponse) {
                     // 页面已解绑
                     if (view == null) {
                         return;

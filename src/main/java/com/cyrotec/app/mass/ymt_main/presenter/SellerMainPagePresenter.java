@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.ymt_main.presenter;
 
 import android.os.Bundle;
 
-import com.cyrotec.app.mass.pluginConnector.YmtResponse;
+import com.cyrotec.app.internet.api.YmtResponse;
 import com.cyrotec.app.mass.ymt_main.YmtMainApp;
 import com.cyrotec.app.mass.ymt_main.fragment.MainSubPageFragment;
 import com.cyrotec.app.mass.ymt_main.manager.MainPageController;
@@ -32,15 +32,15 @@ public class SellerMainPagePresenter {
         MainPageController controller = new MainPageController();
         if (sychronize) {
             MainPageApi.MainPageStructResponse response;
-            response = controller.getMainPageDataSync();
+            response = controller.getCachedSellerPage();
             if (response != null && response.getData() != null) {
                 onMainPageDataLoaded(response.getData());
                 hasData = true;
             }
         } else {
-            controller.getMainPageData(new MainPageController.GetMainPageDataCallback() {
+            controller.loadSellerPage(new MainPageController.GetMainPageDataCallback() {
                 @Override
-                public void onResponse(YmtResponse YmtResponse) {
+                public void onResult(YmtResponse YmtResponse) {
                     MainPageApi.MainPageStructResponse response = (MainPageApi.MainPageStructResponse) YmtResponse;
                     if (response != null && response.getData() != null) {//可能没有数据，数据为空时候不处理
                         onMainPageDataLoaded(response.getData());
@@ -62,7 +62,7 @@ public class SellerMainPagePresenter {
         if (mainPageData != null) {
             YmtMainApp.currentTabId = mainPageData.tab_id;
             MainSubPageFragment mainPageSubFragment = new MainSubPageFragment();
-            Bundle bundle = MainSubPageFragment.getBundle2Me(mainPageData, 1);
+            Bundle bundle = MainSubPageFragment.newArguments(mainPageData, 1);
             mainPageSubFragment.setArguments(bundle);
             mainPageSubFragment.tabName = mainPageData.tab_name;
             subPageFragment = mainPageSubFragment;

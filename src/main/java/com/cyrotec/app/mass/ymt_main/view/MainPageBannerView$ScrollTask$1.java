@@ -16,7 +16,7 @@ class MainPageBannerView$ScrollTask$1 implements Runnable {
         if (this.task.viewRef != null && this.owner != null && this.owner.viewPager != null) {
             // Advances the pager with a synthetic 200 ms swipe starting at the screen width,
             // rather than calling setCurrentItem.
-            GestureTouchUtils.swipe(this.owner.viewPager, DisplayUtil.getScreenWidth(), 0, 0, 0, 200L, GestureTouchUtils.DEFAULT_INTERVAL);
+            GestureTouchUtils.swipe(this.owner.viewPager, DisplayUtil.getScreenWidth(), 0, 0, 0, 200L, GestureTouchUtils.defaultStepDelay);
         }
 
     }

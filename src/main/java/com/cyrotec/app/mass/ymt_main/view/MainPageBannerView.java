@@ -353,7 +353,7 @@ public class MainPageBannerView extends FrameLayout {
         // true even when the entity extra is absent.
         if (intent.getAction().equals(modelId)) {
             LogUtil.h( "model_syncupdate_dynamic_OK");
-            MainPageDataPageStructEntity functionEntity = (MainPageDataPageStructEntity) intent.getSerializableExtra(MainSubPageFragment.EXTRA_STRUCT_ENTITY);
+            MainPageDataPageStructEntity functionEntity = (MainPageDataPageStructEntity) intent.getSerializableExtra(MainSubPageFragment.dynamicDataKey);
             if (functionEntity != null) {
                 bindData(functionEntity);
             }

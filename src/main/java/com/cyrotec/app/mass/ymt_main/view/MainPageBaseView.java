@@ -39,6 +39,7 @@ public abstract class MainPageBaseView extends FrameLayout {
         // Must run before the lookups, since findViewById finds nothing until the subclass layout
         // is inflated into this view.
         inflateAndInitView();
+        bindEvents();
 
         lineView = findViewById(R.id.view_line);
         spaceView = findViewById(R.id.view_space);
@@ -51,6 +52,9 @@ public abstract class MainPageBaseView extends FrameLayout {
      * on fields assigned there.
      */
     protected abstract void inflateAndInitView();
+
+    protected void bindEvents() {
+    }
 
     /**
      * functionEntity must not be null.

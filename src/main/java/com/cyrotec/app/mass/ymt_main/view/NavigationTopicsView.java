@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyrotec.app.mass.apiEntity.MainPageActivityFunctionEntity;
-import com.cyrotec.app.mass.apiEntity.SpecialTopicEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.SpecialTopicEntity;
 import com.cyrotec.app.mass.util.DisplayUtil;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.NavigationTopicsPagerAdapter;

@@ -53,7 +53,7 @@ public class AuthCenterInfoViewItem implements YmtCommonRecyclerAdapter.IViewIte
 
         convertView.setOnClickListener(v -> {
             if (TextUtils.isEmpty(ymtTagById.target_url)) {
-                ToastUtil.a("敬请期待");
+                ToastUtil.show("敬请期待");
                 return;
             }
             // A click within 800 ms of the previous one is dropped, so the target page opens only

@@ -200,7 +200,7 @@ public class DailyTaskViewItem extends LinearLayout {
                     RxPrefrences.create(DailyTaskViewItem.this.getContext()).put(displayDesc.getRed_content() + displayDesc.getUrl() + displayDesc.getTitle(), System.currentTimeMillis());
 
 
-                    StatServiceUtil.c("daily_task_area", "function", displayDesc.getTitle());
+                    StatServiceUtil.trackEvent("daily_task_area", "function", displayDesc.getTitle());
                 }
             });
 
@@ -238,7 +238,7 @@ public class DailyTaskViewItem extends LinearLayout {
                                     tipsLocation.x = location_xy[0] + (rl_item.getWidth() / 2);
                                     // In that case y is the cell top plus px_12. Upper cells
                                     // anchor at the cell's bottom edge with is_up true.
-                                    if (location_xy[1] > DisplayUtil.b() / 2) {//下半区的气泡显示在icon的下方
+                                    if (location_xy[1] > DisplayUtil.getScreenHeight() / 2) {//下半区的气泡显示在icon的下方
                                         tipsLocation.y = location_xy[1] + DailyTaskViewItem.this.getContext().getResources().getDimensionPixelSize(R.dimen.px_12);
                                         tipsLocation.is_up = false;
                                     } else {

@@ -158,7 +158,7 @@ public class DataAreaViewItem extends LinearLayout {
                             // A blend cell links to its own node. An alone cell links to its first
                             // child instead.
                             PluginWorkHelper.jump(((Node) dataItemList.get(i)).getDisplayDesc().getUrl());
-                            StatServiceUtil.c("data_area", "function", ((Node) dataItemList.get(i)).getDisplayDesc().getTitle());
+                            StatServiceUtil.trackEvent("data_area", "function", ((Node) dataItemList.get(i)).getDisplayDesc().getTitle());
                         }
                     });
                     break;
@@ -202,7 +202,7 @@ public class DataAreaViewItem extends LinearLayout {
                                 return;
                             }
                             PluginWorkHelper.jump(((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getUrl());
-                            StatServiceUtil.c("data_area", "function", ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle());
+                            StatServiceUtil.trackEvent("data_area", "function", ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle());
                         }
                     });
                     break;

@@ -91,7 +91,7 @@ public class NewSellerTaskViewItem extends LinearLayout {
                             // Without a URL the tap does nothing. The stat is sent only when a
                             // jump happens, labelled 新手任务 when the title was null.
                             if (url != null && !TextUtils.isEmpty(url)) {
-                                StatServiceUtil.c("new_task", "function", title==null?"新手任务":title);
+                                StatServiceUtil.trackEvent("new_task", "function", title==null?"新手任务":title);
                                 PluginWorkHelper.jump(url);
                             }
                         }

@@ -117,7 +117,7 @@ public class NewTaskCenterViewItem extends LinearLayout implements View.OnClickL
                                 LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/viewItem/NewTaskCenterViewItem$1");
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 ToastUtil.c(displayDesc.getGuideContent());
-                                StatServiceUtil.c("new_task_center", "function", "help");
+                                StatServiceUtil.trackEvent("new_task_center", "function", "help");
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         });
@@ -326,12 +326,12 @@ public class NewTaskCenterViewItem extends LinearLayout implements View.OnClickL
         if (id == R.id.ll_old_title) {
             if (moreLink != null && !TextUtils.isEmpty(moreLink)) {
                 PluginWorkHelper.jump(moreLink);
-                StatServiceUtil.c("new_task_center", "function", "查看更多");
+                StatServiceUtil.trackEvent("new_task_center", "function", "查看更多");
             }
         } else if (id == R.id.ll_open) {
             // Every toggle animates and sends the unfold stat.
             setHide(!isHiden, ANIMATION_TIME);
-            StatServiceUtil.c("new_task_center", "function", "unfold");
+            StatServiceUtil.trackEvent("new_task_center", "function", "unfold");
         }
         NBSActionInstrumentation.onClickEventExit();
     }

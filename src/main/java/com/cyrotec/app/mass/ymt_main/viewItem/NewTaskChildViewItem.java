@@ -140,7 +140,7 @@ public class NewTaskChildViewItem extends LinearLayout implements View.OnClickLi
             if (btnJump != null && btnEnble) {
                 PluginWorkHelper.jump(btnJump);
                 if(tv_content_title!=null){
-                StatServiceUtil.c("new_task_center", "function", tv_content_title.getText().toString().trim()+"-按钮点击");
+                StatServiceUtil.trackEvent("new_task_center", "function", tv_content_title.getText().toString().trim()+"-按钮点击");
                 }
             }
         } else if (id == R.id.rv_content) {
@@ -149,13 +149,13 @@ public class NewTaskChildViewItem extends LinearLayout implements View.OnClickLi
             if (totalJump != null && !TextUtils.isEmpty(totalJump)) {
                 PluginWorkHelper.jump(totalJump);
                 if(tv_content_title!=null){
-                    StatServiceUtil.c("new_task_center", "function", tv_content_title.getText().toString().trim()+"-Item点击");
+                    StatServiceUtil.trackEvent("new_task_center", "function", tv_content_title.getText().toString().trim()+"-Item点击");
                 }
             } else {
                 if (btnJump != null&& btnEnble) {
                     PluginWorkHelper.jump(btnJump);
                     if(tv_content_title!=null){
-                        StatServiceUtil.c("new_task_center", "function", tv_content_title.getText().toString().trim()+"-其他区域走按钮逻辑");
+                        StatServiceUtil.trackEvent("new_task_center", "function", tv_content_title.getText().toString().trim()+"-其他区域走按钮逻辑");
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class ScrollSupplyInfoViewItem implements YmtCommonRecyclerAdapter.IViewI
                 // An id of 0 or less counts as unset: no stat and no navigation. Otherwise the
                 // long goes as a decimal string, so id 123 becomes "123".
                 if (id > 0){
-                    StatServiceUtil.c("publish_supply_guide", "function", "main_go_supply");
+                    StatServiceUtil.trackEvent("publish_supply_guide", "function", "main_go_supply");
                     PluginWorkHelper.goSupplyDetail("" + id);
                 }
                 NBSActionInstrumentation.onClickEventExit();

@@ -77,7 +77,7 @@ public class TaskCenterViewItem extends LinearLayout implements View.OnClickList
             // value.
             if (moreLink != null && !TextUtils.isEmpty(moreLink)) { // 查看更多
                 PluginWorkHelper.jump(moreLink);
-                StatServiceUtil.c("task_center", "function", "查看更多");
+                StatServiceUtil.trackEvent("task_center", "function", "查看更多");
             }
         }
         NBSActionInstrumentation.onClickEventExit();

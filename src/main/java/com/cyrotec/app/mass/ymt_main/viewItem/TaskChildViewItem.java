@@ -74,20 +74,20 @@ public class TaskChildViewItem extends LinearLayout implements View.OnClickListe
             // A button jump needs both a url and an unfinished task.
             if (btnJump != null && btnEnble) {
                 PluginWorkHelper.jump(btnJump);
-                StatServiceUtil.c("task_center", "function", "任务item按钮区域");
+                StatServiceUtil.trackEvent("task_center", "function", "任务item按钮区域");
                 if (tv_content_title != null) {
                     // The stat label is the trimmed title plus a suffix, e.g. title " 发布 " gives
                     // "发布-按钮点击".
-                    StatServiceUtil.c("task_center", "function", tv_content_title.getText().toString().trim() + "-按钮点击");
+                    StatServiceUtil.trackEvent("task_center", "function", tv_content_title.getText().toString().trim() + "-按钮点击");
                 }
             }
         } else if (id == R.id.rv_content) {
             // Row taps ignore btnEnble, so a finished task's row still opens totalJump.
             if (totalJump != null) {
                 PluginWorkHelper.jump(totalJump);
-                StatServiceUtil.c("task_center", "function", "任务item其他区域");
+                StatServiceUtil.trackEvent("task_center", "function", "任务item其他区域");
                 if (tv_content_title != null) {
-                    StatServiceUtil.c("task_center", "function", tv_content_title.getText().toString().trim() + "-Item点击");
+                    StatServiceUtil.trackEvent("task_center", "function", tv_content_title.getText().toString().trim() + "-Item点击");
                 }
             }
         }

@@ -39,8 +39,9 @@ public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         this.context = context;
     }
 
-    public void updateData(List<? extends IViewItem> list) {
-        items = list == null ? new ArrayList<IViewItem>() : new ArrayList<IViewItem>(list);
+    @SuppressWarnings("unchecked")
+    public void updateData(List<?> list) {
+        items = list == null ? new ArrayList<IViewItem>() : new ArrayList<IViewItem>((List<IViewItem>) list);
         notifyDataSetChanged();
     }
 

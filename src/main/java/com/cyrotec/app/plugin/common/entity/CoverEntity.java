@@ -7,7 +7,8 @@ import android.view.View;
  */
 public class CoverEntity {
 
-    public View view;
+    /** Built on the device; never read from or written to JSON. */
+    public transient View view;
     public String img;
     public String type;
     public String tag;

@@ -89,9 +89,13 @@ public class UnreadMessageManager {
         return unReadEntity.unread_count;
     }
 
+    /** Clears the merchant count; the listeners hear of it only when it was not already 0. */
     public void clearMerchantUnread() {
+        boolean changed = unReadEntity == null || unReadEntity.unread_count != 0;
         unReadEntity = new UnReadEntity();
-        notifyListeners(merchantListeners, 0);
+        if (changed) {
+            notifyListeners(merchantListeners, 0);
+        }
     }
 
     /** Fetches the merchant notices count; the merchant listeners get it. */

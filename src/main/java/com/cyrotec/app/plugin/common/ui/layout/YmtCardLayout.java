@@ -3,12 +3,12 @@ package com.cyrotec.app.plugin.common.ui.layout;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * White card with rounded corners and a slight shadow; its children are clipped to the corners.
  */
-public class YmtCardLayout extends FrameLayout {
+public class YmtCardLayout extends RelativeLayout {
 
     public YmtCardLayout(Context context) {
         this(context, null);

@@ -1,6 +1,7 @@
 package com.cyrotec.app.sdk.chat.main.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import com.cyrotec.app.sdk.chat.main.ymtinternal.adapter.MessageDialogsAdapter;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.ChatTagEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.FollowDataEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.MyNewCallV2Entity;
-import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.NoticeSettingEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.NoticeSettingEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.contract.MessageDialogsContract;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.listener.OnMessageAlertClickListener;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.listener.OnMessageDialogItemClickListener;
@@ -52,6 +53,7 @@ import java.util.List;
 public class MessageDialogsFragment extends YmtPluginFragment implements MessageDialogsContract.View,
         OnMessageDialogItemClickListener, OnMessageAlertClickListener {
     private static final int FOLLOWED_WECHAT = 1;
+    private static final String RECENT_CALL_ACTIVITY = "com.cyrotec.app.mass.ymt_main.activity.RecentCallActivity";
 
     private final ArrayList<YmtConversation> conversations = new ArrayList<>();
     private final MessageDialogsPresenter presenter = new MessageDialogsPresenter();
@@ -97,7 +99,7 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
         initViews(rootView);
         addSystemRows();
         adapter.notifyDataSetChanged();
-        presenter.selectTab(dialogType);
+        loadFirstPage();
         presenter.refreshConversations();
         presenter.loadMore();
         presenter.stopPolling();
@@ -242,8 +244,17 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
             conversations.clear();
             hasMore = true;
             onRefreshComplete();
-            presenter.selectTab(dialogType);
+            loadFirstPage();
         }
+    }
+
+    /**
+     * The first page of the dialog type: selectTab takes the stored page (on the first run it only
+     * loads the type into the chat database), setVisibleRange reads it from there or the server.
+     */
+    private void loadFirstPage() {
+        presenter.selectTab(dialogType);
+        presenter.setVisibleRange(0, dialogType);
     }
 
     /**
@@ -312,7 +323,8 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
             adapter.setNews(dialogId, false);
             PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/interaction_notice");
         } else if (ChatMainConstants.SPECIAL_ID_5.equals(dialogId)) {
-            PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/page_call_record");
+            // The recent calls page (the call record row shows the newest call).
+            startActivity(new Intent().setClassName(getActivity(), RECENT_CALL_ACTIVITY));
         } else {
             String remark = conversation.getRemark();
             PluginWorkHelper.goIM(conversation.getPeer_uid(), TextUtils.isEmpty(remark) ? conversation.getPeer_name() : remark, "message_page", "");
@@ -471,6 +483,8 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
     public void finishPullDownRefresh() {
         if (listView != null) {
             listView.onRefreshComplete();
+            // The fetched messages are in the chat database: new dialogs join the list.
+            presenter.selectTab(dialogType);
         }
     }
 

@@ -1,97 +1,54 @@
 package com.cyrotec.app.sdk.media.video.player;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.view.View;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.VideoView;
-
-import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 
 /**
- * A video player view: the preview picture until the video plays, then the video. Players are
- * made by {@link VideoPlayerFactor}.
+ * A video player view: the preview picture until the video plays, then the video. This module's
+ * players (feedView.AbstractPlayer: the JC player, or the Tencent one when its plugin is loaded)
+ * implement it; {@link VideoPlayerFactor} makes them.
  */
 public abstract class AbstractPlayer extends FrameLayout {
 
-    private final VideoView videoView;
-    private final ImageView preview;
-    private Uri videoUri;
-    private boolean circlePlay;
-    private boolean silent;
-
     protected AbstractPlayer(Context context) {
         super(context);
-        videoView = new VideoView(context);
-        preview = new ImageView(context);
-        preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        videoView.setOnPreparedListener(this::onPrepared);
     }
 
-    private void onPrepared(MediaPlayer mediaPlayer) {
-        mediaPlayer.setLooping(circlePlay);
-        float volume = silent ? 0f : 1f;
-        mediaPlayer.setVolume(volume, volume);
-        preview.setVisibility(View.GONE);
+    protected AbstractPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setVideoURI(Uri uri) {
-        videoUri = uri;
-        videoView.setVideoURI(uri);
+    protected AbstractPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
+
+    public abstract void setVideoURI(Uri uri);
 
     /** The video's address, or null when none is set. */
-    public String getVideoURI() {
-        return videoUri == null ? null : videoUri.toString();
-    }
+    public abstract String getVideoURI();
 
-    public void setPreSrc(String previewUrl) {
-        if (!TextUtils.isEmpty(previewUrl)) {
-            ImageLoadManager.loadImage(getContext(), previewUrl, preview);
-        }
-    }
+    public abstract void setPreSrc(String previewUrl);
 
     /** Plays the video again and again. */
-    public void setIsCirclePlay(boolean circlePlay) {
-        this.circlePlay = circlePlay;
-    }
+    public abstract void setIsCirclePlay(boolean circlePlay);
 
     /** Plays without sound. */
-    public void setSilencePattern(boolean silent) {
-        this.silent = silent;
-    }
+    public abstract void setSilencePattern(boolean silent);
 
-    public void start() {
-        if (videoUri != null) {
-            videoView.start();
-        }
-    }
+    public abstract void start();
 
-    public void pause() {
-        if (videoView.isPlaying()) {
-            videoView.pause();
-        }
-    }
+    public abstract void pause();
 
-    public void resume() {
-        start();
-    }
+    public abstract void resume();
 
-    public void onDestroy() {
-        videoView.stopPlayback();
-        preview.setVisibility(View.VISIBLE);
-    }
+    public abstract void onDestroy();
 
     public static class VideoPlayerFactor {
 
         public static AbstractPlayer createPlayer(Context context) {
-            return new AbstractPlayer(context) {
-            };
+            return com.cyrotec.app.mass.ymt_main.feedView.AbstractPlayer.VideoPlayerFactor.create(context);
         }
     }
 }

@@ -4,11 +4,11 @@ import com.cyrotec.app.internet.api.Post;
 import com.cyrotec.app.internet.api.YmtRequest;
 import com.cyrotec.app.internet.api.YmtResponse;
 import com.cyrotec.app.mass.manager.UserInfoManager;
-import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.CallRecordStatusEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.CallRecordStatusEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.ChatTagDataEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.FollowDataEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.MyNewCallV2Entity;
-import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.NoticeSettingEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.NoticeSettingEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.WalletCardResponseEntity;
 import com.cyrotec.app.util.OSUtil;
 

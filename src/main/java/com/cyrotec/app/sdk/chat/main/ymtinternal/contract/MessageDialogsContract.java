@@ -11,7 +11,7 @@ import com.cyrotec.app.sdk.chat.base.mvp.IView;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.ChatTagEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.FollowDataEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.MyNewCallV2Entity;
-import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.NoticeSettingEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.NoticeSettingEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.cyrotec.app.sdk.chat.core.YmtChatCoreManager;
 import com.cyrotec.app.sdk.chat.dao.YmtChatDbManager;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.api.MainChatApi;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.ChatTagEntity;
-import com.cyrotec.app.sdk.chat.main.ymtinternal.apiEntity.NoticeSettingEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.NoticeSettingEntity;
 import com.cyrotec.app.sdk.chat.main.ymtinternal.contract.MessageDialogsContract;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 

@@ -1,0 +1,35 @@
+package com.cyrotec.app.mass.ymt_main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.cyrotec.app.mass.ymt_main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The update page: no update leaves the button off; quick taps on the icon open the crash logs. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadUpdateActivityTest {
+
+    @Test
+    public void withoutAnUpdateTheButtonIsOffAndQuickTapsOpenTheCrashLogs() {
+        DownloadUpdateActivity page = Robolectric.buildActivity(DownloadUpdateActivity.class).setup().get();
+        Button update = page.findViewById(R.id.download_update_container).findViewById(R.id.btn_download);
+        assertFalse(update.isEnabled());
+        assertEquals(page.getString(R.string.no_update), update.getText().toString());
+
+        View icon = page.findViewById(R.id.img_buyer_icon);
+        for (int i = 0; i < 6; i++) icon.performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        icon.performClick();
+        assertEquals(CrashListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,71 @@
+package com.cyrotec.app.mass.ymt_main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.stub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Publishing a moment (v2): short text is refused; a valid post is queued, its video uploaded, then sent to moments_add. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishMomentsActivityV2Test {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private ApiServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        PageTestSupport.answer(data.getRoot(), "media/video/upload", "{\"status\":0,\"video_url\":\"http://video.example/v1.mp4\",\"thumb_url\":\"\"}");
+        PageTestSupport.answer(data.getRoot(), "biz-net/v1/moments_add", "{\"status\":0,\"id\":9}");
+        server = PageTestSupport.startServer(data.getRoot());
+        PageTestSupport.signIn(42L);
+    }
+
+    @After
+    public void tearDown() {
+        PageTestSupport.stopServer(server);
+    }
+
+    private PublishMomentsActivityV2 publish(String text) throws Exception {
+        File video = data.newFile("clip.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        Intent intent = new Intent().putExtra("video_url", video.getPath()).putExtra("source", "new_agriculture");
+        PublishMomentsActivityV2 page = Robolectric.buildActivity(PublishMomentsActivityV2.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_dynamic_content)).setText(text);
+        page.findViewById(R.id.tv_publish_dynamic).performClick();
+        return page;
+    }
+
+    @Test
+    public void shortTextIsRefused() throws Exception {
+        PublishMomentsActivityV2 page = publish("苹果");
+        assertEquals("动态文字字数不能少于5个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void validPostIsUploadedThenSentToMomentsAdd() throws Exception {
+        PublishMomentsActivityV2 page = publish("冬枣上市了欢迎订购");
+        assertTrue(page.isFinishing());
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.sent(server, "/biz-net/v1/moments_add")));
+        assertTrue(PageTestSupport.sent(server, "/media/video/upload"));
+        assertTrue(PageTestSupport.request(server, "/biz-net/v1/moments_add").body.contains("冬枣上市了欢迎订购"));
+    }
+}

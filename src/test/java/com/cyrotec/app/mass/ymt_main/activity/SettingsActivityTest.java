@@ -1,0 +1,58 @@
+package com.cyrotec.app.mass.ymt_main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings: the logout row needs a verified phone; confirming it signs the user out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YmtPluginApp.class)
+public class SettingsActivityTest {
+
+    private SettingsActivity open() throws Exception {
+        SettingsScreens.signIn(7L, "13800000000");
+        SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void logoutWithoutAVerifiedPhoneShowsItsToast() throws Exception {
+        SettingsActivity page = open();
+        View logout = SettingsScreens.withText(page.findViewById(R.id.ll_container_3), "退出登录");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ymt_user_info", Context.MODE_PRIVATE).edit()
+                .remove("phone").commit();
+        logout.performClick();
+        assertEquals("尚未验证手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void confirmedLogoutSignsOutAndCloses() throws Exception {
+        SettingsActivity page = open();
+        SettingsScreens.withText(page.findViewById(R.id.ll_container_3), "退出登录").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SettingsScreens.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(0L, RuntimeEnvironment.getApplication().getSharedPreferences("ymt_user_info", Context.MODE_PRIVATE)
+                .getLong("user_id", 0L));
+    }
+}

@@ -1,0 +1,105 @@
+package com.cyrotec.app.mass.ymt_main.feedView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.stub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A moment of the follow feed: its bind and its praise button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YmtPluginApp.class)
+public class FollowNormalViewTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private ApiServerStandIn server;
+    private Activity activity;
+    private FollowNormalView view;
+
+    @Before
+    public void setUp() throws Exception {
+        // The user store is a singleton bound to the Application of the test that made it first.
+        java.lang.reflect.Field store = UserInfoManager.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        server = new ApiServerStandIn(data.getRoot(), 0);
+        server.start();
+        System.setProperty("api.host", server.getBaseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new FollowNormalView(activity);
+        UserFollowCardEntity card = new UserFollowCardEntity();
+        card.id = "501";
+        card.customer_id = "77";
+        card.nick_name = "Orchard Li";
+        card.content = "Fresh apples, 3 tons ready";
+        card.comment_type = "normal";
+        card.praise_num = 4;
+        view.setUpView(card, "", "moment", 0, 5);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.host");
+        server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private void signIn() {
+        activity.getSharedPreferences(UserInfoManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putLong("user_id", 9L).putString("phone", "13800000000").putString("user_name", "Me").commit();
+    }
+
+    @Test
+    public void bindsNameTextAndPraiseCount() {
+        assertEquals("Orchard Li", text(R.id.tv_item_nickname));
+        assertEquals("Fresh apples, 3 tons ready", text(R.id.tv_content));
+        assertEquals("4", text(R.id.text_praise));
+    }
+
+    @Test
+    public void praiseOfSignedInUserIsSentAndRaisesTheCount() throws Exception {
+        signIn();
+        view.findViewById(R.id.ll_praise_type_normal).performClick();
+        for (int i = 0; i < 250 && !"5".equals(text(R.id.text_praise)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("5", text(R.id.text_praise));
+        assertEquals("/biz-net/comment/app_comment_praise", server.getRequests().get(0).path);
+        assertTrue(server.getRequests().get(0).body.contains("501"));
+    }
+
+    @Test
+    public void signedOutUserGetsTheToastAndNothingIsSent() throws Exception {
+        view.findViewById(R.id.ll_praise_type_normal).performClick();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您还未登录，无法点赞！", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getRequests().isEmpty());
+        assertEquals("4", text(R.id.text_praise));
+    }
+}
