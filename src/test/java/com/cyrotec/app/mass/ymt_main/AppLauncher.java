@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,9 +168,10 @@ public class AppLauncher {
     }
 
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        // about four seconds of the program's time (the splash waits three), while requests run on their threads
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
@@ -211,11 +213,13 @@ public class AppLauncher {
         if (v.getVisibility() == View.GONE) return;
         StringBuilder sb = new StringBuilder(indent).append(v.getClass().getName());
         if (v.getId() != View.NO_ID) {
+            String name;
             try {
-                sb.append(" id=").append(v.getResources().getResourceEntryName(v.getId()));
+                name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {
-                sb.append(" id=0x").append(Integer.toHexString(v.getId()));
+                name = "";
             }
+            sb.append(" id=").append(name.isEmpty() ? "0x" + Integer.toHexString(v.getId()) : name);
         }
         if (v.getVisibility() == View.INVISIBLE) sb.append(" invisible");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
