@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.cyrotec.app.dynamicload.pluginConnector.PluginActivity;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.rxbus.RxEvents;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.ref.WeakReference;
 
@@ -42,6 +44,8 @@ public class BaseYMTApp extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker());
         // Subscribes this application's event handlers (its $$EventBinder), as for every page.
         RxEvents.getInstance().binding(this);
+        // The image loader is set up once here, for the pages that call ImageLoader directly.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /** The activity last created or resumed that is not yet destroyed, or null. */

@@ -112,6 +112,17 @@ public class API {
         send(request, path, callback, tag, false);
     }
 
+    public void fetch(IAPIRequest request, com.cyrotec.app.mass.pluginConnector.APICallback<?> callback) {
+        fetch(request, (String) null, callback);
+    }
+
+    public void fetch(IAPIRequest request, String path, com.cyrotec.app.mass.pluginConnector.APICallback<?> callback) {
+        EXECUTOR.execute(() -> {
+            Result result = call(request, path, tag);
+            onMain(() -> deliver(request, result, callback));
+        });
+    }
+
     public void fetchWithPath(IAPIRequest request, String path, com.cyrotec.app.fetchers.api.IAPICallback<?> callback) {
         EXECUTOR.execute(() -> {
             Result result = call(request, path, tag);
@@ -228,6 +239,14 @@ public class API {
 
     private static void deliver(IAPIRequest request, Result result, APICallback<?> callback) {
         callback.setHeaders(result.headers);
+        if (result.response != null) {
+            callback.completedResponse(request, result.response);
+        } else {
+            callback.failedResponse(result.code, result.message, result.headers);
+        }
+    }
+
+    private static void deliver(IAPIRequest request, Result result, com.cyrotec.app.mass.pluginConnector.APICallback callback) {
         if (result.response != null) {
             callback.completedResponse(request, result.response);
         } else {

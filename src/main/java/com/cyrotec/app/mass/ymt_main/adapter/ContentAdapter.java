@@ -40,7 +40,7 @@ public class ContentAdapter extends FragmentPagerAdapter implements PagerSliding
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return null;
+        return getTag(position) == null ? null : getTag(position).name;
     }
 
     /**

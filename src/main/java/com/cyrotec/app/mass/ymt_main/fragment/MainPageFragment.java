@@ -93,10 +93,10 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The presenter is null before onCreate and after onDestroy. onVisible is only forwarded
+        // The presenter is null before onCreate and after onDestroy. checkBottomRocket is only called
         // once page data has loaded.
-        if (isVisibleToUser && presenter != null && presenter.pageData != null) {
-            presenter.onVisible();
+        if (isVisibleToUser && presenter != null && presenter.staticData != null) {
+            presenter.checkBottomRocket();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -231,7 +231,7 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
             case R.id.ll_left:
                 // Expects page data with top_corner_two to have loaded before the corners are
                 // tapped.
-                PluginWorkHelper.jump(presenter.pageData.top_corner_two.left.target_url);
+                PluginWorkHelper.jump(presenter.staticData.top_corner_two.left.target_url);
                 break;
             case R.id.ll_search:
                 StatServiceUtil.trackEvent("buyer_home", "click", "top_search", "", "");
@@ -245,24 +245,36 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
                 }
                 break;
             case R.id.ll_right:
-                PluginWorkHelper.jump(presenter.pageData.top_corner_two.right.target_url);
+                PluginWorkHelper.jump(presenter.staticData.top_corner_two.right.target_url);
                 break;
 
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void onStaticDataReady() {
         //顶部左右两块的图标和文字
-        ImageLoadManager.loadImage(this, presenter.pageData.top_corner_two.right.icon_url, rightIcon);
-        rightLabel.setText(presenter.pageData.top_corner_two.right.title);
-        ImageLoadManager.loadImage(this, presenter.pageData.top_corner_two.left.icon_url, leftIcon);
-        leftLabel.setText(presenter.pageData.top_corner_two.left.title);
+        ImageLoadManager.loadImage(this, presenter.staticData.top_corner_two.right.icon_url, rightIcon);
+        rightLabel.setText(presenter.staticData.top_corner_two.right.title);
+        ImageLoadManager.loadImage(this, presenter.staticData.top_corner_two.left.icon_url, leftIcon);
+        leftLabel.setText(presenter.staticData.top_corner_two.left.title);
     }
 
     @Override
-    public void refreshSlideView(List<BottowWheelGuideEntity> guideEntities) {
+    public void showBottomWheelGuide(List<BottowWheelGuideEntity> guideEntities) {
 
+    }
+
+    @Override
+    public void onMainPageError() {
+    }
+
+    @Override
+    public void onSubPageReady() {
+    }
+
+    @Override
+    public void onDynamicDataRefresh() {
     }
 
     public void callbackResult(String str, Map<String, Object> values) {

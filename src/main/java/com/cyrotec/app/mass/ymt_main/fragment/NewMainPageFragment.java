@@ -309,17 +309,17 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
                         getView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getDataError();
+                                onMainPageError();
                             }
                         }, 1000);
                     }
-                    getDataError();
+                    onMainPageError();
                 } else {
                     // The top line reloads its current content alongside the page refresh.
                     if (topLineView != null) {
                         topLineView.refreshCurrent();
                     }
-                    presenter.refresh();
+                    presenter.loadData();
                 }
 
             }
@@ -351,12 +351,12 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The first call after onCreateView skips presenter.refresh(), because loadData() has just
+        // The first call after onCreateView skips presenter.loadData(), because loadData() has just
         // run there. Any later call that makes the page visible reloads, but only once
-        // mainPageData exists. The flag is cleared on every call, whatever the visibility.
-        if (isVisibleToUser && presenter != null && presenter.mainPageData != null && !pendingVisibleRefresh) {
-            presenter.refresh();
-            presenter.onPageVisible();
+        // staticData exists. The flag is cleared on every call, whatever the visibility.
+        if (isVisibleToUser && presenter != null && presenter.staticData != null && !pendingVisibleRefresh) {
+            presenter.loadData();
+            presenter.checkBottomRocket();
         }
         pendingVisibleRefresh = false;
         if (isVisibleToUser) {
@@ -556,7 +556,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
 
         // The presenter is destroyed with the view, although it was created in onCreate.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.clearStaticData();
         }
         if (voicePopupWindow != null) {
             voicePopupWindow.dismiss();
@@ -569,25 +569,30 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
     }
 
     @Override
-    public void onRefresh() {
+    public void onStaticDataReady() {
+        onDynamicDataRefresh();
+    }
+
+    @Override
+    public void onDynamicDataRefresh() {
         if (!isDetached()) {
             // The corner buttons change only when both the left and right entries are present. The
             // page structure is updated either way.
-            if (presenter.mainPageData.top_corner_two != null && presenter.mainPageData.top_corner_two.right != null && presenter.mainPageData.top_corner_two.left != null) {
+            if (presenter.staticData.top_corner_two != null && presenter.staticData.top_corner_two.right != null && presenter.staticData.top_corner_two.left != null) {
                 if(rightIcon != null){
-                    ImageLoadManager.loadImage(getContext(), presenter.mainPageData.top_corner_two.right.icon_url, rightIcon);
+                    ImageLoadManager.loadImage(getContext(), presenter.staticData.top_corner_two.right.icon_url, rightIcon);
                 }
                 if(rightLabel != null){
-                    rightLabel.setText(presenter.mainPageData.top_corner_two.right.title);
+                    rightLabel.setText(presenter.staticData.top_corner_two.right.title);
                 }
                 if(leftIcon != null){
-                    ImageLoadManager.loadImage(getContext(), presenter.mainPageData.top_corner_two.left.icon_url, leftIcon);
+                    ImageLoadManager.loadImage(getContext(), presenter.staticData.top_corner_two.left.icon_url, leftIcon);
                 }
                 if(leftLabel != null){
-                    leftLabel.setText(presenter.mainPageData.top_corner_two.left.title);
+                    leftLabel.setText(presenter.staticData.top_corner_two.left.title);
                 }
             }
-            adapter.updateData(presenter.mainPageData.page_struct);
+            adapter.updateData(presenter.staticData.page_struct);
         }
     }
 
@@ -660,9 +665,9 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
             case R.id.ll_left:
                 // The corner buttons do nothing until page data with that side's entry has
                 // arrived.
-                if(presenter.mainPageData != null && presenter.mainPageData.top_corner_two != null && presenter.mainPageData.top_corner_two.left != null){
-                    StatServiceUtil.trackEvent(mainPageButtonsKey, "function", presenter.mainPageData.top_corner_two.left.title);
-                    PluginWorkHelper.jump(presenter.mainPageData.top_corner_two.left.target_url);
+                if(presenter.staticData != null && presenter.staticData.top_corner_two != null && presenter.staticData.top_corner_two.left != null){
+                    StatServiceUtil.trackEvent(mainPageButtonsKey, "function", presenter.staticData.top_corner_two.left.title);
+                    PluginWorkHelper.jump(presenter.staticData.top_corner_two.left.target_url);
                 }
                 break;
             case R.id.ll_location:
@@ -699,9 +704,9 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
                 }
                 break;
             case R.id.ll_right:
-                if(presenter.mainPageData != null && presenter.mainPageData.top_corner_two != null && presenter.mainPageData.top_corner_two.right != null){
-                    StatServiceUtil.trackEvent(mainPageButtonsKey, "function", presenter.mainPageData.top_corner_two.right.title);
-                    PluginWorkHelper.jump(presenter.mainPageData.top_corner_two.right.target_url);
+                if(presenter.staticData != null && presenter.staticData.top_corner_two != null && presenter.staticData.top_corner_two.right != null){
+                    StatServiceUtil.trackEvent(mainPageButtonsKey, "function", presenter.staticData.top_corner_two.right.title);
+                    PluginWorkHelper.jump(presenter.staticData.top_corner_two.right.target_url);
                 }
                 break;
             case R.id.header_main_page_recent_call:
@@ -724,12 +729,12 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
     public void mainPageStructUpdate(ArrayList<MainPageStaticDataEntity> homeDataEntities) {
         // Null or empty updates are ignored, so the current static data stays.
         if (homeDataEntities != null && homeDataEntities.size() > 0) {
-            presenter.updateStaticData(homeDataEntities);
+            presenter.onStaticDataLoaded(homeDataEntities);
         }
     }
 
     @Override
-    public void refreshSlideView(final List<BottowWheelGuideEntity> entity) {
+    public void showBottomWheelGuide(final List<BottowWheelGuideEntity> entity) {
 
         // The guide appears after 2000 ms and hides itself after 7000 ms. It is never shown while
         // the top line is the first visible child. Both delayed steps check the view again, since
@@ -759,14 +764,14 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
     }
 
     @Override
-    public void getDataOk() {
+    public void onSubPageReady() {
         if(refreshLayout != null){
             refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void getDataError() {
+    public void onMainPageError() {
         if(refreshLayout != null){
             refreshLayout.setRefreshing(false);
         }
@@ -994,10 +999,10 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
     final void hideListData() {
         if (layoutManager != null) {
             if (presenter != null) {
-                if (presenter.mainPageData != null && !ListUtil.isEmpty(presenter.mainPageData.page_struct)) {
+                if (presenter.staticData != null && !ListUtil.isEmpty(presenter.staticData.page_struct)) {
                     // Every entry is marked invisible, not only the visible ones.
-                    for (int i = 0; i < presenter.mainPageData.page_struct.size(); i++) {
-                        ((MainPageDataPageStructEntity) presenter.mainPageData.page_struct.get(i)).setListDataInVisible();
+                    for (int i = 0; i < presenter.staticData.page_struct.size(); i++) {
+                        ((MainPageDataPageStructEntity) presenter.staticData.page_struct.get(i)).setListDataInVisible();
                     }
                 }
             }
@@ -1012,15 +1017,15 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
         if (getUserVisibleHint()) {
             if (layoutManager != null) {
                 if (presenter != null) {
-                    if (presenter.mainPageData != null && !ListUtil.isEmpty(presenter.mainPageData.page_struct)) {
+                    if (presenter.staticData != null && !ListUtil.isEmpty(presenter.staticData.page_struct)) {
                         // Adapter position i maps to page_struct index i-1, so position 0 has no
                         // entry and i must not exceed size. The bound runs one past the last
                         // visible position. Example: first 2, last 5, size 4 gives i = 2..4, which
                         // marks indices 1..3. With no children, findFirstVisibleItemPosition
                         // returns -1, and the i > 0 test skips it.
-                        for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition() + 1 && i <= presenter.mainPageData.page_struct.size(); i++) {
+                        for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition() + 1 && i <= presenter.staticData.page_struct.size(); i++) {
                             if (i > 0) {
-                                ((MainPageDataPageStructEntity) presenter.mainPageData.page_struct.get(i - 1)).setListDataVisible();
+                                ((MainPageDataPageStructEntity) presenter.staticData.page_struct.get(i - 1)).setListDataVisible();
                             }
                         }
                     }
@@ -1177,7 +1182,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
     }
 
     @Override
-    public void show(BottowWheelGuideEntity datas) {
+    public void onSlideChanged(BottowWheelGuideEntity datas) {
 
     }
 

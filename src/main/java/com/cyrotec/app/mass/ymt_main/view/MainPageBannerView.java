@@ -18,6 +18,7 @@ import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.log.util.LogUtil;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.MainPageBannerViewPagerAdapter;
+import com.cyrotec.app.mass.ymt_main.apiEntity.BannerListEntity;
 import com.cyrotec.app.mass.ymt_main.fragment.MainSubPageFragment;
 import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
@@ -31,6 +32,7 @@ import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.YmtThreadFactory;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -369,6 +371,28 @@ public class MainPageBannerView extends FrameLayout {
             // Posted for every non-null entity, whether or not its model id matched.
             RxEvents.getInstance().post("banner_visible", "");
         }
+    }
+
+    /** Shows the given banners (a block without a model id). */
+    public void setupView(List<MainPageListDataEntity> banners) {
+        MainPageDataPageStructEntity struct = new MainPageDataPageStructEntity();
+        struct.list_data = banners == null ? null : new ArrayList<>(banners);
+        bindData(struct);
+    }
+
+    /** Shows the nodes of the guide-category banners: each node's image, jumping to its action target. */
+    public void getDynamicData(List<BannerListEntity.BannerEntity> banners) {
+        List<MainPageListDataEntity> items = new ArrayList<>();
+        for (BannerListEntity.BannerEntity banner : banners) {
+            if (banner.nodes == null) continue;
+            for (BannerListEntity.BannerSimpleEntity node : banner.nodes) {
+                MainPageListDataEntity item = new MainPageListDataEntity();
+                item.img = node.displayDesc == null ? null : node.displayDesc.img;
+                item.target_url = node.actionTarget;
+                items.add(item);
+            }
+        }
+        setupView(items);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,13 @@ public class MainPageRecyclerView extends RecyclerView {
 
     public MainPageRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** Gives the header's tab strip a white background (pinned) or none (list at the top). */
+    public void setTabBackground(boolean show) {
+        if (headerView != null) {
+            headerView.setBackgroundColor(show ? Color.WHITE : Color.TRANSPARENT);
+        }
     }
 
 

@@ -15,4 +15,11 @@ public class MainPageStaticDataEntity implements Serializable {
     public ArrayList<MainPageDataPageStructEntity> page_struct;
     public List<MainPageListTitleEntity> tab_url_suffixv2;
     public List<MainPageListTitleEntity> main_page_search_guide;
+    /** The two corner buttons of the top bar (icon, title, target). */
+    public TopCorners top_corner_two;
+
+    public static class TopCorners implements Serializable {
+        public MainPageListDataEntity left;
+        public MainPageListDataEntity right;
+    }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Tab strip of a (support) pager; a tab can carry a small red hint after its title.
+ * Tab strip of a support or an androidx pager; a tab can carry a small red hint after its title.
  */
 public class PagerSlidingTabStrip extends BaseTabStrip {
 
@@ -29,6 +29,33 @@ public class PagerSlidingTabStrip extends BaseTabStrip {
     private OnTabClickListener tabClickListener;
     private boolean hasUnreadMsgCount;
     private final Map<Integer, String> hints = new HashMap<>();
+    private androidx.viewpager.widget.ViewPager xPager;
+    private androidx.viewpager.widget.ViewPager.OnPageChangeListener xDelegateListener;
+
+    private final androidx.viewpager.widget.ViewPager.OnPageChangeListener xPageListener = new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            onPagerScrolled(position, positionOffset);
+            if (xDelegateListener != null) {
+                xDelegateListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            onPagerSelected(position);
+            if (xDelegateListener != null) {
+                xDelegateListener.onPageSelected(position);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            if (xDelegateListener != null) {
+                xDelegateListener.onPageScrollStateChanged(state);
+            }
+        }
+    };
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -72,8 +99,21 @@ public class PagerSlidingTabStrip extends BaseTabStrip {
         rebuildTabs(pager.getCurrentItem());
     }
 
+    public void setViewPager(androidx.viewpager.widget.ViewPager pager) {
+        if (xPager != null) {
+            xPager.removeOnPageChangeListener(xPageListener);
+        }
+        xPager = pager;
+        pager.addOnPageChangeListener(xPageListener);
+        rebuildTabs(pager.getCurrentItem());
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         delegateListener = listener;
+    }
+
+    public void setOnPageChangeListener(androidx.viewpager.widget.ViewPager.OnPageChangeListener listener) {
+        xDelegateListener = listener;
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {
@@ -82,14 +122,14 @@ public class PagerSlidingTabStrip extends BaseTabStrip {
 
     public void setShouldExpand(boolean shouldExpand) {
         this.shouldExpand = shouldExpand;
-        if (pager != null) {
+        if (pager != null || xPager != null) {
             rebuildTabs(getSelectedPosition());
         }
     }
 
     public void setDividerWidth(int width) {
         dividerWidth = width;
-        if (pager != null) {
+        if (pager != null || xPager != null) {
             rebuildTabs(getSelectedPosition());
         }
     }
@@ -138,13 +178,16 @@ public class PagerSlidingTabStrip extends BaseTabStrip {
 
     @Override
     protected int pageCount() {
+        if (xPager != null) {
+            return xPager.getAdapter() == null ? 0 : xPager.getAdapter().getCount();
+        }
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
         return adapter == null ? 0 : adapter.getCount();
     }
 
     @Override
     protected CharSequence pageTitle(int position) {
-        CharSequence title = pager.getAdapter().getPageTitle(position);
+        CharSequence title = xPager != null ? xPager.getAdapter().getPageTitle(position) : pager.getAdapter().getPageTitle(position);
         String hint = hints.get(position);
         if (!hasUnreadMsgCount || TextUtils.isEmpty(hint)) {
             return title;
@@ -161,6 +204,8 @@ public class PagerSlidingTabStrip extends BaseTabStrip {
     protected void onTabClicked(int position) {
         if (tabClickListener != null) {
             tabClickListener.onTabClick(position);
+        } else if (xPager != null) {
+            xPager.setCurrentItem(position);
         } else {
             pager.setCurrentItem(position);
         }

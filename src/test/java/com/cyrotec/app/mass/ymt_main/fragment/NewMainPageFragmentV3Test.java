@@ -116,6 +116,30 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void subTabsShowTheirNames() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"refresh_text\":\"为您推荐了1条好货\","
+                + "\"tags\":[{\"tag\":0,\"type\":\"mainrec\",\"name\":\"推荐\"},{\"tag\":1,\"type\":\"supply\",\"name\":\"现货\"}],"
+                + "\"result\":[{\"id\":1,\"supply_id\":50001,\"supply_name\":\"陕西红富士苹果\",\"price\":\"3.20\",\"price_unit\":1}]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.tabs);
+        waitFor(() -> shows(tabs, "现货"));
+        assertTrue(shows(tabs, "推荐"));
+        assertTrue(shows(tabs, "现货"));
+    }
+
+    @Test
+    public void anIconNodeShowsItsIcons() throws Exception {
+        serve("crm-app-homepage/page/static", "{\"status\":0,\"data\":{\"id\":101,\"nodes\":[{\"id\":11,\"style\":\"homePageIcon1\","
+                + "\"nodes\":[{\"id\":110,\"nodes\":[{\"id\":111,\"displayDesc\":{\"title\":\"找货源\"}},"
+                + "{\"id\":112,\"displayDesc\":{\"title\":\"行情\"}}]}]}]}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View header = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.ll_header_view);
+        waitFor(() -> shows(header, "行情"));
+        assertTrue(shows(header, "找货源"));
+        assertTrue(shows(header, "行情"));
+    }
+
+    @Test
     public void scrollingTheListAsksASignedOutUserToLogIn() throws Exception {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
