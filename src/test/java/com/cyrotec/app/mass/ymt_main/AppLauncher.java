@@ -123,8 +123,10 @@ public class AppLauncher {
         System.out.println("\n== open " + cls.getName() + " " + intent);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         print();
+        settle();
+        if (current() == c.get()) print();
     }
 
     private Activity current() {
