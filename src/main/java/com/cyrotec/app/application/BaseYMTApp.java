@@ -149,11 +149,6 @@ public class BaseYMTApp extends Application {
             return "";
         }
 
-        /** Short name of getToken() used by the request signers. */
-        public String c() {
-            return getToken();
-        }
-
         public void setLatLng(double latitude, double longitude) {
             this.latitude = latitude;
             this.longitude = longitude;

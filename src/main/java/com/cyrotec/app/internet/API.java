@@ -185,18 +185,6 @@ public class API {
         send(request, path, callback, tag, false);
     }
 
-    public static void a(IAPIRequest request, APICallback<?> callback, Object tag) {
-        fetch(request, null, callback, tag);
-    }
-
-    public static void a(IAPIRequest request, IAPICallback<?> callback, Object tag) {
-        send(request, null, callback, tag, false);
-    }
-
-    public static void a(IAPIRequest request, String path, IAPICallback<?> callback, Object tag) {
-        send(request, path, callback, tag, false);
-    }
-
     /**
      * Runs in the calling thread and returns the answer (whatever its status); throws when the
      * request failed. Used by RxAPI and RxAPIFactory.

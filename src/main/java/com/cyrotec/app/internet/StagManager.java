@@ -26,10 +26,6 @@ public class StagManager {
         return getCurrentStag();
     }
 
-    public static String b() {
-        return getCurrentStag();
-    }
-
     /**
      * The keys of both stags in one JSON object; on a shared key the second wins. A stag that is
      * not a JSON object is left out.

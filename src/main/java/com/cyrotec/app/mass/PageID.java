@@ -6,12 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The statistics id of a page (activity or fragment); {@code a} is its short form.
+ * The statistics id of a page (activity or fragment).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PageID {
     String value() default "";
-
-    String a() default "";
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The readable statistics name of a page; {@code name} and {@code a} are other spellings of it.
+ * The readable statistics name of a page; {@code name} is another spelling of it.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
@@ -14,6 +14,4 @@ public @interface PageName {
     String value() default "";
 
     String name() default "";
-
-    String a() default "";
 }

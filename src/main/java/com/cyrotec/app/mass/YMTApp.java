@@ -22,11 +22,6 @@ public class YMTApp extends YMTSupportApp {
         return app instanceof YMTApp ? (YMTApp) app : null;
     }
 
-    /** Short name of getApp(). */
-    public static YMTApp Y() {
-        return getApp();
-    }
-
     public static Context getAppContext() {
         return getContext();
     }
@@ -37,11 +32,6 @@ public class YMTApp extends YMTSupportApp {
 
     public static Handler getMainHandler() {
         return BaseYMTApp.getApp().getHandler();
-    }
-
-    /** Short name of getRequestTag(). */
-    public String G() {
-        return getRequestTag();
     }
 
     public int getBuildNumber() {

@@ -9,10 +9,6 @@ public class AdvertTrackUtil {
         return INSTANCE;
     }
 
-    public static AdvertTrackUtil a() {
-        return INSTANCE;
-    }
-
     public void trackAdvert(Object adId, int action, Object attr, int position) {
         StatServiceUtil.record("advert", "action", actionName(action), "ad_id", String.valueOf(adId),
                 "attr", attr == null ? null : String.valueOf(attr), "position", String.valueOf(position));

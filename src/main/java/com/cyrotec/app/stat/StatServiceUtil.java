@@ -15,18 +15,6 @@ public class StatServiceUtil {
         record(event);
     }
 
-    public static void a(String... event) {
-        record(event);
-    }
-
-    public static void b(String... event) {
-        record(event);
-    }
-
-    public static void c(String... event) {
-        record(event);
-    }
-
     public static void track(String... event) {
         record(event);
     }

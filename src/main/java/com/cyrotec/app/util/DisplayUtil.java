@@ -16,16 +16,8 @@ public class DisplayUtil {
         return metrics().widthPixels;
     }
 
-    public static int a() {
-        return getScreenWidth();
-    }
-
     public static int getScreenHeight() {
         return metrics().heightPixels;
-    }
-
-    public static int b() {
-        return getScreenHeight();
     }
 
     public static int dpToPx(float dp) {

@@ -26,15 +26,7 @@ public class JsonHelper {
         return GSON.toJson(object);
     }
 
-    public static String a(Object object) {
-        return toJson(object);
-    }
-
     public static <T> T fromJson(String json, Class<T> type) {
-        return read(json, type);
-    }
-
-    public static <T> T a(String json, Class<T> type) {
         return read(json, type);
     }
 
@@ -58,10 +50,6 @@ public class JsonHelper {
     }
 
     public static <T> List<T> parseList(String json, Class<T[]> arrayType) {
-        return toList(json, arrayType);
-    }
-
-    public static <T> List<T> b(String json, Class<T[]> arrayType) {
         return toList(json, arrayType);
     }
 

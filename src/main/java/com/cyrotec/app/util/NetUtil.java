@@ -35,8 +35,4 @@ public class NetUtil {
     public static int getNetworkState(Context context) {
         return getNetworkType(context);
     }
-
-    public static int a(Context context) {
-        return getNetworkType(context);
-    }
 }

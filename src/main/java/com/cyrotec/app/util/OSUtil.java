@@ -12,17 +12,13 @@ import com.cyrotec.app.application.BaseYMTApp;
 
 /**
  * Which vendor system (ROM) the phone runs, read from its system properties, and the app's
- * notification switch. The one-letter names are the forms older callers use.
+ * notification switch. The one-letter name i() is the form older callers use.
  */
 public class OSUtil {
 
     private static final OSUtil INSTANCE = new OSUtil();
 
     public static OSUtil getInstance() {
-        return INSTANCE;
-    }
-
-    public static OSUtil a() {
         return INSTANCE;
     }
 
@@ -50,26 +46,6 @@ public class OSUtil {
         return "huawei".equalsIgnoreCase(Build.MANUFACTURER) || "honor".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
-    public boolean c() {
-        return isMiui();
-    }
-
-    public boolean b() {
-        return isEmui();
-    }
-
-    public boolean e() {
-        return isColorOs();
-    }
-
-    public boolean f() {
-        return isFuntouchOs();
-    }
-
-    public boolean d() {
-        return isFlyme();
-    }
-
     /** The vendor system's own version, or Android's release when it has none. */
     public String i() {
         String[] keys = {"ro.miui.ui.version.name", "ro.build.version.emui", "ro.build.version.opporom", "ro.vivo.os.version"};
@@ -87,10 +63,6 @@ public class OSUtil {
         String name = isMiui() ? "MIUI" : isEmui() ? "EMUI" : isColorOs() ? "ColorOS"
                 : isFuntouchOs() ? "FuntouchOS" : isFlyme() ? "Flyme" : "Android";
         return name + " " + i();
-    }
-
-    public String h() {
-        return getOsVersion();
     }
 
     public boolean isNotificationEnabled() {

@@ -7,14 +7,6 @@ public class StatServiceUtil {
         com.cyrotec.app.stat.StatServiceUtil.trackEvent(event);
     }
 
-    public static void b(String... event) {
-        trackEvent(event);
-    }
-
-    public static void c(String... event) {
-        trackEvent(event);
-    }
-
     public static void onEvent(String... event) {
         trackEvent(event);
     }

@@ -54,14 +54,6 @@ public class ToastUtil {
         show(msg);
     }
 
-    public static void a(String msg) {
-        show(msg);
-    }
-
-    public static void c(String msg) {
-        show(msg);
-    }
-
     public static void getSystemProperty(String msg) {
         show(msg);
     }

@@ -15,7 +15,7 @@ public class PluginActivity extends AppCompatActivity {
     public String getStatPageName() {
         PageID pageID = getClass().getAnnotation(PageID.class);
         if (pageID != null) {
-            String id = TextUtils.isEmpty(pageID.value()) ? pageID.a() : pageID.value();
+            String id = pageID.value();
             if (!TextUtils.isEmpty(id)) {
                 return id;
             }

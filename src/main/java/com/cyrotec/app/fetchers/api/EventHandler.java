@@ -21,10 +21,6 @@ public class EventHandler {
         return INSTANCE;
     }
 
-    public static EventHandler A() {
-        return INSTANCE;
-    }
-
     public Object aroundClick(ProceedingJoinPoint joinPoint) {
         return proceed(joinPoint);
     }

@@ -22,10 +22,6 @@ public class Trace {
         write(Log.WARN, msg, detail, place);
     }
 
-    public static void g(String msg, String place) {
-        write(Log.WARN, msg, null, place);
-    }
-
     public static void warnAt(String msg, String place) {
         write(Log.WARN, msg, null, place);
     }

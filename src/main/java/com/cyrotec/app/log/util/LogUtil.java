@@ -19,10 +19,6 @@ public class LogUtil {
         log(tag, msg);
     }
 
-    public static void f(String tag, String msg) {
-        log(tag, msg);
-    }
-
     public static void record(String tag, String msg) {
         log(tag, msg);
     }
@@ -49,18 +45,6 @@ public class LogUtil {
 
     public static void logVerbose(String msg) {
         Log.v(TAG, String.valueOf(msg));
-    }
-
-    public static void h(String msg) {
-        log(msg);
-    }
-
-    public static void k(String msg) {
-        log(msg);
-    }
-
-    public static void m(String msg) {
-        log(msg);
     }
 
     public static void e(String msg) {

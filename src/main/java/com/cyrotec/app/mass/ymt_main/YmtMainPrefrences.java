@@ -297,12 +297,12 @@ public class YmtMainPrefrences extends YmtPluginPrefrences implements IChatMainY
     public Observable<List<SearchEntity>> getSearchHistory() {
         // A missing key yields an empty string before mapping.
         return rxPrefs.getString(KEY_SEARCH_HISTORY_NEW, "").map(json ->
-                (List<SearchEntity>) JsonHelper.b(json, SearchEntity[].class));
+                (List<SearchEntity>) JsonHelper.toList(json, SearchEntity[].class));
     }
 
     //设置搜索历史记录
     public void setSearchHistory(List<SearchEntity> historyList) {
         // Replaces the whole stored history with this list.
-        rxPrefs.put(KEY_SEARCH_HISTORY_NEW, JsonHelper.a(historyList));
+        rxPrefs.put(KEY_SEARCH_HISTORY_NEW, JsonHelper.toJson(historyList));
     }
 }

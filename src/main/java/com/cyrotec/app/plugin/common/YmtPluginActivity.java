@@ -39,11 +39,6 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
         return newIntent(activityClass);
     }
 
-    /** Short name of newIntent(). */
-    public static Intent a(Class<?> activityClass) {
-        return newIntent(activityClass);
-    }
-
     public static boolean isMainActivity(Activity activity) {
         return activity instanceof YmtPluginActivity && ((YmtPluginActivity) activity).isMainActivity();
     }

@@ -10,6 +10,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface PageID {
     String value() default "";
-
-    String a() default "";
 }

@@ -5,13 +5,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The page's name for statistics (pages write it as value, a or name). */
+/** The page's name for statistics (pages write it as value or name). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PageName {
     String value() default "";
-
-    String a() default "";
 
     String name() default "";
 }

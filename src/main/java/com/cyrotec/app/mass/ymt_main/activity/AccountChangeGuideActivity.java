@@ -71,7 +71,7 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
 
     @Override
     protected void initViews() {
-        StatServiceUtil.c("page_account_change_guide", "function", "page_in");
+        StatServiceUtil.trackEvent("page_account_change_guide", "function", "page_in");
         guideButton = (Button) findViewById(R.id.btn_guide);
         serviceTextView = (TextView) findViewById(R.id.tv_guide_to_service);
         guideButton.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
                 }
                 LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/activity/AccountChangeGuideActivity$$Lambda$1");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                StatServiceUtil.c("page_account_change_guide", "function", "start_account_change");
+                StatServiceUtil.trackEvent("page_account_change_guide", "function", "start_account_change");
                 startAccountChangeCheck();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -158,7 +158,7 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
                         // not inspected here.
                         super.failedResponse(statusCode, content, headers);
                         dismissProgressDialog();
-                        ToastUtil.a("服务暂不可用, 请稍后重试");
+                        ToastUtil.show("服务暂不可用, 请稍后重试");
                     }
                 });
     }

@@ -131,7 +131,7 @@ public class AuthCenterActivity extends YmtMainActivity{
                 super.failedResponse(statusCode, content, headers);
                 // Unlike an error status, a failed request tells the user and then closes the
                 // page.
-                ToastUtil.a("服务暂不可用, 请稍后重试");
+                ToastUtil.show("服务暂不可用, 请稍后重试");
                 finish();
             }
         });

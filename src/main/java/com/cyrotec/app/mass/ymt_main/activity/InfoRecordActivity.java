@@ -51,9 +51,9 @@ public class InfoRecordActivity extends YmtMainActivity implements View.OnClickL
         setTitleText("消息记录");
         ((TextView) findViewById(R.id.tv_title_bar_back)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_back_gray, 0, 0, 0);
         //状态栏
-        StatusBarUtil.b(this, Color.parseColor("#FFFFFF"), 0);
-        StatusBarUtil.a(this, true);
-        StatusbarColorUtils.b(this, true);
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
+        StatusBarUtil.setLightMode(this, true);
+        StatusbarColorUtils.setStatusBarDarkIcon(this, true);
         initView();
         NBSAppInstrumentation.activityCreateEndIns();
         AppMethodBeat.o(78071);

@@ -14,8 +14,8 @@ import com.cyrotec.app.mass.ymt_main.YmtMainActivity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.util.StatServiceUtil;
 
-@PageName(a = "个人中心设置|个人中心设置界面")
-@PageID(a = "page_self_setting")
+@PageName(value = "个人中心设置|个人中心设置界面")
+@PageID(value = "page_self_setting")
 public class MyHomeSettingsActivity extends YmtMainActivity implements View.OnClickListener {
     private TextView newVersionNotice;
     private TextView secondaryTextView;
@@ -59,7 +59,7 @@ public class MyHomeSettingsActivity extends YmtMainActivity implements View.OnCl
     }
 
     public static Intent getIntent2Me(Context context) {
-        return a(MyHomeSettingsActivity.class);
+        return newIntent(MyHomeSettingsActivity.class);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class MyHomeSettingsActivity extends YmtMainActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.rl_about_ymt:
                 // The tap is logged before navigating, so it is counted even if the jump fails.
-                StatServiceUtil.b("my_home", "item", "关于示例应用", "", "");
+                StatServiceUtil.trackEvent("my_home", "item", "关于示例应用", "", "");
                 PluginWorkHelper.jumpWebPage("http://app.example/about", getString(R.string.about_ymt));
                 break;
             case R.id.rl_download_update:
-                StatServiceUtil.b("my_home", "item", "下载更新", "", "");
+                StatServiceUtil.trackEvent("my_home", "item", "下载更新", "", "");
                 startActivity(DownloadUpdateActivity.getIntent2Me(this));
                 break;
 

@@ -134,7 +134,7 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
     }
 
     private void loadVideos() {
-        if (NetUtil.a(this) == 0) {
+        if (NetUtil.getNetworkType(this) == 0) {
             YMTToastUtil.showToast(this, "当前无网络链接请检查");
             return;
         }

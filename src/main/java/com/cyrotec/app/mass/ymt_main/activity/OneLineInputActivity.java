@@ -48,9 +48,9 @@ public class OneLineInputActivity extends YmtMainActivity implements View.OnClic
         setTitleText("从业年限");
         TextView tvTitleBarBack = (TextView) findViewById(R.id.tv_title_bar_back);
         tvTitleBarBack.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_back_gray, 0, 0, 0);
-        StatusBarUtil.b(this, Color.parseColor("#FFFFFF"), 0);
-        StatusBarUtil.a(this, true);
-        StatusbarColorUtils.b(this, true);
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
+        StatusBarUtil.setLightMode(this, true);
+        StatusbarColorUtils.setStatusBarDarkIcon(this, true);
         initViews();
     }
 
@@ -131,7 +131,7 @@ public class OneLineInputActivity extends YmtMainActivity implements View.OnClic
 
     private void submitWorkYears(final int workYears){
 
-        if (context != null && NetUtil.a(context) == 0) {
+        if (context != null && NetUtil.getNetworkType(context) == 0) {
             YMTToastUtil.showToast(context, "当前无网络链接请检查");
             return;
         }

@@ -54,8 +54,8 @@ public class RecentCallSettingActivity extends YmtMainActivity {
         // activityCreateEndIns after the views are built.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
-        StatusBarUtil.a(this, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
+        StatusBarUtil.setLightMode(this, true);
         setContentView(R.layout.activity_recent_call_setting);
         setTitleText("设置");
         initView();
@@ -95,7 +95,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                ToastUtil.a("网络错误");
+                                ToastUtil.show("网络错误");
                                 disturbSwitch.setEnabled(true);
                                 // Roll back to the state before the tap. This goes through
                                 // setChecked so the revert does not itself start a new request.
@@ -110,7 +110,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                 // back the same way as a transport error. Returning false keeps it
                                 // from reaching the subscriber.
                                 if (response.isStatusError()) {
-                                    ToastUtil.a("网络错误");
+                                    ToastUtil.show("网络错误");
                                     disturbSwitch.setEnabled(true);
                                     setChecked(!b);
                                     return false;
@@ -146,7 +146,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                ToastUtil.a("网络错误");
+                                ToastUtil.show("网络错误");
                                 stickySwitch.setEnabled(true);
                                 setCheckedSticky(!b);
                                 dismissProgressDialog();
@@ -156,7 +156,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                             @Override
                             public Boolean call(SetCallStickyResponse response) {
                                 if (response.isStatusError()) {
-                                    ToastUtil.a("网络错误");
+                                    ToastUtil.show("网络错误");
                                     stickySwitch.setEnabled(true);
                                     setCheckedSticky(!b);
                                     return false;
@@ -201,13 +201,13 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
-                        ToastUtil.a("网络错误");
+                        ToastUtil.show("网络错误");
                     }
                 }).filter(new Func1<GetCallRecordInfoResponse, Boolean>() {
             @Override
             public Boolean call(final GetCallRecordInfoResponse response) {
                 if (response.isStatusError()) {
-                    ToastUtil.a("网络错误");
+                    ToastUtil.show("网络错误");
                     return false;
                 }
                 return true;

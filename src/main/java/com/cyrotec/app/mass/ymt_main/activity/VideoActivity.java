@@ -136,7 +136,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
      */
     private void requestVideos2() {
         // A result of 0 is treated as no connection, and no request is made.
-        if (NetUtil.a(this) == 0) {//网络不可到的状况下不进行视频数据请求
+        if (NetUtil.getNetworkType(this) == 0) {//网络不可到的状况下不进行视频数据请求
             YMTToastUtil.showToast(this, "当前无网络链接请检查");
             return;
         }

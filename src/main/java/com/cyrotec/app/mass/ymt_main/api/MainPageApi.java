@@ -962,7 +962,7 @@ public class MainPageApi {
             // If the OS version lookup throws, the request is still built, with `os_version` left
             // null.
             try {
-                os_version = OSUtil.a().h();
+                os_version = OSUtil.getInstance().getOsVersion();
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainPageDynamicStructRequest");
                 e.printStackTrace();

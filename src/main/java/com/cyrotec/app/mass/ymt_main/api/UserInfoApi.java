@@ -488,18 +488,18 @@ public class UserInfoApi {
             // The first check that passes sets osName. If none passes, osName stays null, while
             // osVersion is always set. The same chain appears in NotifyConfigListRequest, so keep
             // the two in step.
-            if (OSUtil.a().e()) {
+            if (OSUtil.getInstance().isColorOs()) {
                 osName = "ColorOS";
-            } else if (OSUtil.a().b()) {
+            } else if (OSUtil.getInstance().isEmui()) {
                 osName = "EMUI";
-            } else if (OSUtil.a().f()) {
+            } else if (OSUtil.getInstance().isFuntouchOs()) {
                 osName = "FuntouchOS";
-            } else if (OSUtil.a().c()) {
+            } else if (OSUtil.getInstance().isMiui()) {
                 osName = "MIUI";
-            } else if (OSUtil.a().d()) {
+            } else if (OSUtil.getInstance().isFlyme()) {
                 osName = "Flyme";
             }
-            osVersion = OSUtil.a().i();
+            osVersion = OSUtil.getInstance().i();
         }
     }
 
@@ -519,18 +519,18 @@ public class UserInfoApi {
         public NotifyConfigListRequest() {
             // Mirrors NotifyVideoConfigListRequest: the first passing check wins, and osName stays
             // null when none passes.
-            if (OSUtil.a().e()) {
+            if (OSUtil.getInstance().isColorOs()) {
                 osName = "ColorOS";
-            } else if (OSUtil.a().b()) {
+            } else if (OSUtil.getInstance().isEmui()) {
                 osName = "EMUI";
-            } else if (OSUtil.a().f()) {
+            } else if (OSUtil.getInstance().isFuntouchOs()) {
                 osName = "FuntouchOS";
-            } else if (OSUtil.a().c()) {
+            } else if (OSUtil.getInstance().isMiui()) {
                 osName = "MIUI";
-            } else if (OSUtil.a().d()) {
+            } else if (OSUtil.getInstance().isFlyme()) {
                 osName = "Flyme";
             }
-            osVersion = OSUtil.a().i();
+            osVersion = OSUtil.getInstance().i();
         }
     }
 
@@ -1003,11 +1003,11 @@ public class UserInfoApi {
             // "null".
             String extr_param = "new_customer_id=" + new_customer_id + "&old_mobile=" + old_mobile;
             // The hashed text is "0", then client_time, then extr_param, then the value of
-            // getUserInfo().c(), joined with no separators. For example, client_time "1000", id 42
+            // getUserInfo().getToken(), joined with no separators. For example, client_time "1000", id 42
             // and old_mobile "x" give the prefix "01000new_customer_id=42&old_mobile=x". Any
             // change to this order, or to client_time, gives a different value from
             // StringUtil.sha_1.
-            access_token = StringUtil.sha_1("0" + client_time + extr_param + BaseYMTApp.getApp().getUserInfo().c());
+            access_token = StringUtil.sha_1("0" + client_time + extr_param + BaseYMTApp.getApp().getUserInfo().getToken());
 
         }
 
@@ -1053,7 +1053,7 @@ public class UserInfoApi {
             String extr_param = "new_customer_id=" + new_customer_id;
             // Uses the same scheme as AccountChangeCheckRequest, but extr_param holds only
             // new_customer_id and the time comes from getClientTime() instead of from the caller.
-            access_token = StringUtil.sha_1("0" + getClientTime() + extr_param + BaseYMTApp.getApp().getUserInfo().c());
+            access_token = StringUtil.sha_1("0" + getClientTime() + extr_param + BaseYMTApp.getApp().getUserInfo().getToken());
             data = new AccountChangeEnableEntity();
             data.new_customer_id = new_customer_id;
         }

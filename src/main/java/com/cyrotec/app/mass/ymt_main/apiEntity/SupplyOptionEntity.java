@@ -120,8 +120,8 @@ public class SupplyOptionEntity implements Serializable {
 
     @Override
     public SupplyOptionEntity clone() {
-        String ser = JsonHelper.a(this);
-        SupplyOptionEntity cloneEntity = (SupplyOptionEntity) JsonHelper.a(ser, SupplyOptionEntity.class);
+        String ser = JsonHelper.toJson(this);
+        SupplyOptionEntity cloneEntity = (SupplyOptionEntity) JsonHelper.fromJson(ser, SupplyOptionEntity.class);
         return cloneEntity;
     }
 

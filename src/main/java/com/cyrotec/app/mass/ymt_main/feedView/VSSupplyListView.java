@@ -89,12 +89,12 @@ public class VSSupplyListView extends LinearLayout {
                     // Holds the parent list's item count, not a visible position.
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = adapter.getItemCount();
-                    LogUtil.m("tab_click:" + firstVisibleItem + "--" + lastVisibleItem + "--" + currentRecyclerView.getTotalDy());
+                    LogUtil.log("tab_click:" + firstVisibleItem + "--" + lastVisibleItem + "--" + currentRecyclerView.getTotalDy());
 
                     // With 10 parent items, a first visible item below 8 resets the child's
                     // tracked scroll and scrolls the child back to its top.
                     if (parentRecyclerView != null && layoutManager != null && adapter != null && firstVisibleItem < lastVisibleItem - 2) {
-                        LogUtil.m("tab_click_1:");
+                        LogUtil.log("tab_click_1:");
                         currentRecyclerView.initTotalDy();
                         currentRecyclerView.scrollToPosition(0);
                     }
@@ -102,7 +102,7 @@ public class VSSupplyListView extends LinearLayout {
                     // With 10 items, a first visible item of 8 or more while the child is
                     // unscrolled pins the parent at item 8 with offset 0.
                     if (firstVisibleItem > lastVisibleItem - 3 && currentRecyclerView.getTotalDy() == 0) {
-                        LogUtil.m("tab_click_2:");
+                        LogUtil.log("tab_click_2:");
                         layoutManager.scrollToPositionWithOffset(lastVisibleItem - 2, 0);
                     }
                 }

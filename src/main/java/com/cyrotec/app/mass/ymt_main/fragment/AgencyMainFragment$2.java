@@ -32,7 +32,7 @@ class AgencyMainFragment$2 implements View.OnClickListener {
             return;
         }
         LocalLog.log(view);
-        StatServiceUtil.c("shouye_tab", "source", "agent_main");
+        StatServiceUtil.trackEvent("shouye_tab", "source", "agent_main");
         // The page opens from the location callback, so navigation waits until the lookup succeeds
         // or fails.
         LocationUtils.getLocation(new AgencyMainFragment$2$1(this));

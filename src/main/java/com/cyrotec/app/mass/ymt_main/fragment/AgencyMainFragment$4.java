@@ -32,7 +32,7 @@ class AgencyMainFragment$4 implements View.OnClickListener {
             return;
         }
         LocalLog.log(view);
-        StatServiceUtil.c("shouye_tab", "source", "agent_main");
+        StatServiceUtil.trackEvent("shouye_tab", "source", "agent_main");
         // Navigation happens in the location callback, not here.
         LocationUtils.getLocation(new AgencyMainFragment$4$1(this));
         NBSActionInstrumentation.onClickEventExit();

@@ -26,7 +26,7 @@ class AgencyMainFragment$7 implements PullToRefreshLayoutWithHeaderView.OnPullLi
      */
     public void onRefreshing(View headerView) {
         AppMethodBeat.i(78224);
-        if (NetUtil.a(owner.context) == 0) {
+        if (NetUtil.getNetworkType(owner.context) == 0) {
             if (owner.getView() != null) {
                 owner.getView().postDelayed(new AgencyMainFragment$7$1(this), 1000);
             } else {

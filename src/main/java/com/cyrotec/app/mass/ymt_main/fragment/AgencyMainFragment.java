@@ -169,7 +169,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         AppMethodBeat.i(78174);
         // A zero result shows the toast and sends no request, so no callback will call
         // finishRefresh.
-        if (NetUtil.a(context) == 0) {
+        if (NetUtil.getNetworkType(context) == 0) {
             YMTToastUtil.showToast(context, "当前无网络链接请检查");
             AppMethodBeat.o(78174);
             return;
@@ -185,7 +185,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
             View layout = rootView.findViewById(R.id.main_top_placeholder);
             // These are RelativeLayout params, so the placeholder's parent must be a
             // RelativeLayout.
-            ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.a(context));
+            ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context));
             layout.setLayoutParams(lp);
         }
 

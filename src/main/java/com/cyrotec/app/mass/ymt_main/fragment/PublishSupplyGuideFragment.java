@@ -41,8 +41,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-@PageID(a = "main_supply_publish_guide")
-@PageName(a = "首页-货品发布引导")
+@PageID(value = "main_supply_publish_guide")
+@PageName(value = "首页-货品发布引导")
 public class PublishSupplyGuideFragment extends YmtPluginFragment {
 
     private Subscription intervalSubscription;
@@ -149,7 +149,7 @@ public class PublishSupplyGuideFragment extends YmtPluginFragment {
                     if (!TextUtils.isEmpty(response.target_url)) {
                         publishButton.setOnClickListener(v -> {
                             LocalLog.log(v);
-                            StatServiceUtil.c("seller_guide", "function", "publish");
+                            StatServiceUtil.trackEvent("seller_guide", "function", "publish");
                             PluginWorkHelper.jump(response.target_url);
                         });
                     }
@@ -224,7 +224,7 @@ public class PublishSupplyGuideFragment extends YmtPluginFragment {
         loginView = rootView.findViewById(R.id.tv_seller_guide_login);
         loginView.setOnClickListener(v -> {
             LocalLog.log(v);
-            StatServiceUtil.c("seller_guide", "function", "login");
+            StatServiceUtil.trackEvent("seller_guide", "function", "login");
             PhoneNumberManager.getInstance().goLogin("", getContext());
         });
     }

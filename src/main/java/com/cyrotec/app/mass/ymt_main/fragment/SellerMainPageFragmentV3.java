@@ -49,8 +49,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * callback checks its view for null because the view fields are cleared when the view is
  * destroyed.
  */
-@PageName(a = "首页-卖家首页|首页tab-卖家首页v3")
-@PageID(a = "sub_seller_v3")
+@PageName(value = "首页-卖家首页|首页tab-卖家首页v3")
+@PageID(value = "sub_seller_v3")
 public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 
 	private RecyclerView recyclerView;
@@ -119,7 +119,7 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 							@Override
 							public void onClick(View v) {
 								LocalLog.log(v);
-								StatServiceUtil.c("seller_main_page", "function", "商品发布");
+								StatServiceUtil.trackEvent("seller_main_page", "function", "商品发布");
 								PluginWorkHelper.jump(url);
 								if (publishTextView != null) {
 									publishTextView.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 
 	final void animateRefresh() {
 		if (refreshCircleView != null) {
-			StatServiceUtil.c("seller_main_page", "function", "一键刷新");
+			StatServiceUtil.trackEvent("seller_main_page", "function", "一键刷新");
 			// Rotation turns around the point given by these two dimensions.
 			refreshCircleView.setPivotX(SizeUtil.px(R.dimen.px_18));
 			refreshCircleView.setPivotY(SizeUtil.px(R.dimen.px_20));//动画旋转中心点设置
@@ -301,7 +301,7 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 	final void refreshAllSupply() {
 		UserInfoApi.RefreshAllSupplyRequest request = new UserInfoApi.RefreshAllSupplyRequest();
 		// Fire-and-forget: the response is not used by this page.
-		RxAPI.fetch(request, YMTApp.Y().G())
+		RxAPI.fetch(request, YMTApp.getApp().getRequestTag())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe();
 	}

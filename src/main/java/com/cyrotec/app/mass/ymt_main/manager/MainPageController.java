@@ -42,7 +42,7 @@ public class MainPageController {
 
     public void loadMainPage(final GetMainPageDataCallback callback) {
         MainPageApi.MainPageStructRequest buyerMainPageStructRequest = new MainPageApi.MainPageStructRequest(MainPageManager.mainPageStructPath);
-        API.a(buyerMainPageStructRequest, new IAPICallback<MainPageApi.MainPageStructResponse>() {
+        API.fetch(buyerMainPageStructRequest, new IAPICallback<MainPageApi.MainPageStructResponse>() {
             @Override
             public void completedResponse(IAPIRequest request, DataResponse<MainPageApi.MainPageStructResponse> dataResponse) {
                 // On failure the callback is never called; the only trace is the log entry below.
@@ -50,7 +50,7 @@ public class MainPageController {
                     final MainPageApi.MainPageStructResponse mainPageStructResponse = dataResponse.responseData;
                     callback.onResult(mainPageStructResponse);
                 } else {
-                    Trace.g("buyerMainPage net data is null", "com/cyrotec/app/mass/ymt_main/manager/MainPageController$1");
+                    Trace.warnAt("buyerMainPage net data is null", "com/cyrotec/app/mass/ymt_main/manager/MainPageController$1");
                 }
 
             }
@@ -82,14 +82,14 @@ public class MainPageController {
 
     public void loadSellerPage(final GetMainPageDataCallback callback) {
         MainPageApi.MainPageStructRequest sellerMainPageStructRequest = new MainPageApi.MainPageStructRequest(MainPageManager.sellerPageStructPath);
-        API.a(sellerMainPageStructRequest, new IAPICallback<MainPageApi.MainPageStructResponse>() {
+        API.fetch(sellerMainPageStructRequest, new IAPICallback<MainPageApi.MainPageStructResponse>() {
             @Override
             public void completedResponse(IAPIRequest request, DataResponse<MainPageApi.MainPageStructResponse> dataResponse) {
                 if (dataResponse.success && dataResponse.responseData != null) {
                     final MainPageApi.MainPageStructResponse mainPageStructResponse = dataResponse.responseData;
                     callback.onResult(mainPageStructResponse);
                 } else {
-                    Trace.g("sellerrMainPage net data is null", "com/cyrotec/app/mass/ymt_main/manager/MainPageController$2");
+                    Trace.warnAt("sellerrMainPage net data is null", "com/cyrotec/app/mass/ymt_main/manager/MainPageController$2");
                 }
             }
 
@@ -122,7 +122,7 @@ public class MainPageController {
                             final int loadMoreCount, final int totalLoadCount, final int direction, final boolean isPull, final GetMainPageDataCallback callback) {
 
         final com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageSkuListRequest skuRequest = new com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageSkuListRequest(loadMoreCount, totalLoadCount);
-        API.a(skuRequest, buildSkuListPath(mainPageListTitleEntity.url), new IAPICallback<com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageSkuListResponse>() {
+        API.fetchAsync(skuRequest, buildSkuListPath(mainPageListTitleEntity.url), new IAPICallback<com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageSkuListResponse>() {
             @Override
             public void completedResponse(IAPIRequest redPointRequest, DataResponse<com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageSkuListResponse> dataResponse) {
                 // The callback fires only on success. responseData is passed as it comes, so

@@ -20,10 +20,6 @@ public class StatusBarUtil {
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    public static int a(Context context) {
-        return getStatusBarHeight(context);
-    }
-
     /**
      * Paints the status bar with color darkened by alpha (0 = the colour itself, 255 = black). A
      * fully transparent colour lets the page draw under the bar; the page then pads its top by
@@ -48,14 +44,6 @@ public class StatusBarUtil {
         setColor(activity, color, alpha);
     }
 
-    public static void a(Activity activity, int color, int alpha) {
-        setColor(activity, color, alpha);
-    }
-
-    public static void b(Activity activity, int color, int alpha) {
-        setColor(activity, color, alpha);
-    }
-
     /**
      * light = true gives dark icons and text for a light status bar.
      */
@@ -75,10 +63,6 @@ public class StatusBarUtil {
     }
 
     public static void setStatusBarMode(Activity activity, boolean light) {
-        setLightMode(activity, light);
-    }
-
-    public static void a(Activity activity, boolean light) {
         setLightMode(activity, light);
     }
 

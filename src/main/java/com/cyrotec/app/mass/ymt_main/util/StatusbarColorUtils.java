@@ -18,8 +18,4 @@ public class StatusbarColorUtils {
     public static void setStatusBarLightMode(Activity activity, boolean dark) {
         setStatusBarDarkIcon(activity, dark);
     }
-
-    public static void b(Activity activity, boolean dark) {
-        setStatusBarDarkIcon(activity, dark);
-    }
 }

@@ -60,7 +60,7 @@ public class HomeFeedVideoView extends LinearLayout implements View.OnClickListe
         // A null URL, such as after binding a null entity, makes the click do nothing.
         if (targetUrl != null) {
             PluginWorkHelper.jump(targetUrl);
-            StatServiceUtil.a(new String[]{"home_feed", "function", "视频item点击", "source", source});
+            StatServiceUtil.trackEvent(new String[]{"home_feed", "function", "视频item点击", "source", source});
         }
         NBSActionInstrumentation.onClickEventExit();
     }

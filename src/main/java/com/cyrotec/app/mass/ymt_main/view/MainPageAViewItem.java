@@ -96,16 +96,16 @@ public class MainPageAViewItem extends RelativeLayout {
         image2View = (ImageView) findViewById(R.id.img_2);
         rightTagView = (ImageView) findViewById(R.id.tag);
         hotLayout = findViewById(R.id.rl_hot);
-        // When DisplayUtil.a() is positive, both images become squares of side a() * 142 / 750,
+        // When DisplayUtil.getScreenWidth() is positive, both images become squares of side getScreenWidth() * 142 / 750,
         // truncated. For example, 1080 gives 204. Otherwise the layout's own sizes stay.
-        if (DisplayUtil.a() > 0) {
+        if (DisplayUtil.getScreenWidth() > 0) {
             ViewGroup.LayoutParams layoutParams = image1View.getLayoutParams();
-            layoutParams.height = (int) (DisplayUtil.a() / 750.0 * 142);
-            layoutParams.width = (int) (DisplayUtil.a() / 750.0 * 142);
+            layoutParams.height = (int) (DisplayUtil.getScreenWidth() / 750.0 * 142);
+            layoutParams.width = (int) (DisplayUtil.getScreenWidth() / 750.0 * 142);
             image1View.setLayoutParams(layoutParams);
             ViewGroup.LayoutParams layoutParams2 = image2View.getLayoutParams();
-            layoutParams2.height = (int) (DisplayUtil.a() / 750.0 * 142);
-            layoutParams2.width = (int) (DisplayUtil.a() / 750.0 * 142);
+            layoutParams2.height = (int) (DisplayUtil.getScreenWidth() / 750.0 * 142);
+            layoutParams2.width = (int) (DisplayUtil.getScreenWidth() / 750.0 * 142);
             image2View.setLayoutParams(layoutParams2);
         }
         ((CommonRoundImageView) image1View).setRoundCircle(context.getResources().getDimensionPixelSize(R.dimen.px_8),
@@ -159,8 +159,8 @@ public class MainPageAViewItem extends RelativeLayout {
         if (recommendBlock != null && !TextUtils.isEmpty(recommendBlock)) {
             Object object = hashMap.get(recommendBlock);
             if (object != null) {
-                // The entry goes through JsonHelper.a twice to become a MainTileEntity.
-                MainTileEntity mainTileEntity = JsonHelper.a(JsonHelper.a(object), MainTileEntity.class);
+                // The entry goes through JsonHelper.toJson and fromJson to become a MainTileEntity.
+                MainTileEntity mainTileEntity = JsonHelper.fromJson(JsonHelper.toJson(object), MainTileEntity.class);
                 dynamicData(mainTileEntity);
             }
         }
@@ -315,7 +315,7 @@ public class MainPageAViewItem extends RelativeLayout {
                             // The stat label is the title plus a suffix naming the clicked area.
                             // The label is skipped when title is empty, but the jump still
                             // happens.
-                            StatServiceUtil.c(mainPageOperationSection, "function", title + "左图");
+                            StatServiceUtil.trackEvent(mainPageOperationSection, "function", title + "左图");
                         }
                         PluginWorkHelper.jump(mainTileEntity.imageLink);
                     }
@@ -335,7 +335,7 @@ public class MainPageAViewItem extends RelativeLayout {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     if (mainTileEntity.imageLink != null) {
                         if (title != null && !TextUtils.isEmpty(title)) {
-                            StatServiceUtil.c(mainPageOperationSection, "function", title + "整体");
+                            StatServiceUtil.trackEvent(mainPageOperationSection, "function", title + "整体");
                         }
                         PluginWorkHelper.jump(mainTileEntity.imageLink);
                     }
@@ -357,7 +357,7 @@ public class MainPageAViewItem extends RelativeLayout {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 if (mainTileEntity.imageLink2 != null) {
                     if (title != null && !TextUtils.isEmpty(title)) {
-                        StatServiceUtil.c(mainPageOperationSection, "function", title + "右图");
+                        StatServiceUtil.trackEvent(mainPageOperationSection, "function", title + "右图");
                     }
                     PluginWorkHelper.jump(mainTileEntity.imageLink2);
                 }

@@ -40,7 +40,7 @@ class MainPageAverageAreaViewItem$3 implements android.view.View.OnClickListener
 			if (entity.img != null && entity.img.get(0) != null) {
 				ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
 				if (infoEntity.main_title != null)
-					StatServiceUtil.c("main_page_operation_section", "function",
+					StatServiceUtil.trackEvent("main_page_operation_section", "function",
 							infoEntity.main_title);
 				if (infoEntity.target_url != null)
 					PluginWorkHelper.jump(infoEntity.target_url);

@@ -97,12 +97,12 @@ public class MainPageBannerView extends FrameLayout {
     }
 
     public void setupView(MainPageDataPageStructEntity functionEntity) {
-        LogUtil.h("functionEntity" + functionEntity);
+        LogUtil.log("functionEntity" + functionEntity);
         if (functionEntity == null) {
             bannerLayout.setVisibility(GONE);
             return;
         }
-        LogUtil.h("list_data:" + ListUtil.isEmpty(functionEntity.list_data));
+        LogUtil.log("list_data:" + ListUtil.isEmpty(functionEntity.list_data));
         // Kept as a string so it can be compared with Intent actions in onEvent and with model_id
         // in getDynamicData.
         modelId = String.valueOf(functionEntity.model_id);
@@ -346,7 +346,7 @@ public class MainPageBannerView extends FrameLayout {
     }
 
     public void onEvent(IEventCallback<Intent, Boolean> iEventCallback) {
-        LogUtil.h("model_syncupdate_dynamic" + modelId);
+        LogUtil.log("model_syncupdate_dynamic" + modelId);
         Intent intent = iEventCallback.getEvent();
         if (intent == null) {
             return;
@@ -354,7 +354,7 @@ public class MainPageBannerView extends FrameLayout {
         // Only intents whose action equals this view's model id are handled. The callback reports
         // true even when the entity extra is absent.
         if (intent.getAction().equals(modelId)) {
-            LogUtil.h( "model_syncupdate_dynamic_OK");
+            LogUtil.log( "model_syncupdate_dynamic_OK");
             MainPageDataPageStructEntity functionEntity = (MainPageDataPageStructEntity) intent.getSerializableExtra(MainSubPageFragment.dynamicDataKey);
             if (functionEntity != null) {
                 bindData(functionEntity);

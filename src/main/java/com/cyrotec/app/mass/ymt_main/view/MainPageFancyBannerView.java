@@ -108,7 +108,7 @@ public class MainPageFancyBannerView extends FancyCoverFlow implements MainPageA
                         // Click reporting needs track > 0, while show reporting in trackAdShow
                         // needs track > 1.
                         if(entity1.track>0){
-                            AdvertTrackUtil.a().c(entity1.id,2,entity1.attr);
+                            AdvertTrackUtil.getInstance().c(entity1.id,2,entity1.attr);
                         }
                     });
 
@@ -167,7 +167,7 @@ public class MainPageFancyBannerView extends FancyCoverFlow implements MainPageA
             if (dataEntity == null || dataEntity.list_data == null) return;
             MainPageListDataEntity entity = dataEntity.list_data.get(currentIndex % dataEntity.list_data.size());
             if (entity.track > 1 && !entity.is_browed && entity.is_inEyeArea) {
-                AdvertTrackUtil.a().c(entity.id, 1, entity.attr);
+                AdvertTrackUtil.getInstance().c(entity.id, 1, entity.attr);
                 entity.is_browed = true;
             }
         } catch (Exception e){

@@ -93,9 +93,9 @@ public class MainPageFunctionTitleV3View extends LinearLayout {
                                     if (from == 1) {
                                         // The source key embeds the session count. For example,
                                         // sessionCount 3 gives "channel_3_more_function".
-                                        StatServiceUtil.a(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_more_function", "function", title_info.left_text, "source", title_info.target_url});
+                                        StatServiceUtil.trackEvent(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_more_function", "function", title_info.left_text, "source", title_info.target_url});
                                     } else {
-                                        StatServiceUtil.a(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + "_more_function", "function", title_info.left_text, "source", title_info.target_url});
+                                        StatServiceUtil.trackEvent(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + "_more_function", "function", title_info.left_text, "source", title_info.target_url});
                                     }
                                     String target = title_info.target_url.trim();
                                     if (target.startsWith("ymtpage://")) {

@@ -111,9 +111,9 @@ public class MainPageHorScrollviewV3View extends LinearLayout {
                                 // means "seller_home". For example, sessionCount 5 gives
                                 // "channel_5_horizontal_scroll".
                                 if (from == 2) {
-                                    StatServiceUtil.a(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + "_horizontal_scroll", "function", item.title, "source", item.target_url});
+                                    StatServiceUtil.trackEvent(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + "_horizontal_scroll", "function", item.title, "source", item.target_url});
                                 } else {
-                                    StatServiceUtil.a(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_horizontal_scroll", "function", item.title, "source", item.target_url});
+                                    StatServiceUtil.trackEvent(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_horizontal_scroll", "function", item.title, "source", item.target_url});
                                 }
                                 String target = item.target_url.trim();
                                 if (target.startsWith("ymtpage://")) {

@@ -65,7 +65,7 @@ public class MainPageImageViewItem extends CommonRoundImageView implements View.
         // target. The section stat is sent only when a jump is attempted.
         if (actionTarget != null) {
             PluginWorkHelper.jump(actionTarget);
-            StatServiceUtil.c(SECTION_KEY, "function", "新瓷片区点击");
+            StatServiceUtil.trackEvent(SECTION_KEY, "function", "新瓷片区点击");
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -143,7 +143,7 @@ public class MainPageImageViewItem extends CommonRoundImageView implements View.
 
             if (obj != null) {
                 try {
-                    MainTileEntity infoEntity = (MainTileEntity) JsonHelper.a(JsonHelper.a(obj), MainTileEntity.class);
+                    MainTileEntity infoEntity = (MainTileEntity) JsonHelper.fromJson(JsonHelper.toJson(obj), MainTileEntity.class);
                     if (infoEntity != null) {
                         actionTarget = infoEntity.imageLink;
                         if (infoEntity.coverImage != null) {

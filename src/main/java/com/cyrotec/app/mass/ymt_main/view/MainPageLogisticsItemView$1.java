@@ -57,9 +57,9 @@ class MainPageLogisticsItemView$1 implements View.OnClickListener {
                 // seller_home. The channel value is "channel_" + sessionCount + channel, so
                 // session 3 with channel "abc" gives "channel_3abc".
                 if (this.position == 2) {
-                    StatServiceUtil.a(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + this.channel, "related_id", "" + this.entity.id, "source", this.entity.target_url});
+                    StatServiceUtil.trackEvent(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + this.channel, "related_id", "" + this.entity.id, "source", this.entity.target_url});
                 } else {
-                    StatServiceUtil.a(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + this.channel, "related_id", "" + this.entity.id, "source", this.entity.target_url});
+                    StatServiceUtil.trackEvent(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + this.channel, "related_id", "" + this.entity.id, "source", this.entity.target_url});
                 }
             } catch (Exception e2) {
                 LocalLog.log(e2, "com/cyrotec/app/mass/ymt_main/view/MainPageLogisticsItemView$1");

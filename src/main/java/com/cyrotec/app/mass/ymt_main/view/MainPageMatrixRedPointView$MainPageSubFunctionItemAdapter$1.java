@@ -42,7 +42,7 @@ class MainPageMatrixRedPointView$MainPageSubFunctionItemAdapter$1 implements Vie
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         // The stat and the jump happen only when the item has a target URL.
         if (!TextUtils.isEmpty(this.mainPageListDataEntity.target_url)) {
-            StatServiceUtil.c("douniu", "function", "douniu_main");
+            StatServiceUtil.trackEvent("douniu", "function", "douniu_main");
             PluginWorkHelper.jump(this.mainPageListDataEntity.target_url);
         }
         // The red dot is hidden and the click time stored even when target_url is empty, so the

@@ -44,7 +44,7 @@ class MainPageSpecialSubjectFour$2 implements View.OnClickListener {
 
    static final void invokeClickTraced(MainPageSpecialSubjectFour$2 listener, View view, JoinPoint point) {
       // Wraps invokeClick in AjcClosure1 and hands it to EventHandler.
-      EventHandler.A().c((new MainPageSpecialSubjectFour$2$AjcClosure1(new Object[]{listener, view, point})).linkClosureAndJoinPoint(69648));
+      EventHandler.aspectOf().c((new MainPageSpecialSubjectFour$2$AjcClosure1(new Object[]{listener, view, point})).linkClosureAndJoinPoint(69648));
    }
 
    @Override
@@ -53,7 +53,7 @@ class MainPageSpecialSubjectFour$2 implements View.OnClickListener {
          // The join point records this listener as both this and target, with the clicked view as
          // its argument.
          JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
-         EventHandler.A().a((new MainPageSpecialSubjectFour$2$AjcClosure3(new Object[]{this, view, point})).linkClosureAndJoinPoint(69648));
+         EventHandler.aspectOf().a((new MainPageSpecialSubjectFour$2$AjcClosure3(new Object[]{this, view, point})).linkClosureAndJoinPoint(69648));
       } catch (Throwable thrown) {
          // Any throwable, checked ones included, propagates unchanged rather than wrapped.
          throw rethrow(thrown);

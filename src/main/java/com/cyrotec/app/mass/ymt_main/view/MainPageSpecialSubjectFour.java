@@ -119,9 +119,9 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 			if (!TextUtils.isEmpty(entity.getTarget_url())) {
 				// position 2 is the buyer home page, anything else the seller home page
 				if (position == 2) {
-					StatServiceUtil.b("buyer_main_page", "special_subject", entity.getTitle(), "", entity.getTarget_url());
+					StatServiceUtil.trackEvent("buyer_main_page", "special_subject", entity.getTitle(), "", entity.getTarget_url());
 				} else {
-					StatServiceUtil.b("seller_home", "special_subject", entity.getTitle(), "", entity.getTarget_url());
+					StatServiceUtil.trackEvent("seller_home", "special_subject", entity.getTitle(), "", entity.getTarget_url());
 				}
 				// The URL is trimmed so leading whitespace does not defeat the prefix checks. The
 				// stat calls above still receive the untrimmed URL.
@@ -135,7 +135,7 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 			}
 		} catch (Exception e) {
 			JoinPoint point = Factory.makeJP(exceptionStaticPart, this, null, e);
-			EventHandler.A().a(point);
+			EventHandler.aspectOf().a(point);
 			e.printStackTrace();
 		}
 	}

@@ -38,7 +38,7 @@ class MainPageSpecialSubjectFourView$1
 
   static final void onClickAdvice(MainPageSpecialSubjectFourView$1 listener, View paramView, JoinPoint paramJoinPoint)
   {
-    EventHandler localEventHandler = EventHandler.A();
+    EventHandler localEventHandler = EventHandler.aspectOf();
     // The order must be listener, view, join point, because AjcClosure1.run casts state[0],
     // state[1] and state[2] in that order.
     Object[] arrayOfObject = { listener, paramView, paramJoinPoint };
@@ -51,7 +51,7 @@ class MainPageSpecialSubjectFourView$1
     try
     {
       JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
-      EventHandler localEventHandler = EventHandler.A();
+      EventHandler localEventHandler = EventHandler.aspectOf();
       Object[] arrayOfObject = { this, paramView, localJoinPoint };
       localEventHandler.a(((AroundClosure) new MainPageSpecialSubjectFourView$1$AjcClosure3(arrayOfObject)).linkClosureAndJoinPoint(69648));
     }

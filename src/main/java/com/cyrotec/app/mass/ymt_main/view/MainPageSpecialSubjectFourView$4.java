@@ -32,7 +32,7 @@ class MainPageSpecialSubjectFourView$4
     public void onClick(View paramView) {
         try {
             JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
-            EventHandler localEventHandler = EventHandler.A();
+            EventHandler localEventHandler = EventHandler.aspectOf();
             // The order must be listener, view, join point, because AjcClosure3.run casts
             // state[0], state[1] and state[2] in that order.
             Object[] arrayOfObject = { this, paramView, localJoinPoint };
@@ -62,7 +62,7 @@ class MainPageSpecialSubjectFourView$4
     }
 
     static final void onClickAdvice(MainPageSpecialSubjectFourView$4 listener, View paramView, JoinPoint paramJoinPoint) {
-        EventHandler localEventHandler = EventHandler.A();
+        EventHandler localEventHandler = EventHandler.aspectOf();
         // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
         // the view and state[2] to the join point.
         Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};

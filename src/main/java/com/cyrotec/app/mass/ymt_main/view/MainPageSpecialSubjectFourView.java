@@ -131,9 +131,9 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             // Only position 2 logs under the buyer page. Every other value, zero and negatives
             // included, logs under the seller page.
             if(position == 2) {
-                StatServiceUtil.b("buyer_main_page", "special_subject", title, "", targetUrl);
+                StatServiceUtil.trackEvent("buyer_main_page", "special_subject", title, "", targetUrl);
             }else{
-                StatServiceUtil.b("seller_home", "special_subject", title, "", targetUrl);
+                StatServiceUtil.trackEvent("seller_home", "special_subject", title, "", targetUrl);
             }
             // Trimmed so that leading spaces don't defeat the prefix checks. The stat event above
             // still gets the untrimmed URL.
@@ -148,7 +148,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             }
         } catch (Exception e) {
             JoinPoint point = Factory.makeJP(exceptionJoinPoint, this, null, e);
-            EventHandler.A().a(point);
+            EventHandler.aspectOf().a(point);
             e.printStackTrace();
         }
     }

@@ -89,7 +89,7 @@ public class MainPageTitleTabView extends LinearLayout {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
-                        StatServiceUtil.c("buyer_main_page", "function", entity.text);
+                        StatServiceUtil.trackEvent("buyer_main_page", "function", entity.text);
 
                         // Both fields can still be null when no entity arrived marked isSelected.
                         if (selectedIndicator != null) {

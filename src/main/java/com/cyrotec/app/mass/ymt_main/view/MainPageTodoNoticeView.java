@@ -117,7 +117,7 @@ public class MainPageTodoNoticeView extends MainPageBaseView {
                             }
                             LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/MainPageTodoNoticeView$$Lambda$1");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                            StatServiceUtil.c(UPGRADE_PAGE_NAME, "function", "todo_notice");
+                            StatServiceUtil.trackEvent(UPGRADE_PAGE_NAME, "function", "todo_notice");
                             PluginWorkHelper.jump(dataEntity.target_url);
                             NBSActionInstrumentation.onClickEventExit();
                         }

@@ -404,7 +404,7 @@ public class MainPageTopLineView extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        LogUtil.f("newmaincrash", "controiner onDetachedFromWindow");
+        LogUtil.log("newmaincrash", "controiner onDetachedFromWindow");
         // Fragments are detached while the binder is still bound. The binder is unbound
         // afterwards.
         detachFragment();

@@ -211,7 +211,7 @@ public class MainPageTopLineViewV2 extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        LogUtil.f("newmaincrash", "controiner onDetachedFromWindow");
+        LogUtil.log("newmaincrash", "controiner onDetachedFromWindow");
         // Unfinished fragments are removed before the bus subscription is dropped.
         detachFragment();
         if (unBinder != null && !unBinder.isUnbind()) {

@@ -167,7 +167,7 @@ public class MainPageVerticalAreaView extends FrameLayout {
                     try {
                         PluginWorkHelper.jump(entity.actionTarget);
                         if (displayDescEntity.title != null && !TextUtils.isEmpty(displayDescEntity.title)) {
-                            StatServiceUtil.c(CHANNEL_SECTION_NAME, "function", displayDescEntity.title);
+                            StatServiceUtil.trackEvent(CHANNEL_SECTION_NAME, "function", displayDescEntity.title);
                         }
                     } catch (Exception e) {
                         LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageVerticalAreaView$VerticalAdapter");
@@ -292,7 +292,7 @@ public class MainPageVerticalAreaView extends FrameLayout {
         }
         Object redDot = data.get("red_dot");
         if (redDot != null) {
-            Map<String, Integer> redDotMap = JsonHelper.c(JsonHelper.a(redDot), Integer.class);
+            Map<String, Integer> redDotMap = JsonHelper.c(JsonHelper.toJson(redDot), Integer.class);
             boolean isChanged = false;
             for(int i = 0; i < nodes.size(); i++){
                 if (nodes.get(i).displayDesc == null) {

@@ -151,9 +151,9 @@ public class SellerPageGuideMultiBtnView extends LinearLayout {
                         // click cannot crash the screen.
                         try {
                             if (pageType == 1) {
-                                StatServiceUtil.a(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_guide_mulit", "function", subData.title, "source", subData.target_url});
+                                StatServiceUtil.trackEvent(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + "_guide_mulit", "function", subData.title, "source", subData.target_url});
                             } else {
-                                StatServiceUtil.a(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + "_guide_mulit", "function", subData.title, "source", subData.target_url});
+                                StatServiceUtil.trackEvent(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + "_guide_mulit", "function", subData.title, "source", subData.target_url});
                             }
 
                             String mUrl = subData.target_url.trim();

@@ -65,7 +65,7 @@ public class SquareAreaView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.item_square_layout,this);
-        LogUtil.k("search----");
+        LogUtil.log("search----");
         searchLayout=findViewById(R.id.rl_search);
         searchChooseLayout = findViewById(R.id.ll_search_choose);
         subTitleView = findViewById(R.id.tv_sub_title);
@@ -86,9 +86,9 @@ public class SquareAreaView extends FrameLayout {
                 // "square_search?source=square" or "square_search?source=seller".
                 String from = "square";
                 if(getContext() instanceof SquareActivity){
-                    StatServiceUtil.c("square_2.0", "function", "热门动态-搜索框");
+                    StatServiceUtil.trackEvent("square_2.0", "function", "热门动态-搜索框");
                 }else if(getContext() instanceof SellerMainActivity){
-                    StatServiceUtil.c("seller_main", "function", "商家动态-搜索框");
+                    StatServiceUtil.trackEvent("seller_main", "function", "商家动态-搜索框");
                     from = "seller";
                 }
                 PluginWorkHelper.jump("square_search?source="+from);
@@ -183,7 +183,7 @@ public class SquareAreaView extends FrameLayout {
         }
         hotWordScrollView.setVisibility(VISIBLE);
         this.hotWords=hotWords;
-        LogUtil.k("search----"+hotWords.size());
+        LogUtil.log("search----"+hotWords.size());
         // The chips are rebuilt from scratch on every call, which is how a click refreshes the
         // highlight.
         searchChooseLayout.removeAllViews();
@@ -227,9 +227,9 @@ public class SquareAreaView extends FrameLayout {
                     LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/SquareAreaView$4");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     if(getContext() instanceof SquareActivity){
-                        StatServiceUtil.c("square_2.0", "function", "热门动态-搜索词");
+                        StatServiceUtil.trackEvent("square_2.0", "function", "热门动态-搜索词");
                     }else if(getContext() instanceof SellerMainActivity){
-                        StatServiceUtil.c("seller_main", "function", "商家动态-搜索词");
+                        StatServiceUtil.trackEvent("seller_main", "function", "商家动态-搜索词");
                     }
                     if (hotWords != null && hotWords.size() > 0 && hotWords.get(pos) != null) {
                         String id = hotWords.get(pos).id;

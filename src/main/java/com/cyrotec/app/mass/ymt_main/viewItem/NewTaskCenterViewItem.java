@@ -116,7 +116,7 @@ public class NewTaskCenterViewItem extends LinearLayout implements View.OnClickL
                                 }
                                 LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/viewItem/NewTaskCenterViewItem$1");
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                                ToastUtil.c(displayDesc.getGuideContent());
+                                ToastUtil.show(displayDesc.getGuideContent());
                                 StatServiceUtil.trackEvent("new_task_center", "function", "help");
                                 NBSActionInstrumentation.onClickEventExit();
                             }

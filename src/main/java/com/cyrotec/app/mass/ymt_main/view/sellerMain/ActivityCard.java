@@ -81,7 +81,7 @@ public class ActivityCard extends BaseCard {
                         PluginWorkHelper.jump(displayDesc.getMoreLink());
                         // String concatenation writes "null" for a missing title or button title
                         // in the stat label.
-                        StatServiceUtil.c("seller_activity", "function", displayDesc.getTitle() + "-" + displayDesc.getButtonTitle());
+                        StatServiceUtil.trackEvent("seller_activity", "function", displayDesc.getTitle() + "-" + displayDesc.getButtonTitle());
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
@@ -101,7 +101,7 @@ public class ActivityCard extends BaseCard {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                     PluginWorkHelper.jump(displayDesc.getUrl());
-                    StatServiceUtil.c("seller_activity", "function", displayDesc.getTitle());
+                    StatServiceUtil.trackEvent("seller_activity", "function", displayDesc.getTitle());
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -89,17 +89,17 @@ public class MainChatApi {
          * osVersion is always assigned.
          */
         public NotifyConfigListRequest() {
-            if (OSUtil.a().e())
+            if (OSUtil.getInstance().isColorOs())
                 osName = "ColorOS";
-            else if (OSUtil.a().b())
+            else if (OSUtil.getInstance().isEmui())
                 osName = "EMUI";
-            else if (OSUtil.a().f())
+            else if (OSUtil.getInstance().isFuntouchOs())
                 osName = "FuntouchOS";
-            else if (OSUtil.a().c())
+            else if (OSUtil.getInstance().isMiui())
                 osName = "MIUI";
-            else if (OSUtil.a().d())
+            else if (OSUtil.getInstance().isFlyme())
                 osName = "Flyme";
-            osVersion = OSUtil.a().i();
+            osVersion = OSUtil.getInstance().i();
         }
 
     }

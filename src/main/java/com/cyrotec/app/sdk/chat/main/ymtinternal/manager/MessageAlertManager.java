@@ -67,7 +67,7 @@ public class MessageAlertManager{
                         dismissDialog();
                         // Deletion needs a second confirmation; cancelling it does nothing.
                         YMTDialogUtil.showDialog_202(currentActivity, "确认删除该对话？", null, "确定", (d, which) -> {
-                            StatServiceUtil.c("message_page_delete_dialog");
+                            StatServiceUtil.trackEvent("message_page_delete_dialog");
                             if(clickListener != null){
                                 clickListener.onDeleteClick(conversation.getDialog_id());
                             }
@@ -94,7 +94,7 @@ public class MessageAlertManager{
                             return;
                         }
                         dismissDialog();
-                        StatServiceUtil.c("message_page", "function", conversation.getSet_top() > 0 ? "取消置顶" : "置顶聊天");
+                        StatServiceUtil.trackEvent("message_page", "function", conversation.getSet_top() > 0 ? "取消置顶" : "置顶聊天");
 
                         if(clickListener != null){
                             clickListener.onSetTopClick(conversation);
