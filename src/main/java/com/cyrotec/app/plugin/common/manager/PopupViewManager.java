@@ -92,9 +92,12 @@ public class PopupViewManager {
 
     /**
      * The common popups are drawn by the host's popup service from their payload; this module
-     * hands them over and draws none itself.
+     * hands them over and draws none itself. For this module the popup is shown and gone at once,
+     * and reported so, so that the next popup may follow.
      */
     public void show(CommonPopupEntity entity) {
         Log.i("PopupViewManager", "common popup handed to the host, show_type " + entity.show_type);
+        PopupTaskManager.getInstance().onStatChanged(true);
+        PopupTaskManager.getInstance().onStatChanged(false);
     }
 }

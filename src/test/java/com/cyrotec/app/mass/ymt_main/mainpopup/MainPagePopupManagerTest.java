@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.activity.MainActivity;
 import com.cyrotec.app.mass.ymt_main.apiEntity.PopupEntry;
 import com.cyrotec.app.mass.ymt_main.apiEntity.PopupResult;
+import com.cyrotec.app.mass.ymt_main.entity.FocusDialogEntity;
 import com.cyrotec.app.mass.ymt_main.mainpopup.persistence.MMKVPopupPersistence;
+import com.cyrotec.app.plugin.common.entity.CommonPopupEntity;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -96,5 +100,31 @@ public class MainPagePopupManagerTest {
         manager.enqueuePopups(new HashSet<>(Arrays.asList(redPacket())));
 
         assertEquals(Arrays.asList("红包弹窗"), shown());
+    }
+
+    @Test
+    public void aConfirmedFollowDialogLetsTheNextPopupCome() {
+        PopupEntry follow = entry("BUS_POPUP", "ALL_MAKE_RICH_POPUP", 0);
+        follow.popupResult = new PopupResult();
+        follow.popupResult.result = new ArrayList<>();
+        FocusDialogEntity friend = new FocusDialogEntity();
+        friend.customer_id = "5001";
+        follow.popupResult.result.add(friend);
+        manager.enqueuePopups(new HashSet<>(Arrays.asList(follow, redPacket())));
+        assertEquals(Arrays.asList(), shown());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("红包弹窗"), shown());
+    }
+
+    @Test
+    public void aCommonPopupHandedToTheHostLetsTheNextPopupCome() {
+        PopupEntry common = entry("COMMON_POPUP", "", 1);
+        common.popupResult = new PopupResult();
+        common.popupResult.pop_payload = new CommonPopupEntity.PopPayloadEntity();
+        manager.enqueuePopups(new HashSet<>(Arrays.asList(common, entry("AD_POPUP", "", 2))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("App通用弹窗", "广告弹窗"), shown());
     }
 }
