@@ -37,7 +37,7 @@ public class YmtPluginPrefrences {
 
     protected YmtPluginPrefrences() {
         Context context = BaseYMTApp.getContext();
-        basePreferences = context.getSharedPreferences("ymt_plugin_prefrences", Context.MODE_PRIVATE);
+        basePreferences = context.getSharedPreferences("com.cyrotec.app.prefs", Context.MODE_PRIVATE);
         sPreferences = context.getSharedPreferences("ymt_shared_prefrences", Context.MODE_PRIVATE);
     }
 

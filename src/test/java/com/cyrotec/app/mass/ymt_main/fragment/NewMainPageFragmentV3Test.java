@@ -128,6 +128,22 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void aSavedStructIsShownWithoutAskingAgain() throws Exception {
+        java.lang.reflect.Field store = com.cyrotec.app.mass.ymt_main.YmtMainPrefrences.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null); // a new process: the store opens on this Application
+        MainPageManager.getInstance().saveMainPageStruct(new com.google.gson.Gson().fromJson("{\"id\":101,\"nodes\":["
+                + "{\"id\":11,\"style\":\"homePageIcon1\",\"nodes\":[{\"id\":110,\"nodes\":["
+                + "{\"id\":111,\"displayDesc\":{\"title\":\"找货源\"}}]}]}]}",
+                com.cyrotec.app.plugin.common.entity.MainPageStructEntity.class));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View header = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.ll_header_view);
+        waitFor(() -> shows(header, "找货源"));
+        assertTrue(shows(header, "找货源"));
+        assertFalse(requested("/crm-app-homepage/page/static"));
+    }
+
+    @Test
     public void anIconNodeShowsItsIcons() throws Exception {
         serve("crm-app-homepage/page/static", "{\"status\":0,\"data\":{\"id\":101,\"nodes\":[{\"id\":11,\"style\":\"homePageIcon1\","
                 + "\"nodes\":[{\"id\":110,\"nodes\":[{\"id\":111,\"displayDesc\":{\"title\":\"找货源\"}},"
