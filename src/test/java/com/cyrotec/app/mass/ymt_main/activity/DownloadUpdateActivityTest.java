@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.ymt_main.R;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The update page: no update leaves the button off; quick taps on the icon open the crash logs. */
+/** The update page: it shows the version, channel and build; no update leaves the button off; quick taps on the icon open the crash logs. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadUpdateActivityTest {
 
@@ -31,5 +32,13 @@ public class DownloadUpdateActivityTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         icon.performClick();
         assertEquals(CrashListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheVersionChannelAndBuild() {
+        DownloadUpdateActivity page = Robolectric.buildActivity(DownloadUpdateActivity.class).setup().get();
+        assertEquals("当前版本 V1.1.0.V1.1.0", ((TextView) page.findViewById(R.id.tv_sellor_version)).getText().toString());
+        assertEquals("版本辅助标识：official\n1286", ((TextView) page.findViewById(R.id.tv_channel)).getText().toString());
+        assertEquals("Build:7.7.7", ((TextView) page.findViewById(R.id.tv_build_version)).getText().toString());
     }
 }

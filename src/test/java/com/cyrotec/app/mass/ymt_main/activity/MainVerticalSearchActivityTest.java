@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Vertical search: the page id is sent for the static page, and the tabs it serves are shown. */
+/** Vertical search: the page id is sent for the static page, and the tabs and hot words it serves are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainVerticalSearchActivityTest {
 
@@ -49,5 +49,21 @@ public class MainVerticalSearchActivityTest {
         }));
         assertTrue(PageTestSupport.shows(root, "推荐货源"));
         assertTrue(PageTestSupport.request(server, "/crm-app-homepage/vs/page/static").body.contains("\"pageId\":5"));
+    }
+
+    @Test
+    public void showsTheServedHotWords() throws Exception {
+        server = PageTestSupport.startServer(folder.getRoot());
+        PageTestSupport.answer(folder.getRoot(), "crm-app-homepage/vs/page/static", "{\"status\":0,\"data\":{\"nodes\":["
+                + "{\"style\":\"vsHotWord\",\"nodes\":[{\"actionTarget\":\"supply_hall?keyword=冬枣\",\"displayDesc\":{\"title\":\"冬枣\"}}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainVerticalSearchActivity.class)
+                .putExtra("trade_type", "种植业").putExtra("pageId", "5");
+        MainVerticalSearchActivity page = Robolectric.buildActivity(MainVerticalSearchActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(PageTestSupport.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return PageTestSupport.shows(root, "冬枣");
+        }));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyrotec.app.mass.ymt_main.R;
@@ -17,12 +18,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** Publishing a moment (v2): short text is refused; a valid post is queued, its video uploaded, then sent to moments_add. */
+/**
+ * Publishing a moment (v2): the served topics are offered; leaving with text asks first; short text is refused; a valid
+ * post is queued, its video uploaded, then sent to moments_add.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMomentsActivityV2Test {
 
@@ -67,5 +72,27 @@ public class PublishMomentsActivityV2Test {
         assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.sent(server, "/biz-net/v1/moments_add")));
         assertTrue(PageTestSupport.sent(server, "/media/video/upload"));
         assertTrue(PageTestSupport.request(server, "/biz-net/v1/moments_add").body.contains("冬枣上市了欢迎订购"));
+    }
+
+    @Test
+    public void servedTopicsAreOffered() throws Exception {
+        PageTestSupport.answer(data.getRoot(), "crm-square-core/bizNet/topic/recommend/list",
+                "{\"status\":0,\"data\":[{\"id\":1,\"name\":\"#苹果行情#\"},{\"id\":2,\"name\":\"#产地直发#\"}]}");
+        PublishMomentsActivityV2 page = Robolectric.buildActivity(PublishMomentsActivityV2.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(PageTestSupport.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return PageTestSupport.shows(root, "#产地直发#");
+        }));
+    }
+
+    @Test
+    public void backWithTextAsksBeforeLeaving() {
+        PublishMomentsActivityV2 page = Robolectric.buildActivity(PublishMomentsActivityV2.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_dynamic_content)).setText("冬枣上市了欢迎订购");
+        page.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!page.isFinishing());
     }
 }

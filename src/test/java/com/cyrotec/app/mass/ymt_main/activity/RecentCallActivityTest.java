@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Recent calls: the served calls are listed in LatestDialFragment; "设置" opens the call list settings. */
+/** Recent calls: the served calls are listed in LatestDialFragment under its two tabs; "设置" opens the call list settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentCallActivityTest {
 
@@ -40,6 +40,7 @@ public class RecentCallActivityTest {
             return PageTestSupport.shows(root, "李四");
         }));
         assertTrue(PageTestSupport.shows(root, "张三"));
+        assertTrue(PageTestSupport.shows(root, "全部") && PageTestSupport.shows(root, "未接电话"));
         page.getRightBtn().performClick();
         assertTrue(PageTestSupport.handedToHost("open_recent_call_setting")
                 || RecentCallSettingActivity.class.getName().equals(

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: the logout row needs a verified phone; confirming it signs the user out. */
+/** Settings: the cache row shows the cache size; the logout row needs a verified phone; confirming it signs the user out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YmtPluginApp.class)
 public class SettingsActivityTest {
@@ -54,5 +55,13 @@ public class SettingsActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(0L, RuntimeEnvironment.getApplication().getSharedPreferences("ymt_user_info", Context.MODE_PRIVATE)
                 .getLong("user_id", 0L));
+    }
+
+    @Test
+    public void theCacheRowShowsTheCacheSize() throws Exception {
+        SettingsActivity page = open();
+        TextView hint = SettingsScreens.withText(page.findViewById(R.id.ll_container_2), "清除缓存").findViewById(R.id.tv_hint);
+        assertTrue(SettingsScreens.waitFor(() -> hint.getText().length() > 0));
+        assertEquals(View.VISIBLE, hint.getVisibility());
     }
 }
