@@ -10,19 +10,25 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Collections;
+import java.util.Set;
+
 /**
  * Turns a page route into the Intent of this application's activity for it. A route is
  * "ymtpage://com.cyrotec.app.mass/&lt;name&gt;?k=v", "&lt;name&gt;" or "&lt;name&gt;?k=v". The manifest maps
  * names to activities: each page declares a VIEW intent-filter with scheme "ymtpage", host
- * "com.cyrotec.app.mass" and path "/&lt;name&gt;". The query comes along as String extras. A route no
- * activity of this application declares belongs to another module: it is logged as handed to
- * the host and no Intent is made.
+ * "com.cyrotec.app.mass" and path "/&lt;name&gt;". The query comes along as String extras, but for the
+ * keys the pages read as booleans (BOOLEAN_KEYS): "true" comes as true, anything else as false. A
+ * route no activity of this application declares belongs to another module: it is logged as
+ * handed to the host and no Intent is made.
  */
 public class NativePageJumpManager {
 
     public static final String TAG = "PluginRouter";
     private static final String PAGE_PREFIX = "ymtpage://com.cyrotec.app.mass/";
     private static final NativePageJumpManager instance = new NativePageJumpManager();
+    /** Query keys the pages read with getBooleanExtra; every other key is read as a String, free text too. */
+    private static final Set<String> BOOLEAN_KEYS = Collections.singleton("direct_moments");
 
     public static NativePageJumpManager getInstance() {
         return instance;
@@ -50,7 +56,12 @@ public class NativePageJumpManager {
             if (activity != null && context.getPackageName().equals(activity.packageName)) {
                 intent.setClassName(activity.packageName, activity.name);
                 for (String key : uri.getQueryParameterNames()) {
-                    intent.putExtra(key, uri.getQueryParameter(key));
+                    String value = uri.getQueryParameter(key);
+                    if (BOOLEAN_KEYS.contains(key)) {
+                        intent.putExtra(key, Boolean.parseBoolean(value));
+                    } else {
+                        intent.putExtra(key, value);
+                    }
                 }
                 return intent;
             }

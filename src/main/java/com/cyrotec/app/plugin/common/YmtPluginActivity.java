@@ -1,7 +1,6 @@
 package com.cyrotec.app.plugin.common;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -17,6 +16,7 @@ import com.cyrotec.app.interfaces.IStagPage;
 import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.api.RxAPIFactory;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.plugin.common.util.DialogHelper;
 
 /**
  * Base of the module's screens: the title and right button of the action bar, a progress
@@ -28,7 +28,6 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
     protected API api = new API(this);
     protected RxAPIFactory rxAPI = RxAPIFactory.getRxAPI(this);
 
-    private ProgressDialog progressDialog;
     private TextView rightBtn;
 
     public static Intent newIntent(Class<?> activityClass) {
@@ -86,20 +85,18 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
         return rightBtn;
     }
 
-    /** A spinner the back key can close. */
+    /** A spinner the back key can close: the app's one progress dialog (DialogHelper). */
     public void showProgressDialog() {
-        showProgress(true);
+        DialogHelper.showProgressDialog(this);
     }
 
     /** A spinner that stays until dismissProgressDialog(). */
     public void showProgressDialogV2() {
-        showProgress(false);
+        DialogHelper.showProgressDialogV3(this);
     }
 
     public void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        DialogHelper.dismissProgressDialog();
     }
 
     public void hideImm() {
@@ -113,20 +110,7 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
 
     @Override
     protected void onDestroy() {
-        dismissProgressDialog();
+        DialogHelper.dismissProgressDialog(this);
         super.onDestroy();
-    }
-
-    private void showProgress(boolean cancelable) {
-        if (isFinishing()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-        }
-        progressDialog.setCancelable(cancelable);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyrotec.app.mass.manager.NativePageJumpManager;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.AfterClass;
@@ -94,9 +95,12 @@ public class AppLauncher {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else if (target.contains("://") || !target.contains(".") || target.contains("?")) {
             String route = target.contains("://") ? target : "ymtpage://com.cyrotec.app.mass/" + target;
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(route)).setPackage(app.getPackageName());
-            Uri uri = intent.getData();
-            for (String k : uri.getQueryParameterNames()) intent.putExtra(k, uri.getQueryParameter(k));
+            try {
+                // as the module's router delivers it, the query as extras
+                intent = NativePageJumpManager.getInstance().getTargetIntent(app, route);
+            } catch (NativePageJumpManager.NullReturnException e) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(route)).setPackage(app.getPackageName());
+            }
         } else {
             String cls = target.startsWith(".") ? app.getPackageName() + target : target;
             intent = new Intent().setComponent(new ComponentName(app.getPackageName(), cls));

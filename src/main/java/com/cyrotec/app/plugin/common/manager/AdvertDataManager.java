@@ -45,9 +45,9 @@ public class AdvertDataManager {
         materials.put(adPosId, adMaterials == null ? new HashMap<>() : adMaterials);
     }
 
+    /** Forgets the ad views on screen (their lists are refilled); the ads last sent per position stay readable. */
     public static synchronized void clearAdData() {
-        availableAds.clear();
-        materials.clear();
+        adViews.clear();
     }
 
     /** @return the ad, or null when it is not available at that position */

@@ -37,6 +37,13 @@ public class DialogHelper {
         }
     }
 
+    /** Closes the progress dialog only when it is shown over this activity (it is going away). */
+    public static void dismissProgressDialog(Activity owner) {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == owner) {
+            dismissProgressDialog();
+        }
+    }
+
     public static void dismissDialog() {
         dismissProgressDialog();
     }
@@ -65,6 +72,7 @@ public class DialogHelper {
             return;
         }
         ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setMessage("加载中…");
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.ymt_main.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,8 +14,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Call records: the records the server answers are listed (the user has a verified phone). */
+/** Call records: the records the server answers are listed (the user has a verified phone), and the spinner is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordActivityTest {
 
@@ -45,5 +47,6 @@ public class CallRecordActivityTest {
         }));
         assertTrue(PageTestSupport.shows(root, "张三"));
         assertTrue(PageTestSupport.sent(server, "/uc/call/record/relationlistv2.json"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

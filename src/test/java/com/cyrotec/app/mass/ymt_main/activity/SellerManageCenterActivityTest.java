@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.mass.ymt_main.view.fancycoverflow.FancyCoverFlow;
+import com.cyrotec.app.plugin.common.entity.AdMateriel;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 
 import org.junit.After;
@@ -57,5 +59,18 @@ public class SellerManageCenterActivityTest {
         assertTrue(SettingsScreens.waitFor(() -> one.getChildCount() == 2));
         assertEquals(1, ((LinearLayout) page.findViewById(R.id.ll_manage_container_two)).getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.fcf_banner).getVisibility());
+    }
+
+    @Test
+    public void showsTheAdsOfTheServedAdPlaceInTheBanner() throws Exception {
+        SettingsScreens.signIn(7L, "13800000000");
+        screens.answer("uc/ucenter/userinfo/appget_verify_status.json", "{\"status\":0,\"result\":{\"ad_post_id\":12}}");
+        screens.answer("appop/opconf/advert/fetch.json", "{\"status\":0,\"data\":{\"show_ad_ids\":[301,302],\"avai_ads\":[301,302],"
+                + "\"ad_materials\":{\"301\":{\"ad_title\":\"水果节\",\"img_url\":\"http://img.example/a.png\"},\"302\":{\"ad_title\":\"直供\",\"img_url\":\"http://img.example/b.png\"}}}}");
+        SellerManageCenterActivity page = Robolectric.buildActivity(SellerManageCenterActivity.class).setup().get();
+        FancyCoverFlow banner = page.findViewById(R.id.fcf_banner);
+        assertTrue(SettingsScreens.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("直供", ((AdMateriel) banner.getAdapter().getItem(1)).ad_title);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.cyrotec.app.mass.manager.NativePageJumpManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.ui.bar.SearchBar;
 
@@ -15,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Square search: blank input is refused with a toast; a query opens the results page with it. */
+/**
+ * Square search: blank input is refused with a toast; a query opens the results page with it; opened by a
+ * direct-moments route, back goes to the square.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SquareSearchActivityTest {
 
@@ -45,5 +50,13 @@ public class SquareSearchActivityTest {
         assertEquals(SquareSearchListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("苹果", next.getStringExtra("search_text"));
         assertEquals("square", next.getStringExtra("source"));
+    }
+
+    @Test
+    public void backFromADirectMomentsRouteOpensTheSquare() throws Exception {
+        Intent route = NativePageJumpManager.getInstance().getTargetIntent(RuntimeEnvironment.getApplication(), "square_search?direct_moments=true");
+        SquareSearchActivity page = Robolectric.buildActivity(SquareSearchActivity.class, route).setup().get();
+        ((SearchBar) page.findViewById(R.id.common_search_bar)).getChildAt(0).performClick();
+        assertEquals(SquareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -104,6 +104,8 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
         presenter.loadMore();
         presenter.stopPolling();
         presenter.startPolling();
+        // The wallet cards: the card entry shows from the first showing on (asked again in onStop).
+        presenter.onStop();
         presenter.filterByKeyword(ChatMainConstants.SPECIAL_ID_3);
         presenter.filterByKeyword(ChatMainConstants.SPECIAL_ID_4);
         return rootView;
@@ -356,16 +358,12 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
     }
 
     /**
-     * A loaded page: its conversations that are not listed yet are appended.
+     * A loaded page goes to the presenter: listed rows are updated, new ones appended (and their
+     * peers' tags asked), and the list refreshed.
      */
     @Override
     public void showConversations(List<YmtConversation> page) {
-        for (YmtConversation conversation : page) {
-            if (conversation != null && !containsDialog(conversation.getDialog_id())) {
-                conversations.add(conversation);
-            }
-        }
-        onRefreshComplete();
+        presenter.insertConversations(new ArrayList<>(page), dialogType);
     }
 
     /**

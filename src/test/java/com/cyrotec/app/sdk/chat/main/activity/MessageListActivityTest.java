@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** The message list page: the conversations the server serves, and deleting one. */
+/** The message list page: the conversations the server serves with their peers' tags and the card entry, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YmtPluginApp.class)
 public class MessageListActivityTest {
@@ -133,6 +133,16 @@ public class MessageListActivityTest {
         TextView lastMessage = row(fragment, "d1002").findViewById(R.id.tv_last_msg);
         assertEquals("张三", name.getText().toString());
         assertTrue(lastMessage.getText().toString().contains("好的，明天发货"));
+    }
+
+    @Test
+    public void theFirstShowingHasThePeersTagsAndTheCardEntry() throws Exception {
+        write("visitor/v1/person_tags.json", "{\"status\":0,\"data\":{\"person_tag_list\":[{\"customer_id\":1001,\"tag_name\":\"苹果\"}]}}");
+        write("uc/ucenter/userinfo/WalletCard.json", "{\"status\":0,\"data\":{\"today_unread_cards\":[{\"id\":11}]}}");
+        MessageDialogsFragment fragment = openList();
+
+        waitFor(() -> ((TextView) row(fragment, "d1001").findViewById(R.id.tv_last_msg)).getText().toString().contains("苹果"));
+        waitFor(() -> fragment.getView().findViewById(R.id.view_header).getVisibility() == View.VISIBLE);
     }
 
     @Test
