@@ -2,8 +2,13 @@ package com.cyrotec.app.mass.ymt_main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,9 +23,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The square: the hot feed from the stand-in, or the top ten when asked for; a signed-out avatar tap goes to the host's login. */
+/**
+ * The square: the hot feed from the stand-in, or the top ten when asked for; a signed-out avatar tap goes to the host's
+ * login; a tap on the search box opens the square search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SquareActivityTest {
 
@@ -61,5 +70,27 @@ public class SquareActivityTest {
 
         assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(square.getRecyclerView(), "冬枣行情走高")));
         assertEquals(1, ((ViewPager) square.findViewById(R.id.vp_container)).getCurrentItem());
+    }
+
+    @Test
+    public void aTapOnTheSearchBoxOpensTheSquareSearch() throws Exception {
+        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        View root = square.getWindow().getDecorView();
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(square.getRecyclerView(), "红富士开始采摘了")));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        View box = square.findViewById(R.id.rl_search);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next != null && SquareSearchActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("square", next.getStringExtra("source"));
     }
 }
