@@ -5,15 +5,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.cyrotec.app.dynamicload.PluginManager;
+import com.cyrotec.app.dynamicload.entity.ActionReturn;
+import com.cyrotec.app.plugin.common.BasePluginActionRouter;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.AfterClass;
@@ -24,14 +34,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +62,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
+    /** The R classes of the build: they name the ids of package 0x32, which the resources can't. */
+    private static final String[] R_CLASSES = {"com.cyrotec.app.mass.ymt_main.R", "com.cyrotec.app.mass.baseStyle.R",
+            "com.cyrotec.app.R", "com.cyrotec.app.sdk.chat.main.R"};
+    private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** Pages opened by a page of this module (not by the host), with the page under them and the request. */
+    private final Map<Activity, Activity> openedOver = new HashMap<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Set<Activity> stopped = new HashSet<>();
     private int toastsSeen;
     private Dialog lastDialog;
+    private Intent permissionAsk;
+    private Activity permissionPage;
+    private ShadowActivity.PermissionsRequest grantedRequest;
+    private BasePluginActionRouter router;
 
     private static ApiServerStandIn server;
 
@@ -74,13 +106,47 @@ public class AppLauncher {
                         .putLong("user_id", Long.parseLong(user.substring(0, user.indexOf(':'))))
                         .putString("phone", user.substring(user.indexOf(':') + 1)).commit();
             }
+            // the host's settings: -Dprefs=<file>:<key>[:type]=<value>;...
+            for (String p : System.getProperty("prefs", "").split(";")) {
+                int colon = p.indexOf(':');
+                int eq = p.indexOf('=');
+                if (colon > 0 && eq > colon) {
+                    SharedPreferences.Editor e = app.getSharedPreferences(p.substring(0, colon).trim(), 0).edit();
+                    Object v = typed(p.substring(colon + 1, eq), p.substring(eq + 1));
+                    String k = name(p.substring(colon + 1, eq));
+                    if (v instanceof Integer) e.putInt(k, (Integer) v);
+                    else if (v instanceof Long) e.putLong(k, (Long) v);
+                    else if (v instanceof Boolean) e.putBoolean(k, (Boolean) v);
+                    else if (v instanceof Number) e.putFloat(k, ((Number) v).floatValue());
+                    else e.putString(k, (String) v);
+                    e.commit();
+                }
+            }
+            // a phone used by touch: its windows are in touch mode; it plays any sound (ringtones) for a second
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             String target = System.getProperty("activity", "");
-            open(intentFor(target, System.getProperty("extras", "")));
+            if (target.startsWith("ymtaction://")) {
+                // the host hands a router action over its current screen: here the start screen
+                open(intentFor("", ""), null, null);
+                System.out.println("\n== action " + target);
+                action(target, System.getProperty("extras", ""));
+                settle();
+                print();
+            } else {
+                open(intentFor(target, System.getProperty("extras", "")), null, null);
+            }
             String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
                 if (step.trim().isEmpty()) continue;
                 System.out.println("\n== step " + step.trim());
-                runStep(step.trim());
+                // a step repeated quickly: <step>*<n>, about 100 ms of the program's time apart
+                String one = step.trim().replaceFirst("\\*\\d+$", "");
+                int times = one.length() < step.trim().length() ? Integer.parseInt(step.trim().substring(one.length() + 1)) : 1;
+                for (int i = 0; i < times; i++) {
+                    if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    runStep(one);
+                }
                 settle();
                 print();
             }
@@ -101,15 +167,86 @@ public class AppLauncher {
             String cls = target.startsWith(".") ? app.getPackageName() + target : target;
             intent = new Intent().setComponent(new ComponentName(app.getPackageName(), cls));
         }
-        for (String kv : extras.split(",")) {
+        return putExtras(intent, extras);
+    }
+
+    /** k=v,... or typed k:int=3, k:bool=true; a JSON value may hold commas. */
+    private static Intent putExtras(Intent intent, String extras) {
+        for (String kv : extras.split(",(?=\\s*[\\w.]+(:\\w+)?=)")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq).trim(), kv.substring(eq + 1).trim());
+            if (eq > 0) putExtra(intent, kv.substring(0, eq), kv.substring(eq + 1).trim());
         }
         return intent;
     }
 
+    /** A typed key "k:int", "k:long", "k:bool", "k:float", "k:double"; else the value is a String. */
+    private static Object typed(String key, String value) {
+        String type = key.contains(":") ? key.substring(key.indexOf(':') + 1).trim() : "";
+        switch (type) {
+            case "int": return Integer.parseInt(value.trim());
+            case "long": return Long.parseLong(value.trim());
+            case "bool": return Boolean.parseBoolean(value.trim());
+            case "float": return Float.parseFloat(value.trim());
+            case "double": return Double.parseDouble(value.trim());
+            default: return value;
+        }
+    }
+
+    private static String name(String key) {
+        return (key.contains(":") ? key.substring(0, key.indexOf(':')) : key).trim();
+    }
+
+    private static void putExtra(Intent intent, String key, String value) {
+        Object v = typed(key, value);
+        String k = name(key);
+        if (v instanceof Integer) intent.putExtra(k, (int) (Integer) v);
+        else if (v instanceof Long) intent.putExtra(k, (long) (Long) v);
+        else if (v instanceof Boolean) intent.putExtra(k, (boolean) (Boolean) v);
+        else if (v instanceof Float) intent.putExtra(k, (float) (Float) v);
+        else if (v instanceof Double) intent.putExtra(k, (double) (Double) v);
+        else intent.putExtra(k, (String) v);
+    }
+
+    /** key=value pairs joined by '&amp;' (a broadcast's or a result's extras). */
+    private static Intent withQuery(Intent intent, String query) {
+        for (String kv : query.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) putExtra(intent, kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        return intent;
+    }
+
+    /**
+     * As the host: a router action (ymtaction://&lt;plugin&gt;/&lt;action&gt;?k=v) to the plugin's action router, over
+     * the current screen; video_server_business and moment_shared are intents, with the query and extras.
+     */
+    private void action(String route, String extras) throws Exception {
+        Uri uri = Uri.parse(route);
+        String name = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
+        if (router == null && PluginManager.getInstance().getPlugin(uri.getAuthority()) != null) {
+            router = (BasePluginActionRouter) Class.forName(uri.getAuthority() + ".PluginActionRouter")
+                    .getDeclaredConstructor().newInstance();
+            router.onPluginLoaded(PluginManager.getInstance().getPlugin(uri.getAuthority()));
+        }
+        if (router == null || name.isEmpty()) {
+            System.out.println("== nothing of this module answers " + route);
+            return;
+        }
+        ActionReturn ar;
+        if (name.equals("video_server_business") || name.equals("moment_shared")) {
+            Intent intent = withQuery(new Intent(name), uri.getQuery() == null ? "" : uri.getQuery());
+            ar = router.handleIntent(putExtras(intent, extras));
+        } else {
+            Map<String, String> data = new HashMap<>();
+            for (String k : uri.getQueryParameterNames()) data.put(k, uri.getQueryParameter(k));
+            ar = router.handleAction(name, data);
+        }
+        System.out.println("== router: status " + ar.status + (ar.data == null ? "" : " data " + ar.data
+                + (ar.data.getExtras() != null ? " extras " + ar.data.getExtras() : "")));
+    }
+
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, Activity over, ShadowActivity.IntentForResult request) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (intent.getComponent() == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -121,12 +258,51 @@ public class AppLauncher {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("\n== open " + cls.getName() + " " + intent);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        // the page under it pauses, and stops once the new one shows, as on Android
+        boolean under = over != null && controller(over) != null && stopped.add(over);
+        if (under) controller(over).pause();
+        if (over != null) openedOver.put(c.get(), over);
+        if (request != null) requests.put(c.get(), request);
+        c.setup();
+        if (under) controller(over).stop();
         opened.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         print();
         settle();
         if (current() == c.get()) print();
+        else events();
+    }
+
+    private ActivityController<? extends Activity> controller(Activity a) {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get() == a) return c;
+        }
+        return null;
+    }
+
+    /** A page that finished goes as on Android: the result to the page under it, which then resumes. */
+    private void close(ActivityController<? extends Activity> c) {
+        Activity a = c.get();
+        boolean shown = !stopped.remove(a);
+        if (shown) c.pause();
+        Activity over = openedOver.get(a);
+        ShadowActivity.IntentForResult request = requests.get(a);
+        boolean forResult = request != null && request.requestCode >= 0;
+        Intent data = shadowOf(a).getResultIntent();
+        if (over == null || forResult) {
+            System.out.println("== result " + shadowOf(a).getResultCode() + " from " + a.getClass().getName()
+                    + (forResult ? " for request " + request.requestCode : "")
+                    + (data != null && data.getExtras() != null ? " extras " + data.getExtras() : ""));
+        }
+        if (over != null && !over.isDestroyed()) {
+            boolean back = stopped.remove(over);
+            if (back) controller(over).restart();
+            if (forResult) shadowOf(over).receiveResult(request.intent, shadowOf(a).getResultCode(), data);
+            if (back) controller(over).resume();
+        }
+        if (shown) c.stop();
+        c.destroy();
     }
 
     private Activity current() {
@@ -137,7 +313,17 @@ public class AppLauncher {
         return null;
     }
 
-    private void runStep(String step) {
+    private void runStep(String step) throws Exception {
+        String[] kv = step.split(":", 2);
+        String arg = kv.length > 1 ? kv[1] : "";
+        if (kv[0].equals("broadcast")) {
+            // as the host's sign-in sends them: a local broadcast, broadcast:<action>[?key=value&...]
+            int q = arg.indexOf('?');
+            Intent intent = new Intent(q < 0 ? arg : arg.substring(0, q));
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                    .sendBroadcast(q < 0 ? intent : withQuery(intent, arg.substring(q + 1)));
+            return;
+        }
         Activity a = current();
         if (a == null) {
             System.out.println("no activity open");
@@ -147,26 +333,145 @@ public class AppLauncher {
             a.onBackPressed();
             return;
         }
-        String[] kv = step.split(":", 2);
-        String arg = kv.length > 1 ? kv[1] : "";
-        String id = kv[0].equals("type") ? arg.substring(0, arg.indexOf('=')) : arg;
-        View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView()
-                : a.getWindow().getDecorView();
-        View v = find(root, id);
-        if (v == null) v = find(a.getWindow().getDecorView(), id);
-        if (v == null) {
-            System.out.println("no view with id " + id);
+        if (step.startsWith("ymtaction://")) {
+            action(step, "");
             return;
         }
-        if (kv[0].equals("type")) ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+        if (step.equals("background")) {
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                Activity p = opened.get(i).get();
+                if (!p.isDestroyed() && stopped.add(p)) opened.get(i).pause().stop();
+            }
+            return;
+        }
+        if (step.equals("foreground")) {
+            if (stopped.remove(a)) controller(a).restart().resume();
+            return;
+        }
+        if (kv[0].equals("result")) {
+            // the result of a host's page: result:<requestCode>=<resultCode>[?k=v&...]
+            int eq = arg.indexOf('=');
+            int q = arg.indexOf('?') < 0 ? arg.length() : arg.indexOf('?');
+            Intent data = withQuery(new Intent(), arg.substring(q).replaceFirst("^\\?", ""));
+            shadowOf(a).internalCallDispatchActivityResult(null, Integer.parseInt(arg.substring(0, eq).trim()),
+                    Integer.parseInt(arg.substring(eq + 1, q).trim()), data);
+            return;
+        }
+        if (kv[0].equals("grant")) {
+            grant(a, arg);
+            return;
+        }
+        // a view by its id name, or by the text (or hint) it shows: "<text>"
+        String id = arg.startsWith("\"") ? arg.substring(0, arg.indexOf('"', 1) + 1)
+                : arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.length() > id.length() ? arg.substring(id.length() + 1) : "";
+        View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView()
+                : a.getWindow().getDecorView();
+        boolean typing = kv[0].equals("type");
+        View v = find(root, id, typing);
+        if (v == null) v = find(a.getWindow().getDecorView(), id, typing);
+        if (v == null) {
+            System.out.println("no shown view " + (id.startsWith("\"") ? "showing " : "with id ") + id);
+            return;
+        }
+        if (kv[0].equals("type")) ((EditText) v).setText(value);
+        else if (kv[0].equals("scroll") && v instanceof AbsListView) ((AbsListView) v).scrollListBy(Integer.parseInt(value.trim()));
+        else if (kv[0].equals("scroll")) v.scrollBy(0, Integer.parseInt(value.trim()));
+        else touch(v, kv[0].equals("longclick"));
+    }
+
+    /** The view itself or its nearest clickable parent; a row of an AdapterView is the list's item click. */
+    private void touch(View v, boolean longClick) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (longClick ? t.isLongClickable() : t.isClickable()) {
+                if (longClick) t.performLongClick();
+                else t.performClick();
+                return;
+            }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                if (!longClick) list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, t, position, list.getItemIdAtPosition(position));
+                }
+                return;
+            }
+        }
+        if (longClick) v.performLongClick();
         else v.performClick();
     }
 
-    private View find(View root, String name) {
+    /**
+     * grant: what the page asked for, and the answer to it; grant:&lt;permission&gt; grants one that nothing asks
+     * for (as the user does on the system's settings page).
+     */
+    private void grant(Activity a, String permission) {
         Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
-        return id == 0 ? null : root.findViewById(id);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (!permission.isEmpty()) {
+            String name = permission.contains(".") ? permission : "android.permission." + permission;
+            shadowOf(app).grantPermissions(name);
+            System.out.println("== granted " + name);
+        } else if (permissionAsk != null) {
+            String[] names = permissionAsk.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            shadowOf(app).grantPermissions(names);
+            System.out.println("== granted " + Arrays.toString(names));
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            Intent ask = permissionAsk;
+            permissionAsk = null;
+            if (!permissionPage.isDestroyed()) shadowOf(permissionPage).receiveResult(ask, Activity.RESULT_OK, answer);
+        } else if (asked != null && asked != grantedRequest) {
+            grantedRequest = asked;
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            System.out.println("== granted " + Arrays.toString(asked.requestedPermissions));
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        } else {
+            System.out.println("no permission asked");
+        }
+    }
+
+    /**
+     * The shown view of that id name (android:&lt;name&gt; for the platform's), or that shows that "text", else that
+     * hint (only boxes when typing).
+     */
+    private View find(View root, String name, boolean typing) {
+        if (name.startsWith("\"")) {
+            String text = name.replace("\"", "");
+            Predicate<View> kind = t -> typing ? t instanceof EditText : t instanceof TextView;
+            View v = find(root, kind.and(t -> text.equals(((TextView) t).getText().toString().trim())));
+            return v != null ? v : find(root, kind.and(t -> text.equals(String.valueOf(((TextView) t).getHint()))));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Set<Integer> ids = new HashSet<>();
+        if (!name.startsWith("android:")) {
+            ids.add(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            for (String r : R_CLASSES) {
+                try {
+                    ids.add(Class.forName(r + "$id").getField(name).getInt(null));
+                } catch (ReflectiveOperationException e) {
+                    // not in this R class
+                }
+            }
+            ids.remove(0);
+        }
+        if (ids.isEmpty()) ids.add(app.getResources().getIdentifier(name.replaceFirst("^android:", ""), "id", "android"));
+        ids.remove(0);
+        return ids.isEmpty() ? null : find(root, t -> ids.contains(t.getId()));
+    }
+
+    private View find(View v, Predicate<View> match) {
+        if (v.isShown() && match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void settle() throws Exception {
@@ -175,14 +480,28 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<? extends Activity> c : new ArrayList<>(opened)) {
+                if (c.get().isFinishing() && !c.get().isDestroyed()) close(c);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                // the request code it was started with (both lists grow together)
+                ShadowActivity.IntentForResult request = opened.isEmpty() ? null
+                        : shadowOf(opened.get(0).get()).getNextStartedActivityForResult();
+                if (request != null && !request.intent.filterEquals(next)) request = null;
+                if (ASK_PERMISSIONS.equals(next.getAction())) {
+                    permissionAsk = next;
+                    permissionPage = current();
+                    System.out.println("== asks for " + Arrays.toString(
+                            next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                    continue;
+                }
                 System.out.println("== started " + next + (next.getExtras() != null ? " extras " + next.getExtras() : ""));
                 String pkg = RuntimeEnvironment.getApplication().getPackageName();
                 if (next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())
                         || next.getComponent() == null && RuntimeEnvironment.getApplication().getPackageManager()
                         .resolveActivity(new Intent(next).setPackage(pkg), 0) != null) {
-                    open(new Intent(next).setPackage(pkg));
+                    open(new Intent(next).setPackage(pkg), current(), request);
                 }
             }
         }
@@ -194,13 +513,18 @@ public class AppLauncher {
             System.out.println("-- screen " + a.getClass().getName());
             dump(a.getWindow().getDecorView(), "  ");
         }
+        events();
+    }
+
+    /** Toasts, the dialog shown and routes handed to the host, also when no page is open any more. */
+    private void events() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         if (toastsSeen < toasts.size()) {
             toastsSeen = toasts.size();
             System.out.println("-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (d != null && d.isShowing() && current() != null) {
             lastDialog = d;
             System.out.println("-- dialog " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "  ");
@@ -215,22 +539,41 @@ public class AppLauncher {
         if (v.getVisibility() == View.GONE) return;
         StringBuilder sb = new StringBuilder(indent).append(v.getClass().getName());
         if (v.getId() != View.NO_ID) {
-            String name;
-            try {
-                name = v.getResources().getResourceEntryName(v.getId());
-            } catch (RuntimeException e) {
-                name = "";
-            }
-            sb.append(" id=").append(name.isEmpty() ? "0x" + Integer.toHexString(v.getId()) : name);
+            sb.append(" id=").append(idName(v.getId()));
         }
         if (v.getVisibility() == View.INVISIBLE) sb.append(" invisible");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(" text=\"").append(((TextView) v).getText()).append('"');
         }
+        if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " checked" : " unchecked");
         System.out.println(sb);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** The id's name; android:&lt;name&gt; where the app has an id of the same name; 0x32 ids from the R classes. */
+    private String idName(int id) {
+        if (id >>> 24 == 0x32) {
+            for (String r : R_CLASSES) {
+                try {
+                    for (Field f : Class.forName(r + "$id").getFields()) {
+                        if (f.getInt(null) == id) return f.getName();
+                    }
+                } catch (ReflectiveOperationException e) {
+                    // no ids in this R class
+                }
+            }
+            return "0x" + Integer.toHexString(id);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String name = app.getResources().getResourceEntryName(id);
+            boolean platform = "android".equals(app.getResources().getResourcePackageName(id));
+            return platform && app.getResources().getIdentifier(name, "id", app.getPackageName()) != 0 ? "android:" + name : name;
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(id);
         }
     }
 }
