@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: the cache row shows the cache size; the logout row needs a verified phone; confirming it signs the user out. */
+/** Settings: a tap on the notice row opens its page; the cache row shows the cache size; the logout row needs a verified phone; confirming it signs the user out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YmtPluginApp.class)
 public class SettingsActivityTest {
@@ -32,6 +33,15 @@ public class SettingsActivityTest {
         SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    @Test
+    public void aTapOnTheNoticeRowOpensTheNoticeSettings() throws Exception {
+        SettingsActivity page = open();
+        View row = SettingsScreens.withText(page.findViewById(R.id.ll_container_1), "消息提醒设置");
+        PageTestSupport.tap(page, row);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next != null && NoticeSettingActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.After;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Profile: the served profile is shown; work years opens page_one_line_input; signed out it closes with 1216. */
+/** Profile: the served profile is shown; work years opens page_one_line_input; a tap on logout, or signed out, closes with 1216. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -41,6 +42,17 @@ public class UserInfoActivityTest {
         assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(root, "王鸽")));
         assertTrue(PageTestSupport.shows(root, "山东省烟台市"));
         assertTrue(PageTestSupport.shows(root, "2个主营品类"));
+    }
+
+    @Test
+    public void aTapOnLogoutClosesWith1216() throws Exception {
+        server = PageTestSupport.startServer(folder.getRoot());
+        PageTestSupport.signIn(42L);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+
+        PageTestSupport.tap(page, page.findViewById(R.id.logout));
+        assertTrue(page.isFinishing());
+        assertEquals(1216, shadowOf(page).getResultCode());
     }
 
     @Test
