@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The seller management centre: it needs a phone number, then shows the two groups of items. */
+/** The seller management centre: it needs a phone number, then shows the two groups of items; a tap on an item opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YmtPluginApp.class)
 public class SellerManageCenterActivityTest {
@@ -59,6 +60,21 @@ public class SellerManageCenterActivityTest {
         assertTrue(SettingsScreens.waitFor(() -> one.getChildCount() == 2));
         assertEquals(1, ((LinearLayout) page.findViewById(R.id.ll_manage_container_two)).getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.fcf_banner).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheSecondItemOpensItsPage() throws Exception {
+        SettingsScreens.signIn(7L, "13800000000");
+        screens.answer("uc/ucenter/userinfo/appget_verify_status.json", "{\"status\":0,\"result\":{\"ad_post_id\":0,"
+                + "\"list_one\":[{\"left_text\":\"货品管理\",\"target_url\":\"supply_manage\"},{\"left_text\":\"订单\",\"target_url\":\"order_list\"}]}}");
+        SellerManageCenterActivity page = Robolectric.buildActivity(SellerManageCenterActivity.class).setup().get();
+        LinearLayout one = page.findViewById(R.id.ll_manage_container_one);
+        assertTrue(SettingsScreens.waitFor(() -> one.getChildCount() == 2));
+
+        PageTestSupport.tap(page.getWindow().getDecorView(), one.getChildAt(1));
+
+        assertTrue(SettingsScreens.handedToHost("order_list"));
+        assertFalse(SettingsScreens.handedToHost("supply_manage"));
     }
 
     @Test

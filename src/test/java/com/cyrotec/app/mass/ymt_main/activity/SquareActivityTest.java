@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +25,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The square: the hot feed from the stand-in, or the top ten when asked for; a signed-out avatar tap goes to the host's
- * login; a tap on the search box opens the square search.
+ * login; a tap on the search box opens the square search; a tap on a card's praise-and-comment menu, then on praise,
+ * likes the moment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquareActivityTest {
@@ -77,20 +75,24 @@ public class SquareActivityTest {
         SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
         View root = square.getWindow().getDecorView();
         assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(square.getRecyclerView(), "红富士开始采摘了")));
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
 
-        View box = square.findViewById(R.id.rl_search);
-        int[] at = new int[2];
-        box.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        PageTestSupport.tap(root, square.findViewById(R.id.rl_search));
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(next != null && SquareSearchActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("square", next.getStringExtra("source"));
+    }
+
+    @Test
+    public void aTapOnACardsPraiseAndCommentMenuThenOnPraiseLikesTheMoment() throws Exception {
+        PageTestSupport.signIn(1002L);
+        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        View root = square.getWindow().getDecorView();
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(square.getRecyclerView(), "红富士开始采摘了")));
+
+        PageTestSupport.tap(root, square.getRecyclerView().findViewById(R.id.rl_show_pop));
+        PageTestSupport.tap(root, square.getRecyclerView().findViewById(R.id.rl_pop_favor));
+
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.sent(server, "/biz-net/comment/app_comment_praise")));
     }
 }
