@@ -39,7 +39,7 @@ public class SettingsActivityTest {
     public void aTapOnTheNoticeRowOpensTheNoticeSettings() throws Exception {
         SettingsActivity page = open();
         View row = SettingsScreens.withText(page.findViewById(R.id.ll_container_1), "消息提醒设置");
-        PageTestSupport.tap(page, row);
+        PageTestSupport.tap(page.getWindow().getDecorView(), row);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(next != null && NoticeSettingActivity.class.getName().equals(next.getComponent().getClassName()));
     }

@@ -50,7 +50,7 @@ public class UserInfoActivityTest {
         PageTestSupport.signIn(42L);
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 
-        PageTestSupport.tap(page, page.findViewById(R.id.logout));
+        PageTestSupport.tap(page.getWindow().getDecorView(), page.findViewById(R.id.logout));
         assertTrue(page.isFinishing());
         assertEquals(1216, shadowOf(page).getResultCode());
     }
