@@ -66,6 +66,15 @@ public class TitleBar extends RelativeLayout {
         addView(actionButton, actionParams);
     }
 
+    /** A bar's height where the layout gives none (wrap_content): its buttons fill the bar, not the page. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setTitleText(String title) {
         titleView.setText(title);
     }
