@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** The main screen: its tabs, back presses, and the login/logout receiver. */
+/** The main screen: its tabs, back presses, the login/logout receiver, and a real tap on a card of the home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -159,6 +159,20 @@ public class MainActivityTest {
         assertTrue(shownTab(activity) instanceof NewMainPageFragmentV3);
         assertNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAVideoCardOfTheHomeFeedOpensIt() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":[{\"style\":\"videoV3\",\"id\":13,"
+                + "\"supply_name\":\"海南火龙果\",\"video\":[{\"pre_url\":\"http://img.example/misc/v3.png\"}],"
+                + "\"target_url\":\"ymtpage://com.cyrotec.app.mass/video_detail?id=13\"}]}");
+        MainActivity activity = start();
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(activity.findViewById(R.id.fragment_container), "海南火龙果")));
+        View list = activity.findViewById(R.id.recyclerView);
+        ShadowLog.clear();
+
+        PageTestSupport.tap(activity.getWindow().getDecorView(), list.findViewById(R.id.tv_sub_title));
+        assertTrue(PageTestSupport.handedToHost("video_detail?id=13"));
     }
 
     @Test
