@@ -176,6 +176,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aTopicCardWithABackgroundTakesTheHeightOfItsParts() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":[{\"style\":\"supply_topic\",\"id\":14,"
+                + "\"supply_name\":\"当季水果专场\",\"topic_img\":\"http://img.example/misc/bg.png\"}]}");
+        MainActivity activity = start();
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(activity.findViewById(R.id.fragment_container), "当季水果专场")));
+        View card = activity.findViewById(R.id.recyclerView).findViewById(R.id.ll_item);
+        assertEquals(430, card.getLayoutParams().height);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recyclerView).findViewById(R.id.iv_bg).getVisibility());
+    }
+
+    @Test
     public void logoutHidesTheSellerDot() {
         MainActivity activity = start();
         View sellerDot = activity.findViewById(R.id.tv_not_read_msg_num_main_tab_2);
