@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
@@ -23,6 +24,7 @@ public class RxEvents {
     private final Subject<Event, Event> bus = new SerializedSubject<>(PublishSubject.<Event>create());
     private final Map<String, Event> stickyEvents = new HashMap<>();
     private final Map<Class<?>, Class<?>> binderClasses = new ConcurrentHashMap<>();
+    private final Map<Object, UnBinder> bound = new WeakHashMap<>();
 
     public static RxEvents getInstance() {
         return INSTANCE;
@@ -58,10 +60,20 @@ public class RxEvents {
         if (binderClass == null) {
             return new UnBinder();
         }
+        synchronized (bound) {
+            UnBinder live = bound.get(target);
+            if (live != null && !live.isUnbind()) {
+                return live; // already bound (a page that binds itself as well as through its base class)
+            }
+        }
         try {
             java.lang.reflect.Constructor<?> constructor = binderClass.getDeclaredConstructor();
             constructor.setAccessible(true);
-            return ((IEventBinder<?>) constructor.newInstance()).binding(target);
+            UnBinder unBinder = ((IEventBinder<?>) constructor.newInstance()).binding(target);
+            synchronized (bound) {
+                bound.put(target, unBinder);
+            }
+            return unBinder;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + binderClass.getName(), e);
         }

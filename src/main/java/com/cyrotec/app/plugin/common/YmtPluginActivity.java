@@ -3,6 +3,7 @@ package com.cyrotec.app.plugin.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,6 +18,8 @@ import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.api.RxAPIFactory;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.rxbus.UnBinder;
 
 /**
  * Base of the module's screens: the title and right button of the action bar, a progress
@@ -108,9 +111,19 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
         }
     }
 
+    /** The page's event handlers ($$EventBinder), bound while it lives. */
+    private UnBinder eventUnBinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventUnBinder = RxEvents.getInstance().binding(this);
+    }
+
     @Override
     protected void onDestroy() {
         DialogHelper.dismissProgressDialog(this);
+        eventUnBinder.unbind();
         super.onDestroy();
     }
 }

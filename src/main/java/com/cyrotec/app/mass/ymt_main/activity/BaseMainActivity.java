@@ -1,7 +1,6 @@
 package com.cyrotec.app.mass.ymt_main.activity;
 
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.MessageQueue;
 
@@ -13,8 +12,6 @@ import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.api.AutoReplyApi;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
-import com.cyrotec.app.rxbus.RxEvents;
-import com.cyrotec.app.rxbus.UnBinder;
 
 /**
  * Base of the role main pages (buyer MainActivity, SellerMainActivity): the stored role, the
@@ -93,25 +90,6 @@ public class BaseMainActivity extends YmtPluginActivity {
     protected void doIdleTask() {
     }
 
-    /**
-     * The page's event handlers ($$EventBinder), bound while it lives.
-     */
-    private UnBinder eventUnBinder;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        eventUnBinder = RxEvents.getInstance().binding(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (eventUnBinder != null) {
-            eventUnBinder.unbind();
-            eventUnBinder = null;
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void onResume() {

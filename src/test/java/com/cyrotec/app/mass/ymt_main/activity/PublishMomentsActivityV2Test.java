@@ -2,10 +2,14 @@ package com.cyrotec.app.mass.ymt_main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.stub.ApiServerStandIn;
@@ -75,7 +79,7 @@ public class PublishMomentsActivityV2Test {
     }
 
     @Test
-    public void servedTopicsAreOffered() throws Exception {
+    public void aServedTopicTappedIsTheOneChosen() throws Exception {
         PageTestSupport.answer(data.getRoot(), "crm-square-core/bizNet/topic/recommend/list",
                 "{\"status\":0,\"data\":[{\"id\":1,\"name\":\"#苹果行情#\"},{\"id\":2,\"name\":\"#产地直发#\"}]}");
         PublishMomentsActivityV2 page = Robolectric.buildActivity(PublishMomentsActivityV2.class).setup().get();
@@ -85,6 +89,21 @@ public class PublishMomentsActivityV2Test {
             root.layout(0, 0, 1080, 1920);
             return PageTestSupport.shows(root, "#产地直发#");
         }));
+        chip(root, "#产地直发#").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_topic_input).getVisibility());
+        assertEquals("#产地直发#", ((TextView) page.findViewById(R.id.ll_topic_input).findViewById(R.id.tv_topic)).getText().toString());
+    }
+
+    private static View chip(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = chip(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
