@@ -32,6 +32,8 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
     protected RxAPIFactory rxAPI = RxAPIFactory.getRxAPI(this);
 
     private TextView rightBtn;
+    /** The page's event handlers ($$EventBinder), bound while it lives. */
+    private UnBinder eventUnBinder;
 
     public static Intent newIntent(Class<?> activityClass) {
         return new Intent(BaseYMTApp.getContext(), activityClass);
@@ -110,9 +112,6 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
-
-    /** The page's event handlers ($$EventBinder), bound while it lives. */
-    private UnBinder eventUnBinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
