@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.permission.utils.YMTPermissionHelper;
 
 /** The phone's permissions and its address book. */
 public class PhoneUtil {
@@ -61,10 +62,12 @@ public class PhoneUtil {
     /**
      * Reads the phone numbers of the address book for matching. The matching service belongs to
      * another module and is not in this one, so after reading the numbers the upload ends in
-     * uploadException; without the permission it ends there at once.
+     * uploadException; without the permission it sends the user to this app's system settings to
+     * grant it and ends there at once.
      */
     public void updateContactTask(Callback callback) {
         if (!hasPermission(Manifest.permission.READ_CONTACTS)) {
+            YMTPermissionHelper.getInstance().openSettings();
             callback.uploadException();
             return;
         }

@@ -1,8 +1,13 @@
 package com.cyrotec.app.mass.ymt_main.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.cyrotec.app.mass.ymt_main.R;
@@ -17,10 +22,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The business-circle feed: a signed-in user sees the followed moments and can delete its own; without a phone it asks for SMS login. */
+/** The business-circle feed: a signed-in user sees the followed moments and can delete its own; the phone-book card sends a user without contacts access to settings; without a phone it asks for SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCircleListActivityTest {
 
@@ -62,6 +69,26 @@ public class BusinessCircleListActivityTest {
         page.onDelMoment(moment);
         assertTrue(PageTestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(PageTestSupport.request(server, "/biz-net/v1/moment_review").body.contains("\"moment_id\":3005"));
+    }
+
+    @Test
+    public void phoneBookCardWithoutContactsSendsToSettingsAndReloadsOnceGranted() throws Exception {
+        PageTestSupport.answer(data.getRoot(), "biz-net/v1/phonebook_card", "{\"status\":0,\"result\":{\"title\":\"通讯录好友\",\"button\":\"一键查看\","
+                + "\"user_agreement\":{\"title\":\"《用户协议》\"},\"agreement_switch\":1}}");
+        PageTestSupport.signIn(42L);
+        ActivityController<BusinessCircleListActivity> c = Robolectric.buildActivity(BusinessCircleListActivity.class).setup();
+        View list = c.get().findViewById(R.id.rv_follow_list);
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(list, "通讯录好友")));
+
+        list.findViewById(R.id.btn_phonebook_check).performClick();
+        Intent settings = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + c.get().getPackageName(), settings.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        c.pause().stop().restart().start().resume();
+        assertTrue(PageTestSupport.waitFor(() -> server.getRequests().stream().anyMatch(r ->
+                r.path.equals("/biz-net/v1/phonebook_card") && r.body.contains("\"phonebook\":1"))));
     }
 
     @Test
