@@ -25,6 +25,7 @@ import com.cyrotec.app.dynamicload.PluginManager;
 import com.cyrotec.app.dynamicload.entity.ActionReturn;
 import com.cyrotec.app.mass.manager.NativePageJumpManager;
 import com.cyrotec.app.plugin.common.BasePluginActionRouter;
+import com.cyrotec.app.plugin.common.YmtPluginPrefrences;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.AfterClass;
@@ -43,6 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +94,11 @@ public class AppLauncher {
         server = new ApiServerStandIn(new File(System.getProperty("data", "src/test/data/app")), 0);
         server.start();
         System.setProperty("api.host", server.getBaseUrl());
+        // plain-http hosts the code names (CrashListActivity.CONFIG_URL) reach it too; 127.*, localhost, https go direct
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.getBaseUrl().replaceFirst(".*:", ""));
+        // as the host does for an agent's account: -Dagent
+        YmtPluginPrefrences.isAgent = Boolean.getBoolean("agent");
     }
 
     @AfterClass
@@ -100,6 +111,17 @@ public class AppLauncher {
         {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("== application " + app.getClass().getName());
+            // the host's files (its crash handler's reports in crash/first, second, third): <data>/files/ to getFilesDir()
+            Path files = Paths.get(System.getProperty("data", "src/test/data/app"), "files");
+            if (Files.isDirectory(files)) {
+                try (Stream<Path> all = Files.walk(files)) {
+                    for (Path f : (Iterable<Path>) all::iterator) {
+                        Path to = app.getFilesDir().toPath().resolve(files.relativize(f).toString());
+                        if (Files.isDirectory(f)) Files.createDirectories(to);
+                        else Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
             String user = System.getProperty("signin", "");
             if (user.contains(":")) {
                 // what the host stores after its login: -Dsignin=<user id>:<phone>
