@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -268,8 +270,10 @@ public class AppLauncher {
         if (under) controller(over).pause();
         if (over != null) openedOver.put(c.get(), over);
         if (request != null) requests.put(c.get(), request);
-        c.setup();
-        if (under) controller(over).stop();
+        // a page that finishes in onCreate is neither started nor resumed; close() then only destroys it
+        boolean finished = c.create().get().isFinishing() && stopped.add(c.get());
+        if (!finished) c.start().postCreate(null).resume().visible();
+        if (under && !finished) controller(over).stop();
         opened.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         print();
@@ -334,7 +338,9 @@ public class AppLauncher {
             return;
         }
         if (step.equals("back")) {
-            a.onBackPressed();
+            // the dialog shown gets it first (cancel when cancelable)
+            if (lastDialog != null && lastDialog.isShowing()) lastDialog.onBackPressed();
+            else a.onBackPressed();
             return;
         }
         if (step.startsWith("ymtaction://")) {
@@ -369,6 +375,8 @@ public class AppLauncher {
         String id = arg.startsWith("\"") ? arg.substring(0, arg.indexOf('"', 1) + 1)
                 : arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         String value = arg.length() > id.length() ? arg.substring(id.length() + 1) : "";
+        // a value in double quotes is taken as is: type:<id>="   "
+        if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) value = value.substring(1, value.length() - 1);
         View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView()
                 : a.getWindow().getDecorView();
         boolean typing = kv[0].equals("type");
@@ -384,12 +392,15 @@ public class AppLauncher {
         else touch(v, kv[0].equals("longclick"));
     }
 
-    /** The view itself or its nearest clickable parent; a row of an AdapterView is the list's item click. */
+    /**
+     * The view itself or its nearest clickable parent, tapped at the view's centre as a finger does; a row of an
+     * AdapterView is the list's item click.
+     */
     private void touch(View v, boolean longClick) {
         for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
             if (longClick ? t.isLongClickable() : t.isClickable()) {
                 if (longClick) t.performLongClick();
-                else t.performClick();
+                else tap(t, v);
                 return;
             }
             if (t.getParent() instanceof AdapterView) {
@@ -403,7 +414,23 @@ public class AppLauncher {
             }
         }
         if (longClick) v.performLongClick();
-        else v.performClick();
+        else tap(v, v);
+    }
+
+    /** Down and up at v's centre through t's dispatchTouchEvent, in the program's time: touch listeners see it. */
+    private static void tap(View t, View v) {
+        int[] at = new int[2];
+        int[] in = new int[2];
+        v.getLocationInWindow(at);
+        t.getLocationInWindow(in);
+        float x = at[0] - in[0] + v.getWidth() / 2f;
+        float y = at[1] - in[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            t.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /**
