@@ -19,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyrotec.app.dynamicload.PluginManager;
@@ -369,6 +371,10 @@ public class AppLauncher {
         String id = arg.startsWith("\"") ? arg.substring(0, arg.indexOf('"', 1) + 1)
                 : arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         String value = arg.length() > id.length() ? arg.substring(id.length() + 1) : "";
+        // item n of a list, gallery or pager: <id>#<n>
+        int hash = id.startsWith("\"") ? -1 : id.indexOf('#');
+        int item = hash < 0 ? -1 : Integer.parseInt(id.substring(hash + 1).trim());
+        if (hash >= 0) id = id.substring(0, hash);
         View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView()
                 : a.getWindow().getDecorView();
         boolean typing = kv[0].equals("type");
@@ -379,9 +385,66 @@ public class AppLauncher {
             return;
         }
         if (kv[0].equals("type")) ((EditText) v).setText(value);
-        else if (kv[0].equals("scroll") && v instanceof AbsListView) ((AbsListView) v).scrollListBy(Integer.parseInt(value.trim()));
+        else if (kv[0].equals("scroll") && v instanceof AbsListView) scrollList((AbsListView) v, Integer.parseInt(value.trim()));
+        else if (kv[0].equals("scroll") && v instanceof ViewPager) swipe((ViewPager) v, Integer.parseInt(value.trim()));
         else if (kv[0].equals("scroll")) v.scrollBy(0, Integer.parseInt(value.trim()));
+        else if (item >= 0) touchItem(v, item, kv[0].equals("longclick"));
         else touch(v, kv[0].equals("longclick"));
+    }
+
+    /** By dy up to the list's end; scrollListBy moves a list at most its height less one at a time. */
+    private static void scrollList(AbsListView list, int dy) {
+        int most = Math.max(1, list.getHeight() - 1);
+        for (int step; dy != 0 && list.canScrollList(dy); dy -= step) list.scrollListBy(step = Math.max(-most, Math.min(most, dy)));
+    }
+
+    /**
+     * A swipe of most of a page turns it a page forward (dy &gt; 0) or back, its listeners called as under a finger;
+     * its settling runs frame by frame (draw's computeScroll, which nothing calls here).
+     */
+    private static void swipe(ViewPager pager, int dy) {
+        if (!pager.beginFakeDrag()) return;
+        pager.fakeDragBy((dy > 0 ? -0.7f : 0.7f) * pager.getWidth());
+        pager.endFakeDrag();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
+    /** Item n brought into view (the pager's page n made current), then touched where a finger would. */
+    private void touchItem(View v, int n, boolean longClick) {
+        View item = null;
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) list.setSelection(n);
+            layout(v);
+            item = list.getChildAt(n - list.getFirstVisiblePosition());
+        } else if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(n, false);
+            layout(v);
+            for (int i = 0; i < ((ViewPager) v).getChildCount(); i++) {
+                View page = ((ViewPager) v).getChildAt(i);
+                if (page.getLeft() - v.getScrollX() == v.getPaddingLeft()) item = page;
+            }
+        } else if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(n);
+            layout(v);
+            item = ((RecyclerView) v).getLayoutManager().findViewByPosition(n);
+        }
+        if (item == null) {
+            System.out.println("no item " + n + " shown in " + v.getClass().getName());
+            return;
+        }
+        // a row of an AdapterView is the list's item click; a page or card its clickable view
+        View hit = v instanceof AdapterView ? null : find(item, t -> longClick ? t.isLongClickable() : t.isClickable());
+        touch(hit != null ? hit : item, longClick);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     /** The view itself or its nearest clickable parent; a row of an AdapterView is the list's item click. */
@@ -439,9 +502,10 @@ public class AppLauncher {
 
     /**
      * The shown view of that id name (android:&lt;name&gt; for the platform's), or that shows that "text", else that
-     * hint (only boxes when typing).
+     * hint (only boxes when typing), or the first of that class: @&lt;simple name&gt;.
      */
     private View find(View root, String name, boolean typing) {
+        if (name.startsWith("@")) return find(root, t -> t.getClass().getSimpleName().equals(name.substring(1)));
         if (name.startsWith("\"")) {
             String text = name.replace("\"", "");
             Predicate<View> kind = t -> typing ? t instanceof EditText : t instanceof TextView;
