@@ -433,7 +433,12 @@ public class AppLauncher {
      * its settling runs frame by frame (draw's computeScroll, which nothing calls here).
      */
     private static void swipe(ViewPager pager, int dy) {
-        if (!pager.beginFakeDrag()) return;
+        // a pager whose swipe is switched off takes no finger
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pager.getWidth() / 2f, pager.getHeight() / 2f, 0);
+        boolean takes = pager.onTouchEvent(down);
+        down.recycle();
+        if (!takes || !pager.beginFakeDrag()) return;
         pager.fakeDragBy((dy > 0 ? -0.7f : 0.7f) * pager.getWidth());
         pager.endFakeDrag();
         for (int i = 0; i < 40; i++) {
