@@ -86,7 +86,7 @@ public class BusinessCircleListActivityTest {
         assertEquals("package:" + c.get().getPackageName(), settings.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        c.pause().stop().restart().start().resume();
+        c.pause().stop().restart().resume();
         assertTrue(PageTestSupport.waitFor(() -> server.getRequests().stream().anyMatch(r ->
                 r.path.equals("/biz-net/v1/phonebook_card") && r.body.contains("\"phonebook\":1"))));
     }
