@@ -429,6 +429,7 @@ public class SquareHotMomentsFragment extends YmtPluginFragment implements Follo
             }
 
             if (getActivity() instanceof SquareActivity) {
+                ((SquareActivity) getActivity()).initPublishPop(squareResponse.remind_info);
             }
         } else {
             if (isLoadMore) {   //加载更多

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The square: the hot feed from the stand-in, or the top ten when asked for; a signed-out avatar tap goes to the host's
- * login; a tap on the search box opens the square search; a tap on a card's praise-and-comment menu, then on praise,
- * likes the moment.
+ * The square: the hot feed from the stand-in with the publish tip it asks for, or the top ten when asked for; a
+ * signed-out avatar tap goes to the host's login; a tap on the search box opens the square search; a tap on a card's
+ * praise-and-comment menu, then on praise, likes the moment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquareActivityTest {
@@ -49,10 +49,13 @@ public class SquareActivityTest {
     }
 
     @Test
-    public void showsTheHotFeedAndSendsSignedOutUsersToLogin() throws Exception {
+    public void showsTheHotFeedWithItsPublishTipAndSendsSignedOutUsersToLogin() throws Exception {
+        PageTestSupport.answer(data.getRoot(), "biz-net/v1/square_hot_moments", "{\"status\":0,\"next\":0,\"remind_info\":{\"remind_id\":\"77\",\"remind_text\":\"来发动态吧\"},\"result\":["
+                + "{\"style\":\"normal\",\"id\":\"3001\",\"dynamic_id\":\"3001\",\"customer_id\":\"1001\",\"nick_name\":\"张三果园\",\"content\":\"红富士开始采摘了\"}]}");
         SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
 
         assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(square.getRecyclerView(), "红富士开始采摘了")));
+        assertTrue(PageTestSupport.shows(square.findViewById(R.id.root_view), "来发动态吧"));
         assertTrue(PageTestSupport.sent(server, "/biz-net/v1/square_hot_moments"));
 
         square.findViewById(R.id.iv_avatar).performClick();
