@@ -154,6 +154,8 @@ public class FollowUserInfoView extends LinearLayout {
         if (!TextUtils.isEmpty(entity.buss_title)) {
             address.setVisibility(VISIBLE);
             address.setText(entity.buss_title);
+        } else {
+            address.setText("");
         }
         // The address is appended after buss_title with a space between, e.g. "A" and "B" give "A
         // B".

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
@@ -39,7 +40,7 @@ public class BusinessCircleListActivityTest {
     public void setUp() throws Exception {
         ShadowLog.clear();
         PageTestSupport.answer(data.getRoot(), "biz-net/v1/moment_list", "{\"status\":0,\"next\":0,\"title\":\"生意圈\",\"result\":["
-                + "{\"style\":\"normal\",\"id\":\"3005\",\"dynamic_id\":\"3005\",\"customer_id\":\"1005\",\"nick_name\":\"孙七\",\"content\":\"收购土豆量大从优\"}]}");
+                + "{\"style\":\"normal\",\"id\":\"3005\",\"dynamic_id\":\"3005\",\"customer_id\":\"1005\",\"nick_name\":\"孙七\",\"content\":\"收购土豆量大从优\",\"address\":\"陕西大荔\"}]}");
         server = PageTestSupport.startServer(data.getRoot());
     }
 
@@ -85,10 +86,15 @@ public class BusinessCircleListActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + c.get().getPackageName(), settings.getDataString());
 
+        PageTestSupport.answer(data.getRoot(), "biz-net/v1/moment_list", "{\"status\":0,\"result\":[{\"style\":\"normal\",\"id\":\"3005\","
+                + "\"customer_id\":\"1005\",\"content\":\"土豆已收完\",\"address\":\"陕西大荔\"}]}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         c.pause().stop().restart().resume();
         assertTrue(PageTestSupport.waitFor(() -> server.getRequests().stream().anyMatch(r ->
                 r.path.equals("/biz-net/v1/phonebook_card") && r.body.contains("\"phonebook\":1"))));
+        // The reloaded row is bound over the same one: its address shows once.
+        assertTrue(PageTestSupport.waitFor(() -> PageTestSupport.shows(list, "土豆已收完")));
+        assertEquals(" 陕西大荔", ((TextView) list.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test
