@@ -251,13 +251,11 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
             if (fragments != null) {
                 fragments.add(fragment);
             }
-        }
-
-        //缓存后续都可能会使用到当前页面的视频数据
-        if(videoItems2 != null){
-            // Every item is appended here, including ones skipped above. uploadVideoPlay reads
-            // this list by pager position.
-            videoItems2.addAll(videoItems);
+            //缓存后续都可能会使用到当前页面的视频数据
+            if(videoItems2 != null){
+                // Only items that got a page: uploadVideoPlay reads this list by pager position.
+                videoItems2.add(videoItem);
+            }
         }
 
         if (fragments != null) { //防止fragments因异常为null时对下面代码的进一步影响
