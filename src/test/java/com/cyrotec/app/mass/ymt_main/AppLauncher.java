@@ -589,7 +589,11 @@ public class AppLauncher {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), match);
+                // a pager keeps its neighbour pages attached: only the page at its scroll position is in view
+                View c = g.getChildAt(i);
+                int x = g.getScrollX() + g.getPaddingLeft();
+                if (g instanceof ViewPager && (c.getLeft() > x || c.getRight() <= x)) continue;
+                View found = find(c, match);
                 if (found != null) return found;
             }
         }
