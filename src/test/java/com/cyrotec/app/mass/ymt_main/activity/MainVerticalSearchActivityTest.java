@@ -36,26 +36,21 @@ public class MainVerticalSearchActivityTest {
 
     @Test
     public void showsTheServedTabs() throws Exception {
-        server = PageTestSupport.startServer(folder.getRoot());
-        PageTestSupport.answer(folder.getRoot(), "crm-app-homepage/vs/page/static", STATIC);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainVerticalSearchActivity.class)
-                .putExtra("trade_type", "种植业").putExtra("pageId", "5");
-        MainVerticalSearchActivity page = Robolectric.buildActivity(MainVerticalSearchActivity.class, intent).setup().get();
-        View root = page.getWindow().getDecorView();
-        assertTrue(PageTestSupport.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return PageTestSupport.shows(root, "精选视频");
-        }));
+        View root = openShowing(STATIC, "精选视频");
         assertTrue(PageTestSupport.shows(root, "推荐货源"));
         assertTrue(PageTestSupport.request(server, "/crm-app-homepage/vs/page/static").body.contains("\"pageId\":5"));
     }
 
     @Test
     public void showsTheServedHotWords() throws Exception {
+        openShowing("{\"status\":0,\"data\":{\"nodes\":["
+                + "{\"style\":\"vsHotWord\",\"nodes\":[{\"actionTarget\":\"supply_hall?keyword=冬枣\",\"displayDesc\":{\"title\":\"冬枣\"}}]}]}}", "冬枣");
+    }
+
+    /** Opens the page for 种植业, page 5, with the given static page, and waits until its laid-out screen shows the text. */
+    private View openShowing(String staticPage, String text) throws Exception {
         server = PageTestSupport.startServer(folder.getRoot());
-        PageTestSupport.answer(folder.getRoot(), "crm-app-homepage/vs/page/static", "{\"status\":0,\"data\":{\"nodes\":["
-                + "{\"style\":\"vsHotWord\",\"nodes\":[{\"actionTarget\":\"supply_hall?keyword=冬枣\",\"displayDesc\":{\"title\":\"冬枣\"}}]}]}}");
+        PageTestSupport.answer(folder.getRoot(), "crm-app-homepage/vs/page/static", staticPage);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainVerticalSearchActivity.class)
                 .putExtra("trade_type", "种植业").putExtra("pageId", "5");
         MainVerticalSearchActivity page = Robolectric.buildActivity(MainVerticalSearchActivity.class, intent).setup().get();
@@ -63,7 +58,8 @@ public class MainVerticalSearchActivityTest {
         assertTrue(PageTestSupport.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return PageTestSupport.shows(root, "冬枣");
+            return PageTestSupport.shows(root, text);
         }));
+        return root;
     }
 }
