@@ -281,6 +281,7 @@ public class API {
     private static Result call(IAPIRequest request, String path, Object tag) {
         Header[] headers = new Header[0];
         int code = 0;
+        HttpURLConnection connection = null;
         try {
             String base = baseUrl(useHttps(request));
             if (base == null) {
@@ -289,7 +290,7 @@ public class API {
             boolean get = annotation(request.getClass(), Get.class) != null;
             String relative = relativeUrl(request, path);
             String body = get ? null : GSON.toJson(request);
-            HttpURLConnection connection = (HttpURLConnection) new URL(base + relative).openConnection();
+            connection = (HttpURLConnection) new URL(base + relative).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             connection.setRequestProperty("Accept", "application/json");
@@ -326,6 +327,9 @@ public class API {
             return Result.parsed(response, headers);
         } catch (Exception e) {
             Log.w(TAG, "request " + request.getClass().getName() + " failed", e);
+            if (connection != null) {
+                connection.disconnect();
+            }
             return new Result(null, code, e.toString(), headers);
         }
     }
