@@ -112,7 +112,7 @@ public class UserInfoManager {
     }
 
     public int getUserIdentity() {
-        return prefs().getInt(KEY_USER_IDENTITY, 0);
+        return prefs().getInt(KEY_USER_IDENTITY, "seller".equals(getUserRole()) ? 1 : 2);
     }
 
     public int getUserType() {
