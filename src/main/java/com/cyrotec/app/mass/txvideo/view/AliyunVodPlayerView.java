@@ -83,6 +83,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     public void prepareAsync(String url) {
         firstFrameSent = false;
         state = IAliyunVodPlayer.PlayerState.Idle;
+        mediaPlayer = null;
         videoView.setVideoURI(Uri.parse(url));
     }
 
