@@ -172,6 +172,7 @@ public class YmtMainApp extends YmtPluginApp implements UpdateConfigDataManager.
                 break;
             case "AppActivityManagerAppForegroundedEvent":
                 boolean wasInBackground = inBackground;
+                inBackground = false;
 
                 if (needsRefresh) {
                     MainPageManager.getInstance().requestMainPageVisition();
