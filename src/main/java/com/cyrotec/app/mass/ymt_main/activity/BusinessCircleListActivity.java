@@ -569,10 +569,10 @@ public class BusinessCircleListActivity extends YmtMainActivity implements Follo
                 }
                 phoneCardEntity = response.result;
                 // A card with title, button and more all null counts as empty. An existing
-                // phonebook card at index 1 is removed only when the list has more than two items.
+                // phonebook card at index 1 is removed only when the list has at least two items.
                 if (phoneCardEntity == null || (phoneCardEntity.title == null && phoneCardEntity.button == null && phoneCardEntity.more == null)) {
                     phoneCardEntity = null;
-                    if (follows.size() > 2) {
+                    if (follows.size() > 1) {
                         UserFollowCardEntity entity = follows.get(1);
                         if (entity != null && entity.style != null && entity.style.equals("phonebook")) {
                             follows.remove(1);
