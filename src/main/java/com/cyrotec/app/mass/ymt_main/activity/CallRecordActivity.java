@@ -171,6 +171,10 @@ public class CallRecordActivity extends YmtMainActivity implements View.OnClickL
         // If the phone number is not verified, verification is started and no request is sent.
         if (!PhoneNumberManager.getInstance().isPhoneNumberVerified()) {
             PhoneNumberManager.getInstance().startVerification("", context);
+            DialogHelper.dismissProgressDialog();
+            if (callListView != null) {
+                callListView.onRefreshComplete();
+            }
             return;
         }
         api.fetch(new MainApi.RecentConnectionV2Request(requestOffset, pageSize, scene), new APICallback<MainApi.RecentCallResponse>() {
@@ -201,6 +205,9 @@ public class CallRecordActivity extends YmtMainActivity implements View.OnClickL
             public void failedResponse(int statusCode, String content, Header[] headers) {
                 super.failedResponse(statusCode, content, headers);
                 DialogHelper.dismissProgressDialog();
+                if (callListView != null) {
+                    callListView.onRefreshComplete();
+                }
             }
         });
     }
