@@ -24,8 +24,12 @@ class CrashListActivity$1 implements Callback{
 	@Override
 	public void onResponse(Call call, Response r) throws IOException {
 		// Only a 200 reply reveals the settings. Other codes and failures leave them hidden.
-		if (r.code() == 200) {
-			this$0.getWindow().getDecorView().post(CrashListActivity$1$$Lambda$1.create(this));
+		try {
+			if (r.code() == 200) {
+				this$0.getWindow().getDecorView().post(CrashListActivity$1$$Lambda$1.create(this));
+			}
+		} finally {
+			r.body().close();
 		}
 	}
 
