@@ -174,8 +174,8 @@ public class DownloadUpdateActivity extends YmtMainActivity implements View.OnCl
         // Switches to install only when the package is downloaded and still newer; it never turns
         // the button back.
         if (AppUpdateManager.getInstance().checkAPKDownloaded() && AppUpdateManager.getInstance().hasHostUpdate()) {
-            downloadButton.setEnabled(true);
-            downloadButton.setText(getString(R.string.install));
+            updateButton.setEnabled(true);
+            updateButton.setText(getString(R.string.install));
         }
 
     }
