@@ -524,6 +524,12 @@ public class DynamicDetailActivity extends YmtMainActivity implements View.OnCli
                 // status.
                 loadingComments = false;
             }
+
+            @Override
+            public void failedResponse(int code, String strError, Header[] headers) {
+                super.failedResponse(code, strError, headers);
+                loadingComments = false;
+            }
         });
     }
 
