@@ -27,6 +27,8 @@ public class MainSplashActivity extends YmtMainActivity  {
 
     public NBSTraceUnit _nbs_trace;
 
+    private Runnable mOpenPageTask;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the base class's setup falls inside the trace;
@@ -44,8 +46,8 @@ public class MainSplashActivity extends YmtMainActivity  {
         Log.c(TAG, "class load time:" + waitTime, "com/cyrotec/app/mass/ymt_main/activity/MainSplashActivity");
 
         // The runnable keeps a reference to this activity until it runs, which is up to eight
-        // seconds.
-        BaseYMTApp.getApp().getHandler().postDelayed(new Runnable() {
+        // seconds, or until the activity is destroyed.
+        mOpenPageTask = new Runnable() {
             @Override
             public void run() {
                 String ymtpage = getIntent().getStringExtra("ymtpage");
@@ -58,7 +60,8 @@ public class MainSplashActivity extends YmtMainActivity  {
 
                 finish();
             }
-        }, waitTime);
+        };
+        BaseYMTApp.getApp().getHandler().postDelayed(mOpenPageTask, waitTime);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -96,5 +99,14 @@ public class MainSplashActivity extends YmtMainActivity  {
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mOpenPageTask != null) {
+            BaseYMTApp.getApp().getHandler().removeCallbacks(mOpenPageTask);
+            mOpenPageTask = null;
+        }
+        super.onDestroy();
     }
 }
