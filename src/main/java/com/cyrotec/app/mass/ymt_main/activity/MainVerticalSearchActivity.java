@@ -133,8 +133,8 @@ public class MainVerticalSearchActivity extends YmtMainActivity implements MainV
                                 tradeType);
                     }
 
-                    // An adapter is attached only while the list has none.
-                    if (recyclerView.getAdapter() == null && adapter != null) {
+                    // The newly created adapter replaces any adapter already attached.
+                    if (recyclerView.getAdapter() != adapter && adapter != null) {
                         recyclerView.setAdapter(adapter);
                     }
                 }
