@@ -202,6 +202,8 @@ public class MyCollectionActivity extends YmtMainActivity implements View.OnClic
     final void loadCollections(final boolean isReload) {
         if (context != null && NetUtil.getNetworkType(context) == 0) {
             YMTToastUtil.showToast(context, "当前无网络链接请检查");
+            dismissProgressDialog();
+            loading = false;
             return;
         }
 
