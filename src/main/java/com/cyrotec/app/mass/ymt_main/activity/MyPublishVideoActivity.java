@@ -43,6 +43,7 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
     int pageNum = 1; // 当前加载页码，起始页为1
     String ptId = "0";
     boolean hasMore = true; // 是否有更多的视频
+    boolean isLoading = false; // 是否有请求正在进行
     private List<MyVideoListEntity.VideoItem> videoItems = new ArrayList<>();
 
     private GestureDetector.OnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -138,6 +139,10 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
             YMTToastUtil.showToast(this, "当前无网络链接请检查");
             return;
         }
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         // The dialog is shown only for the first load. Later loads run in the background while the
         // user swipes.
         if (fragments == null || fragments.isEmpty()) {
@@ -151,6 +156,10 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
 
             @Override
             public void requestResponse(List<MyVideoListEntity.VideoItem> videologs) {
+                isLoading = false;
+                if (viewPager == null) {
+                    return;
+                }
                 // An empty reply means there are no more pages, so onPageSelected stops
                 // requesting. The dialog is dismissed here because addVideos, which normally
                 // dismisses it, is not reached.
@@ -171,6 +180,7 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
 
             @Override
             public void requestFailed() {
+                isLoading = false;
                 dismissProgressDialog();
             }
         });
@@ -226,8 +236,11 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
             }
             // Re-applied after every append. currentIndex follows onPageSelected, so loading more
             // keeps the user on the same page.
+            if (currentIndex >= fragments.size()) {
+                currentIndex = Math.max(fragments.size() - 1, 0);
+            }
             viewPager.setCurrentItem(currentIndex);
-            if (fragments.get(currentIndex) != null) {
+            if (currentIndex < fragments.size() && fragments.get(currentIndex) != null) {
                 fragments.get(currentIndex).setUserVisibleHint(true);
             }
         }
