@@ -523,7 +523,7 @@ public class OpenWhiteListActivity extends YmtPluginActivity {
 									} else if (OSUtil.isFuntouchOS()) {
 										config_one = jsonObject.getJSONObject("funtouchos");
 									}
-									if (config_one.has(OSUtil.getRomVersion().toLowerCase())) {
+									if (config_one != null && config_one.has(OSUtil.getRomVersion().toLowerCase())) {
 										String config_two = config_one.getString(OSUtil.getRomVersion().toLowerCase());
 										WhiteListEntity entity = JsonHelper.fromJson(config_two, WhiteListEntity.class);
 
@@ -546,10 +546,10 @@ public class OpenWhiteListActivity extends YmtPluginActivity {
 						@Override
 						protected void onPostExecute(Object o) {
 							super.onPostExecute(o);
+							dismissProgressDialog();
 							if (o != null && o instanceof ArrayList) {
 								ArrayList<WhiteListEntity> list = (ArrayList<WhiteListEntity>) o;
 								if (list != null && list.size() > 0) {
-									dismissProgressDialog();
 									// The next page gets the first entry's detail_2 with step 2
 									// and new-config 1, so it will close after its own popup.
 									startActivity(OpenWhiteListActivity.getIntent2Me(list.get(0).detail_2, 2, 1));
