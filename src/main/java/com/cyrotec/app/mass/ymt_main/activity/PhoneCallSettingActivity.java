@@ -136,6 +136,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
                         ToastUtil.show("网络错误");
                         phoneCallSwitch.setEnabled(true);
                         setPhoneCallEnabled(!isChecked); // 修改状态，但不触发上传
+                        dismissProgressDialog();
                         return false;
                     }
                     return true;
@@ -258,6 +259,7 @@ public class PhoneCallSettingActivity extends YmtPluginActivity implements View.
                         ToastUtil.show("网络错误");
                         recommendLayout.setEnabled(true);
                         setRecommendEnabled(!enabled); // 修改状态，但不触发上传
+                        dismissProgressDialog();
                         return false;
                     }
                     return true;
