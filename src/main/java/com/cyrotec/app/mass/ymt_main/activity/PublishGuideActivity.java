@@ -126,7 +126,7 @@ public class PublishGuideActivity extends OcrFlowBaseActivity {
                             });
                         }
                     }
-                });
+                }, (Action1<Throwable>) throwable -> finish());
     }
 
     @Override
