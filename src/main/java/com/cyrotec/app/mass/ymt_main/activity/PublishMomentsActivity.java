@@ -182,7 +182,7 @@ public class PublishMomentsActivity extends YmtMainActivity implements View.OnCl
      */
     boolean locationPicked = false, topicChosen = false, published = false;
     /**
-     * Sent with every publish. It stays empty unless showTopic has run.
+     * Sent with every publish. It stays empty unless showTopic has run or a tag_name was passed in.
      */
     private String selectedTopic = "";
     private String videoImageList;
@@ -316,6 +316,7 @@ public class PublishMomentsActivity extends YmtMainActivity implements View.OnCl
                     if (!PhoneNumberManager.getInstance().isPhoneNumberVerified()) {
                         PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", PluginApp.getInstance(), false);
                     } else {
+                        source = getIntent().getStringExtra("source");
                         PluginWorkHelper.startMediaPick(new UpLoadMediaView.Builder()
                                 .setSource(TextUtils.isEmpty(source) ? "dynamic_edit" : source)
                                 .setAllow_gallery(true)
@@ -422,6 +423,7 @@ public class PublishMomentsActivity extends YmtMainActivity implements View.OnCl
         // A preset tag_name shows the topic row instead of the chooser.
         if (tagName != null && !TextUtils.isEmpty(tagName)) {
             topicText.setText(tagName);
+            selectedTopic = tagName;
             topicChooseLayout.setVisibility(View.GONE);
             topicInputLayout.setVisibility(View.VISIBLE);
         }
