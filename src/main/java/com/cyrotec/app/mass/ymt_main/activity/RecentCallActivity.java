@@ -39,8 +39,11 @@ public class RecentCallActivity extends YmtMainActivity {
             // an activity class.
             PluginWorkHelper.jump("open_recent_call_setting");
         });
-        latestDialFragment = new LatestDialFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, latestDialFragment).commitAllowingStateLoss();
+        latestDialFragment = (LatestDialFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (latestDialFragment == null) {
+            latestDialFragment = new LatestDialFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, latestDialFragment).commitAllowingStateLoss();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
