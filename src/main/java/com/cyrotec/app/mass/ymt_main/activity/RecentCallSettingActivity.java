@@ -113,6 +113,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                     ToastUtil.show("网络错误");
                                     disturbSwitch.setEnabled(true);
                                     setChecked(!b);
+                                    dismissProgressDialog();
                                     return false;
                                 }
                                 return true;
@@ -159,6 +160,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                     ToastUtil.show("网络错误");
                                     stickySwitch.setEnabled(true);
                                     setCheckedSticky(!b);
+                                    dismissProgressDialog();
                                     return false;
                                 }
                                 return true;
@@ -202,6 +204,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                     @Override
                     public void call(final Throwable throwable) {
                         ToastUtil.show("网络错误");
+                        dismissProgressDialog();
                     }
                 }).filter(new Func1<GetCallRecordInfoResponse, Boolean>() {
             @Override
