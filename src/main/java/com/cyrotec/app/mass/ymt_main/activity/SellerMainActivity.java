@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
 import com.cyrotec.app.mass.ymt_main.fragment.SellerCommunityMomentsFragment;
 import com.cyrotec.app.mass.ymt_main.view.FollowCommentInputView;
@@ -30,15 +31,18 @@ public class SellerMainActivity extends BaseMainActivity {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(R.id.fl_container);
         root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bottomInputView = new FollowCommentInputView(this);
         bottomInputView.setSource("seller_main");
         root.addView(bottomInputView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
-        feedFragment = SellerCommunityMomentsFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(container.getId(), feedFragment).commitAllowingStateLoss();
+        feedFragment = (SellerCommunityMomentsFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        if (feedFragment == null) {
+            feedFragment = SellerCommunityMomentsFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(container.getId(), feedFragment).commitAllowingStateLoss();
+        }
     }
 
     public FollowCommentInputView getBottomInputView() {
