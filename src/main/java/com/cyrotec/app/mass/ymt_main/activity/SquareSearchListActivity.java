@@ -148,9 +148,9 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
 
                 if (directMoments) {
                     // Before leaving, a direct-moments entry reopens the search page with the
-                    // current query. '%' is escaped to "%25" first so the text survives URL
-                    // decoding.
-                    PluginWorkHelper.jump("square_search?search_text=" + searchText.replaceAll("%", "%25") + "&direct_moments=" + directMoments);
+                    // current query. '%' and the other query delimiters are percent-escaped first
+                    // so the text survives URL decoding.
+                    PluginWorkHelper.jump("square_search?search_text=" + escapeQuery(searchText) + "&direct_moments=" + directMoments);
                 }
 
                 finish();
@@ -169,7 +169,7 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
                 LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/activity/SquareSearchListActivity$2");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 //跳转生意圈搜索页
-                PluginWorkHelper.jump("square_search?search_text=" + searchText.replaceAll("%", "%25") + "&source=" + source + "&direct_moments=" + directMoments);
+                PluginWorkHelper.jump("square_search?search_text=" + escapeQuery(searchText) + "&source=" + source + "&direct_moments=" + directMoments);
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -365,7 +365,8 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
             }
 
             loadMoreRecyclerView.setLayoutManager(layoutManager);
-            loadMoreRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            if (loadMoreRecyclerView.getAdapter() == null)
+                loadMoreRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
             loadMoreRecyclerView.setLoadMoreEnabled(true);
             loadMoreRecyclerView.setItemAnimator(new DefaultItemAnimator());
         }
@@ -570,6 +571,13 @@ public class SquareSearchListActivity extends YmtMainActivity implements FollowC
 
     @Override
     public void jump() {
+    }
+
+    private static String escapeQuery(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("?", "%3F").replace("=", "%3D");
     }
 
 
