@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -120,8 +121,8 @@ public class UserInfoActivity extends YmtMainActivity implements View.OnClickLis
 
             case R.id.ll_agency_prove:
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.introduction)) {
-                    // The introduction is appended to the page URL as it is.
-                    PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/page_prove?agent_prove=" + userInfo.introduction, REQUEST_PROVE);
+                    // The introduction is URL-encoded and appended to the page URL.
+                    PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/page_prove?agent_prove=" + Uri.encode(userInfo.introduction), REQUEST_PROVE);
                 } else {
                     PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/page_prove", REQUEST_PROVE);
                 }
