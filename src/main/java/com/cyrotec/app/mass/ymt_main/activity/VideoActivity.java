@@ -51,6 +51,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
     private int psId = 0;//当前页面所在的 货源列表ID，用户【播放视频】数据统计
     int pageNum = 1; //请求视频列表的当前页码
     boolean hasMore = true;
+    private boolean isRequesting = false; //视频列表请求进行中
     private RecmdAgentEntity recmdAgentEntity;
 
     private MyFragmentStatePagerAdapter pagerAdapter;
@@ -141,10 +142,15 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
             return;
         }
 
+        if (isRequesting) {
+            return;
+        }
+
         //当视频对应的 fragment 存在（即已经初始化过）的情况下不需要单独处理新数据到来时的显示问题
         if (fragments == null || fragments.isEmpty()) {
             showProgressDialog();
         }
+        isRequesting = true;
 
         //当前时第一次请求视频数据或者预拉取
         Log.d("gtygty","--------- 请求视频列表数据 ----: ps_id == " + psId + "page_num == " + pageNum );
@@ -156,6 +162,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
 
             @Override
             public void requestResponse(List<VideoListEntity.VideoItem> videoItems) {
+                isRequesting = false;
                 // An empty or null page marks the end of the list, which stops all later
                 // prefetching.
                 if (videoItems == null || videoItems.isEmpty()) {
@@ -173,6 +180,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
 
             @Override
             public void requestFailed() {
+                isRequesting = false;
                 dismissProgressDialog();
             }
         });
@@ -259,6 +267,9 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
         }
 
         if (fragments != null) { //防止fragments因异常为null时对下面代码的进一步影响
+            if (currentIndex >= fragments.size()) {
+                currentIndex = Math.max(0, fragments.size() - 1);
+            }
             if (pagerAdapter == null) {
                 // The adapter shares this fragments list, so later appends only need
                 // notifyDataSetChanged.
@@ -272,7 +283,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
 
             viewPager.setCurrentItem(currentIndex);
             Log.d("gtygty","---------  一次数据加载结束 ---------:  current_index == "+ currentIndex);
-            if (fragments.get(currentIndex) != null) {
+            if (currentIndex < fragments.size() && fragments.get(currentIndex) != null) {
                 fragments.get(currentIndex).setUserVisibleHint(true);
             }
         }
