@@ -126,7 +126,7 @@ public abstract class BaseWaterFullRecyclerViewAdapter<V extends RecyclerView.Vi
         }
 
         if (footerVisible && !visible) {
-            notifyItemRemoved(getItemCount());
+            notifyItemRemoved(getItemCount() - 1);
         }
 
         footerVisible = visible;
@@ -183,12 +183,13 @@ public abstract class BaseWaterFullRecyclerViewAdapter<V extends RecyclerView.Vi
 
 
         if (viewType == TYPE_FOOTER) {
-            // Each footer holder inflates a new view, replacing whatever footerView held.
-            footerView = LayoutInflater.from(context).inflate(R.layout.recycler_view_footer_v2, null);
-            if (footerView != null) {
-                footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // A footer view set through setFooterView is used; otherwise each footer holder
+            // inflates the default layout.
+            View footer = footerView != null ? footerView : LayoutInflater.from(context).inflate(R.layout.recycler_view_footer_v2, null);
+            if (footer != null) {
+                footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return new DefaultViewHolder(footerView);
+            return new DefaultViewHolder(footer);
         }
 
         if (viewType == TYPE_HEADER) {
@@ -243,6 +244,7 @@ public abstract class BaseWaterFullRecyclerViewAdapter<V extends RecyclerView.Vi
     public void removeHeaderView(View headerView) {
         if (this.headerView != null) {
             this.headerView = null;
+            notifyDataSetChanged();
         }
     }
 
