@@ -274,7 +274,7 @@ public class BusCircleNormalGridViewAdapter extends YmtBaseAdapter<VideoPicPrevi
                 }
             }
             if (preview_files.get(position) != null) {
-                if (preview_files.get(position).getFile_type() == 0) {
+                if (preview_files.get(position).getFile_type() == 1) {
                     if (getContext() instanceof BusinessCircleListActivity) {
                         StatServiceUtil.trackEventPairs(new String[]{"bc_list", "function", circleEntity.id, "source", "动态视频"});
                     } else if (getContext() instanceof SquareActivity) {
