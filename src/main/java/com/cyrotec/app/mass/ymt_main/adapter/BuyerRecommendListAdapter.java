@@ -244,6 +244,7 @@ public class BuyerRecommendListAdapter extends BaseAdapter {
 					});
 
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.supplyImage);
 			holder.supplyImage.setImageResource(R.drawable.default_supply_icon);
 		}
 
