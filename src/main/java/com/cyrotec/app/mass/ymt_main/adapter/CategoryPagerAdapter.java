@@ -43,7 +43,9 @@ public class CategoryPagerAdapter extends PagerAdapter {
 		if (item != currentItem && currentItem != null) {
 			currentItem.onUserVisibleChange(false);
 		}
-		item.onUserVisibleChange(true);
+		if (item != null) {
+			item.onUserVisibleChange(true);
+		}
 		currentItem = item;
 	}
 
