@@ -21,6 +21,11 @@ public abstract class CommonRecyclerAdapter extends BaseRecyclerViewAdapter {
     private View itemView;
 
     /**
+     * 为每个item设置的点击监听
+     */
+    private View.OnClickListener clickListener;
+
+    /**
      * 子类实现此方法，为itemView设置参数值
      */
     protected abstract void bindViewHolder(RecyclerViewHolderUtil holder, int position);
@@ -51,16 +56,22 @@ public abstract class CommonRecyclerAdapter extends BaseRecyclerViewAdapter {
 
     public void configViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from inflateViewHolder.
+        if (null != clickListener) {
+            holder.itemView.setOnClickListener(clickListener);
+        }
         bindViewHolder((RecyclerViewHolderUtil) holder, position);
     }
 
     /**
-     * Only the most recently inflated itemView gets the listener. Before any holder is created
-     * itemView is null. A null listener is ignored rather than clearing an existing one.
+     * The listener is kept and applied to every item view as it is bound; the most recently
+     * inflated itemView gets it at once. A null listener is ignored rather than clearing an existing one.
      */
     public void setClickListener(View.OnClickListener onClickListener) {
         if (null != onClickListener) {
-            itemView.setOnClickListener(onClickListener);
+            clickListener = onClickListener;
+            if (null != itemView) {
+                itemView.setOnClickListener(onClickListener);
+            }
         }
     }
 
