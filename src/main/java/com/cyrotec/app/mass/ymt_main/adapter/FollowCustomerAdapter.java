@@ -63,15 +63,13 @@ public class FollowCustomerAdapter extends BaseRecyclerViewAdapter{
         }
 
         customerViewHolder.collectButton.setVisibility(View.VISIBLE);
-        // If an entry is already followed but button_clicked is null, the button keeps the text,
-        // enabled state and background from the view's previous bind.
+        // If an entry is already followed but button_clicked is null, the button is disabled
+        // with an empty text.
         if (entity.focus == 1) {
 
-            if (entity.button_clicked != null) {
-                customerViewHolder.collectButton.setEnabled(false);
-                customerViewHolder.collectButton.setText(entity.button_clicked);
-                customerViewHolder.collectButton.setBackground(context.getResources().getDrawable(R.drawable.bg_b7b7b7_corner_px_27));
-            }
+            customerViewHolder.collectButton.setEnabled(false);
+            customerViewHolder.collectButton.setText(entity.button_clicked);
+            customerViewHolder.collectButton.setBackground(context.getResources().getDrawable(R.drawable.bg_b7b7b7_corner_px_27));
         } else {
 
             customerViewHolder.collectButton.setText(entity.button);
