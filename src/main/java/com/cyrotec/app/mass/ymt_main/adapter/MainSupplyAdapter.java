@@ -161,14 +161,14 @@ public class MainSupplyAdapter extends BaseRecyclerViewAdapter {
             int absPosition = realPosition - offset;
 
             // The bottom margin is px_16. It is px_156 at position size-1, and also at size-2 when
-            // dataItemList.size() is even, compared with the raw adapter position.
+            // dataItemList.size() is even, compared with realPosition.
             int logoSupply = context.getResources().getDimensionPixelSize(R.dimen.px_16);
             if (dataItemList.size() % 2 == 0) {     //如果是偶数个
-                if (dataItemList.size() - 1 == position || (dataItemList.size() - 2) == position) {  //判断是倒数第一个或者倒数第二个
+                if (dataItemList.size() - 1 == realPosition || (dataItemList.size() - 2) == realPosition) {  //判断是倒数第一个或者倒数第二个
                     logoSupply = context.getResources().getDimensionPixelSize(R.dimen.px_156);
                 }
             } else {   //奇数个
-                if (dataItemList.size() - 1 == position) { //判断是倒数第一个
+                if (dataItemList.size() - 1 == realPosition) { //判断是倒数第一个
                     logoSupply = context.getResources().getDimensionPixelSize(R.dimen.px_156);
                 }
             }
