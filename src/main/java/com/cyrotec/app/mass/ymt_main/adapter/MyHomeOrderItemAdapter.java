@@ -70,13 +70,17 @@ public class MyHomeOrderItemAdapter extends BaseAdapter {
         }
 
         final OrderTabEntity entity = items.get(position);
-        // The icon and title are only set when the server value is non-empty.
+        // The icon and title are cleared when the server value is empty.
         if (!TextUtils.isEmpty(entity.icon_url)) {
             ImageLoadManager.loadImage(context, entity.icon_url, holder.iconView);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(entity.tab_text)) {
             holder.titleView.setText(entity.tab_text);
+        } else {
+            holder.titleView.setText("");
         }
 
         // The badge shows only for positive counts. Counts above 99 are capped and written back
