@@ -102,7 +102,8 @@ public class TopicItemAdapter extends BaseRecyclerViewAdapter {
      */
     public void selectById(int topicId) {
         // The first entry whose id matches wins, and null entries are skipped. Without a match the
-        // selection stays as it was. Only the matched row is rebound, and no event is posted.
+        // selection stays as it was. Only the matched row and the previously selected row are
+        // rebound, and no event is posted.
         if (dataItemList == null || dataItemList.isEmpty()) {
             return;
         }
@@ -112,7 +113,11 @@ public class TopicItemAdapter extends BaseRecyclerViewAdapter {
                 continue;
             }
             if (entity.id == topicId) {
+                int oldPosition = selectedPosition;
                 selectedPosition = i;
+                if (oldPosition != -1 && oldPosition != i) {
+                    notifyItemChanged(oldPosition);
+                }
                 notifyItemChanged(i);
                 break;
             }
