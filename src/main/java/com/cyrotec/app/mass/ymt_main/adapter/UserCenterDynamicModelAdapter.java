@@ -47,9 +47,13 @@ public class UserCenterDynamicModelAdapter extends YmtBaseAdapter<DynamicModelVi
         final DynamicModelViewItem.DynamicModelItemEntity item = mList.get(position);
         if (!TextUtils.isEmpty(item.img)) {
             ImageLoadManager.loadImage(mContext, item.img, myHomeGridItemHolder.gridIcon);
+        } else {
+            myHomeGridItemHolder.gridIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.text)) {
             myHomeGridItemHolder.gridText.setText(item.text);
+        } else {
+            myHomeGridItemHolder.gridText.setText("");
         }
         // The listener is replaced on each bind so it refers to the current item. Inside the
         // lambda, hashCode() is the adapter's, so all cells share one fast-click guard.
