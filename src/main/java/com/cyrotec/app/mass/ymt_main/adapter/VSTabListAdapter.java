@@ -102,9 +102,11 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
         if (viewType == 0) {
             //第一条单独配置
             if (position == 0) {
-                // Only position 0 gets the top gap here. Other positions leave the view's padding
-                // as it is.
+                // Only position 0 gets the top gap here. Other positions have their padding
+                // cleared.
                 vh.itemView.setPadding(0, topPadding, 0, 0);
+            } else {
+                vh.itemView.setPadding(0, 0, 0, 0);
             }
             // A null entry skips setUpView.
             SupplyItemInSupplyListEntity supply_item = (SupplyItemInSupplyListEntity) dataItemList.get(position);
@@ -154,6 +156,8 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
             }
         });
         viewHolder.itemView.setTag(position);
+        viewHolder.productName.setTag(item);
+        viewHolder.productName.setText(item.supply_name != null ? item.supply_name : "");
         if (item != null && item.activity_tags_v2 != null && !ListUtil.isEmpty(item.activity_tags_v2)) {
             ArrayList<TagViewEntity> tagViewEntities = item.activity_tags_v2;
             int len = tagViewEntities.size();
@@ -167,6 +171,9 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
                         @Override
                         public void call(Drawable drawable) {
                             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/adapter/VSTabListAdapter$2", "rx");
+                            if (viewHolder.productName.getTag() != item) {
+                                return;
+                            }
                             applyTagSpan(drawable);
                         }
 
@@ -204,11 +211,12 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
         if (!TextUtils.isEmpty(item.price)) {
             viewHolder.productPrice.setVisibility(View.VISIBLE);
             viewHolder.productPrice.setText(item.price);
-            // The unit is written only when a price exists. Without a price only the price view is
-            // hidden.
+            // The unit is written only when a price exists. Without a price the price view is
+            // hidden and the unit is cleared.
             viewHolder.unitView.setText("/" + StringUtil.getUnit(item.price_unit));
         } else {
             viewHolder.productPrice.setVisibility(View.GONE);
+            viewHolder.unitView.setText("");
         }
         if (!TextUtils.isEmpty(item.supply_range)) {
             viewHolder.timeView.setText(Html.fromHtml(item.supply_range));
@@ -366,6 +374,8 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
 
         if (viewHolder.supplyFollow != null && item.rec_reason != null) {
             viewHolder.supplyFollow.setText(Html.fromHtml(item.rec_reason));
+        } else if (viewHolder.supplyFollow != null) {
+            viewHolder.supplyFollow.setText("");
         }
 
         // The rank box appears only when both ranking_name and ranking_num are non-empty, and then
@@ -378,7 +388,7 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
 
             // The rank container's background must be a GradientDrawable or this cast fails. Its
             // shape, corner radius and colour are changed in place on each bind.
-            GradientDrawable drawable = (GradientDrawable) viewHolder.rankContainer.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.rankContainer.getBackground().mutate();
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(cornerRadius);
             // ranking_bg and ranking_text_color must be strings Color.parseColor accepts, such as
@@ -409,6 +419,7 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
 
 
         // 动态配置 左上角 Tag
+        viewHolder.tagLeftImage.setImageDrawable(null);
         if (item.upper_left_tag != null && !item.upper_left_tag.isEmpty()) {
             ImageUrlEntity tagEntity = item.upper_left_tag.get(0);
             if (tagEntity != null && tagEntity.width > 0 && tagEntity.height > 0) {
