@@ -98,6 +98,7 @@ public class WaterFullAdapter extends BaseRecyclerViewAdapter {
             viewHolder.llPrice.setVisibility(View.GONE);
             viewHolder.tvSellerName.setVisibility(View.GONE);
             viewHolder.ivTag.setVisibility(View.GONE);
+            viewHolder.tvSupplyName.setVisibility(View.GONE);
 
             params.height = defaultImageHeight;
         } else {
@@ -119,6 +120,8 @@ public class WaterFullAdapter extends BaseRecyclerViewAdapter {
                 final String unit = StringUtil.getUnit(entity.price_unit);
                 if(unit != null)
                     viewHolder.tvProductUnit.setText("/" + unit);
+                else
+                    viewHolder.tvProductUnit.setText("");
                 viewHolder.tvSupplyNum.setText(entity.supply_activity == null ? "" : entity.supply_activity);
                 // The price row adds px_100 only when a price is present.
                 params.height = params.height + context.getResources().getDimensionPixelSize(R.dimen.px_100);
