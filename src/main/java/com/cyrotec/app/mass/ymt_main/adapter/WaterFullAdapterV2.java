@@ -124,7 +124,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
         // Supply words go directly after the tapped item. A tap at position 4 inserts at 5.
         final long clickPosition = position + 1;
         Observable.just("")
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
                 .map(s -> {
                     if (pendingRequests == null) pendingRequests = new HashMap<>();
                     //记录重新支持的个数
@@ -171,7 +171,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                                     // onBindItemViewHolder, so a later tap records its current
                                     // position.
                                     if (clickPosition != items.size()) {
-                                        notifyItemRangeChanged((int) clickPosition, (int) (items.size() - position));
+                                        notifyItemRangeChanged((int) clickPosition, (int) (items.size() - clickPosition));
                                     }
                                 }
                             }
@@ -350,11 +350,16 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                         // Tag sizes are looked up as dimen names. A tag height of 24 resolves to
                         // R.dimen.px_24, so each server size needs a matching px_<n> resource. An
                         // unknown name yields 0 from getDimenValueByName.
-                        int pxHeight = context.getResources().getDimensionPixelSize(getDimenValueByName("px_" + entity.height));
+                        int heightRes = getDimenValueByName("px_" + entity.height);
+                        int widthRes = getDimenValueByName("px_" + entity.width);
+                        if (heightRes == 0 || widthRes == 0) {
+                            continue;
+                        }
+                        int pxHeight = context.getResources().getDimensionPixelSize(heightRes);
                         if (height < pxHeight) {
                             height = pxHeight;
                         }
-                        LinearLayout.LayoutParams imageParams1 = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(getDimenValueByName("px_" + entity.width)),
+                        LinearLayout.LayoutParams imageParams1 = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(widthRes),
                                 pxHeight);
                         imageParams1.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.px_8), 0);
                         imageView.setLayoutParams(imageParams1);
@@ -401,6 +406,9 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                                 PluginWorkHelper.jump(supplyItemEntity.rec_reason_url);
                             }
                         });
+                    } else {
+                        viewHolder.reasonText1.setOnClickListener(null);
+                        viewHolder.reasonText1.setClickable(false);
                     }
                 } else {
                     viewHolder.reasonText1.setVisibility(View.GONE);
@@ -450,12 +458,13 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
             int ftimt = viewHolder.supplyNameText.getPaint().getFontMetricsInt(null);
             viewHolder.supplyNameText.setLineSpacing(context.getResources().getDimensionPixelSize(R.dimen.px_36) - ftimt, 1);
             viewHolder.supplyNameText.setText(supplyItemEntity.supply_name != null ? supplyItemEntity.supply_name : "");
+            viewHolder.supplyNameText.setTag(supplyItemEntity);
             if (supplyItemEntity.function_tags != null && supplyItemEntity.function_tags.height > 0) {
-                // Height is capped at 32 and width is multiplied by height/32. Example: width 60
-                // and height 48 become width 90 and height 32. The entity itself is changed, so a
+                // Height is capped at 32 and width is multiplied by 32/height. Example: width 60
+                // and height 48 become width 40 and height 32. The entity itself is changed, so a
                 // rebind sees height 32 and a factor of 1.0, leaving the width as is.
                 if (supplyItemEntity.function_tags.height >= 32) {
-                    supplyItemEntity.function_tags.width = (int) (supplyItemEntity.function_tags.width * (supplyItemEntity.function_tags.height / 32.0f));//等比拉伸
+                    supplyItemEntity.function_tags.width = (int) (supplyItemEntity.function_tags.width * (32.0f / supplyItemEntity.function_tags.height));//等比拉伸
                     supplyItemEntity.function_tags.height = 32;
                 }
                 int pxWidth = context.getResources().getDimensionPixelSize(getDimenValueByName("px_" + supplyItemEntity.function_tags.width));
@@ -466,6 +475,9 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                 ImageLoadManager.loadDrawable(context, supplyItemEntity.function_tags.url, new Action1<Drawable>() {
                     @Override
                     public void call(Drawable drawable) {
+                        if (viewHolder.supplyNameText.getTag() != supplyItemEntity) {
+                            return;
+                        }
                         drawable.setBounds(0, 0, pxWidth, pxHeight);
                         CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(drawable);
                         String name = "  " + (supplyItemEntity.supply_name == null ? "" : supplyItemEntity.supply_name);
@@ -619,6 +631,8 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                     String unit = StringUtil.getUnit(supplyItemEntity.price_unit);
                     if (unit != null) {
                         viewHolder.unitText.setText("/" + unit);
+                    } else {
+                        viewHolder.unitText.setText("");
                     }
                     viewHolder.supplyNumText.setText(supplyItemEntity.supply_activity == null ? "" : supplyItemEntity.supply_activity);
                     rootParams.height += context.getResources().getDimensionPixelSize(R.dimen.px_100);
