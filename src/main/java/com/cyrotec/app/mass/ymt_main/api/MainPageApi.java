@@ -128,11 +128,12 @@ public class MainPageApi {
                 MainVSVideoResponse response = gson.fromJson(jsonObject.toString(), MainVSVideoResponse.class);
                 result = response.result;
             } catch (Exception e) {
-                // If parsing fails, the error is logged and swallowed: `result` stays null and the
-                // caller sees no exception.
+                // If parsing fails, the error is logged and rethrown as a `JSONException`, and
+                // `result` stays null.
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSVideoResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSVideoResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -519,6 +520,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHotResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHotResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -866,7 +868,7 @@ public class MainPageApi {
 
         /**
          * `remind_info` and `shoot_icon` are public, yet they are filled only by this copy. Parse
-         * failures leave every field at null or 0.
+         * failures leave every field at null or 0 and are rethrown as a `JSONException`.
          */
         @Override
         public void populateUsingJSONObject(JSONObject jsonObject) throws JSONException {
@@ -885,6 +887,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainFollowResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainFollowResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
