@@ -1048,6 +1048,7 @@ public class UserInfoApi {
     public static class AccountChangeEnableRequest extends YmtRequest<AccountChangeEnableResponse> {
         String access_token;
         AccountChangeEnableEntity data;
+        private transient String client_time = System.currentTimeMillis() + "";
 
         public AccountChangeEnableRequest(long new_customer_id) {
             String extr_param = "new_customer_id=" + new_customer_id;
@@ -1065,9 +1066,9 @@ public class UserInfoApi {
         }
 
         private String getClientTime() {
-            // Returns the milliseconds since the epoch as a decimal string, read fresh on every
-            // call.
-            return System.currentTimeMillis() + "";
+            // Returns the milliseconds since the epoch as a decimal string, read once when the
+            // request is built.
+            return client_time;
         }
     }
 
