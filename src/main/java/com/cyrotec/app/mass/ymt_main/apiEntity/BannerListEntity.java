@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Only this outer class implements Serializable; the nested node classes do not.
+ * This outer class and its nested node classes implement Serializable.
  */
 public class BannerListEntity implements Serializable {
     public int id;
@@ -19,12 +19,12 @@ public class BannerListEntity implements Serializable {
     /**
      * Non-static inner class, so each instance keeps a reference to an enclosing BannerListEntity.
      */
-    public class BannerEntity{
+    public class BannerEntity implements Serializable {
         public String style;
         public ArrayList<BannerSimpleEntity> nodes;
     }
 
-    public class BannerSimpleEntity{
+    public class BannerSimpleEntity implements Serializable {
         public int id;
         public String guideCate;
         public String action;
@@ -34,7 +34,7 @@ public class BannerListEntity implements Serializable {
         /**
          * Non-static inner class of BannerSimpleEntity, holding a single image string.
          */
-        public class Img{
+        public class Img implements Serializable {
             public String img;
         }
     }
