@@ -31,10 +31,10 @@ public class MyNewCall {
     }
 
     /**
-     * customer_id must be non-null here, or hashCode throws NullPointerException.
+     * customer_id may be null here; a null id hashes to 0.
      */
     @Override
     public int hashCode() {
-        return customer_id.hashCode();
+        return Objects.hashCode(customer_id);
     }
 }
