@@ -23,7 +23,7 @@ public class NewsInteractEntity extends YaTrackEntity implements Serializable{
      */
     @Override
     public boolean equals(Object obj) {
-        NewsInteractEntity o = (NewsInteractEntity) obj;
+        NewsInteractEntity o = obj instanceof NewsInteractEntity ? (NewsInteractEntity) obj : null;
         if (o != null && msg_id == o.msg_id) {
             return true;
         }
