@@ -81,7 +81,7 @@ public class SupplyOptionEntity implements Serializable {
             return true;
         }
 
-        return !(filter_price_min == 0 && filter_location_dist == -1 && filter_price_min == -1 &&
+        return !(filter_location_id == 0 && filter_location_dist == -1 && filter_price_min == -1 &&
                 (filter_price_max == -1 || filter_update == -1 ||
                         ListUtil.isEmpty(filter_operations) || ListUtil.isEmpty(filter_specs)));
     }
@@ -154,7 +154,7 @@ public class SupplyOptionEntity implements Serializable {
      * A spec is equal to another by spec_id alone, so contains or remove on filter_specs matches a
      * bean whatever its options hold.
      */
-    public static class FilterSpecsBean {
+    public static class FilterSpecsBean implements Serializable {
         public int spec_id;
         public List<Integer> options = new ArrayList<>();
 
