@@ -50,25 +50,7 @@ public class SupplyRecommendEntity implements Serializable {
     public int hashCode() {
         // This folds the long id into an int. For example, supply_id 0x100000005 gives
         // 0x100000004, and the cast to int leaves 4.
-        int result = (int) (supply_id ^ (supply_id >>> 32));
-        result = 31 * result + (product_name != null ? product_name.hashCode() : 0);
-        result = 31 * result + (breed_name != null ? breed_name.hashCode() : 0);
-        result = 31 * result + promotion;
-        result = 31 * result + (price != null ? price.hashCode() : 0);
-        result = 31 * result + price_unit;
-        result = 31 * result + price_type;
-        result = 31 * result + (time_str != null ? time_str.hashCode() : 0);
-        result = 31 * result + (properties_str != null ? properties_str.hashCode() : 0);
-        result = 31 * result + sale_type;
-        result = 31 * result + (supply_location != null ? supply_location.hashCode() : 0);
-        result = 31 * result + (product_img != null ? product_img.hashCode() : 0);
-        result = 31 * result + (has_multi_img ? 1 : 0);
-        result = 31 * result + (seller_name != null ? seller_name.hashCode() : 0);
-        result = 31 * result + (seller_type != null ? seller_type.hashCode() : 0);
-        result = 31 * result + (seller_tags != null ? seller_tags.hashCode() : 0);
-        result = 31 * result + (date != null ? date.hashCode() : 0);
-        result = 31 * result + order_count;
-        return result;
+        return (int) (supply_id ^ (supply_id >>> 32));
     }
 
     /**
