@@ -67,7 +67,7 @@ public class UserInfoEntity implements Serializable{
     /**
      * Being static nested, this can be built without an enclosing UserInfoEntity.
      */
-    public static class AuthVerifyEntity{// 企业认证多账号功能
+    public static class AuthVerifyEntity implements Serializable{// 企业认证多账号功能
         public String buss_title;//  状态文案内容
         public int buss_status;//  状态文案内容 标示 1 ： 黄色   2 ： 绿色   3 ： 橘黄色      4 ： 灰色
         public String full_title;//  进度文案
