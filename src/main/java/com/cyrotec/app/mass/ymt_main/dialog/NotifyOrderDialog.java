@@ -37,6 +37,7 @@ public class NotifyOrderDialog extends Dialog {
     private ImageView closeView;
     OnConfirmListener confirmListener;
     OrderNotifyInfo orderInfo;
+    private CountDownTimer countDownTimer;
     String avatarUrl,userName;
 
     /**
@@ -116,7 +117,7 @@ public class NotifyOrderDialog extends Dialog {
         // and CountDownTimer then calls onFinish at once.
         long delTime =( orderInfo.close_time - (System.currentTimeMillis()/1000) ) * 1000;
 
-        new CountDownTimer(delTime,1000){
+        countDownTimer = new CountDownTimer(delTime,1000){
             WeakReference<TextView> hoursRef,minutesRef,secondsRef;
             {
                 // Weak references let the text views be collected while the timer is still
@@ -191,6 +192,7 @@ public class NotifyOrderDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (countDownTimer != null) countDownTimer.cancel();
         MainPagePopupManager.getInstance().onPopupStateChanged(false);
     }
 }
