@@ -223,6 +223,8 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
 
     @Override
     public void resume() {
+        playing = true;
+        pauseIconView.setVisibility(GONE);
         if (vodPlayerView != null) {
             vodPlayerView.rePlay();
         }
@@ -321,10 +323,9 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
         if (completed) {
             percent = 100;
         } else {
-            // Both sides are scaled by 1000, so the factor cancels: duration 20 and position 5
-            // give 5*1000*100/20000 = 25.
-            int total = vodPlayerView.getDuration() * 1000;
-            percent = vodPlayerView.getCurrentPosition() * 1000 * 100 / total;
+            // Computed in long arithmetic; an unknown duration (0 before prepare) gives 0.
+            long total = vodPlayerView.getDuration();
+            percent = total > 0 ? (int) (vodPlayerView.getCurrentPosition() * 100L / total) : 0;
         }
         return percent;
     }
