@@ -312,6 +312,8 @@ public class BCShieldFollowPopView extends LinearLayout implements View.OnClickL
         // throws NumberFormatException.
         if (businessCircle != null && businessCircle.customer_id != null && businessCircle.dynamic_id != null) {
             addSubscription = PluginWorkHelper.addInPhoneBook(Long.parseLong(businessCircle.customer_id), businessCircle.dynamic_id, contactCallback, "", businessCircle.getStag());
+        } else {
+            ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).dismissProgressDialog();
         }
 
     }
@@ -355,6 +357,8 @@ public class BCShieldFollowPopView extends LinearLayout implements View.OnClickL
         // Unfollow needs only customer_id, which must parse as a long.
         if (businessCircle != null && businessCircle.customer_id != null) {
             removeSubscription = PluginWorkHelper.removeInPhoneBook(Long.parseLong(businessCircle.customer_id), contactCallback, "");
+        } else {
+            ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).dismissProgressDialog();
         }
     }
 
