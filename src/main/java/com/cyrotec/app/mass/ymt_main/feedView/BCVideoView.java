@@ -94,6 +94,7 @@ public class BCVideoView extends LinearLayout {
         forwardTextView.setVisibility(View.VISIBLE);
         this.setOnClickListener(null);
         forwardContainer.setOnClickListener(null);
+        videoContainer.setOnClickListener(null);
 
         commentPraiseView.setUpData(entity,fromPage,currentPageName);
 
