@@ -89,6 +89,10 @@ public class BusinessCircleLeftPicView extends LinearLayout {
         picView.setLayoutParams(params);
         if (!TextUtils.isEmpty(entity.source_name)) {
             sourceNameView.setText(entity.source_name);
+            sourceNameView.setVisibility(View.VISIBLE);
+        } else {
+            sourceNameView.setText("");
+            sourceNameView.setVisibility(View.GONE);
         }
         if(previewList == null){
             previewList = new ArrayList<VideoPicPreviewEntity>();
@@ -171,6 +175,10 @@ public class BusinessCircleLeftPicView extends LinearLayout {
                 .setStroke(getResources().getDimensionPixelSize(R.dimen.px_1), Color.parseColor("#ff2828"));
         if (!TextUtils.isEmpty(entity.source_name)) {
             sourceNameView.setText(entity.source_name);
+            sourceNameView.setVisibility(View.VISIBLE);
+        } else {
+            sourceNameView.setText("");
+            sourceNameView.setVisibility(View.GONE);
         }
         if(previewList == null){
             previewList = new ArrayList<VideoPicPreviewEntity>();
