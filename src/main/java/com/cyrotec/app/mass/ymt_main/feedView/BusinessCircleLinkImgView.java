@@ -39,6 +39,7 @@ public class BusinessCircleLinkImgView extends LinearLayout {
     TextView qaInfoView;
     ImageView arrowView;
     ImageView imageView;
+    private UserBusinessCircleEntity boundEntity;
 
     public BusinessCircleLinkImgView(Context context) {
         super(context);
@@ -60,6 +61,7 @@ public class BusinessCircleLinkImgView extends LinearLayout {
     }
 
     public void setUpView(final UserBusinessCircleEntity entity, final String statSource) {
+        boundEntity = entity;
         // Hidden at the start of each bind. With no image, it returns here without updating
         // anything else.
         setVisibility(GONE);
@@ -85,11 +87,17 @@ public class BusinessCircleLinkImgView extends LinearLayout {
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // A failed load keeps the banner hidden. A cancelled load also leaves it hidden,
                 // because only completion shows it.
+                if (boundEntity != entity) {
+                    return;
+                }
                 setVisibility(GONE);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (boundEntity != entity) {
+                    return;
+                }
                 linkLayout.setBackground(new BitmapDrawable(loadedImage));
                 // The cast requires rl_link_img's parent in view_link_img_layout to be a
                 // LinearLayout.
