@@ -118,6 +118,7 @@ public class BusinessCircleListUserInfoView extends LinearLayout {
 
         checkNumLayout = (LinearLayout) findViewById(R.id.ll_check_num);
         checkNumView = (TextView) findViewById(R.id.tv_check_num);
+        checkView = (TextView) findViewById(R.id.tv_check);
     }
 
     /**
