@@ -93,6 +93,8 @@ public class BusinessCircleNewArticleListView extends LinearLayout {
                 });
                 articleListLayout.addView(view);
             }
+        } else {
+            articleListLayout.removeAllViews();
         }
 
         // Card and avatar clicks are wired only when a target URL exists.
@@ -138,6 +140,10 @@ public class BusinessCircleNewArticleListView extends LinearLayout {
 
                 }
             });
+        } else {
+            setOnClickListener(null);
+            avatarView.setOnClickListener(null);
+            avatarView.setImageResource(R.drawable.avatar_img);
         }
     }
 
