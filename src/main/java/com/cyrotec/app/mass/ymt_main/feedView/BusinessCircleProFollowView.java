@@ -318,8 +318,8 @@ public class BusinessCircleProFollowView extends LinearLayout {
     }
 
     /**
-     * Stops overlapping change requests. It is only cleared in completedResponse, after a response
-     * that is non-null and has no status error.
+     * Stops overlapping change requests. It is cleared in completedResponse whenever the change
+     * request completes, whatever its outcome.
      */
     boolean requesting = false;
     private void loadRecommendFollows(final UserBusinessCircleEntity entity){
@@ -337,6 +337,7 @@ public class BusinessCircleProFollowView extends LinearLayout {
             @Override
             public void completedResponse(IAPIRequest request, DataResponse dataResponse) {
                 if(request instanceof UserInfoApi.moreTobeCollectRequest) {
+                    requesting = false;
                     if(dataResponse == null){
                         return;
                     }
@@ -361,9 +362,6 @@ public class BusinessCircleProFollowView extends LinearLayout {
                             // The slide-in plays only after the container has been refilled.
                             recommendContainer.startAnimation(changeAnimation);
                         }
-                        // Reached for any non-error response, including one with an empty list, so
-                        // the change button works again.
-                        requesting = false;
                     }
                 }
             }
