@@ -55,7 +55,7 @@ class BusinessCircleVideoFullView$3 implements View.OnClickListener {
                 return;
             }
         }
-        ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).dismissProgressDialog();
+        ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
         try {
             JsonHelper.fromJson(source, Object.class);
         } catch (Exception e) {
