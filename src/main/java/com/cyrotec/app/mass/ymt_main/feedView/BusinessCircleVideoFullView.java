@@ -155,6 +155,8 @@ public class BusinessCircleVideoFullView extends LinearLayout {
         // is non-empty.
         if (!TextUtils.isEmpty(entity.customer_id)) {
             usernameLayout.setOnClickListener(new BusinessCircleVideoFullView$1(this, source, entity));
+        } else {
+            usernameLayout.setOnClickListener(null);
         }
         playCountText.setText(entity.check_time + "次浏览");
         if (!TextUtils.isEmpty(entity.content)) {
@@ -222,7 +224,7 @@ public class BusinessCircleVideoFullView extends LinearLayout {
             TextView com_view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.video_full_commen_textview, null);
             StringBuffer sb = new StringBuffer();
             if (TextUtils.isEmpty(entity.from_customer_name)) {
-                return;
+                continue;
             }
             // Builds "from回复to:content" as HTML. The reply part is added only with a target name,
             // the colon only with content.
