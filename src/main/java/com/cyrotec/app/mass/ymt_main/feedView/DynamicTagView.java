@@ -70,7 +70,7 @@ public class DynamicTagView extends LinearLayout {
                         // Every tag except the last gets a right margin as a gap. If resources are
                         // unavailable, 12 px is used instead.
                         if (i != tagIds.size() - 1) {
-                            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                            LayoutParams params = (LayoutParams) textView.getLayoutParams();
                             int px_6 = context.getResources() != null ? context.getResources().getDimensionPixelSize(R.dimen.px_6) : 12;
                             params.rightMargin = px_6;
                             textView.setLayoutParams(params);
@@ -115,7 +115,7 @@ public class DynamicTagView extends LinearLayout {
         textView.setGravity(Gravity.CENTER);
         // The background resource must be a GradientDrawable. Its border takes the same color as
         // the text.
-        GradientDrawable tagDrawable = (GradientDrawable) textView.getBackground();
+        GradientDrawable tagDrawable = (GradientDrawable) textView.getBackground().mutate();
         tagDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen.px_1), color);
         return textView;
     }
