@@ -139,7 +139,7 @@ public class FeedMultiPicView extends LinearLayout {
             picGrid.setVisibility(View.GONE);
         }else{
             sourceNameText.setVisibility(View.GONE);
-            picGrid.setVisibility(View.VISIBLE);
+            picGrid.setVisibility(ListUtil.isEmpty(picList) ? View.GONE : View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(entity.content)){
