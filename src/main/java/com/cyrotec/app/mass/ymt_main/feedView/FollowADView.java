@@ -66,6 +66,9 @@ public class FollowADView extends LinearLayout {
         if (!TextUtils.isEmpty(entity.ad_tag)){
             adTagText.setText(entity.ad_tag);
             adTagText.setOnClickListener(new FollowADView$1(this, entity));
+        }else {
+            adTagText.setText("");
+            adTagText.setOnClickListener(null);
         }
         if (!TextUtils.isEmpty(entity.content)){
             adContentText.setVisibility(VISIBLE);
@@ -78,14 +81,22 @@ public class FollowADView extends LinearLayout {
             // loaded.
             UserBusinessCircleEntity.ImgEntity imgEntity = (UserBusinessCircleEntity.ImgEntity) entity.img_new.get(0);
             ImageLoadManager.loadImage(getContext(), imgEntity.p_url, adImage);
+        }else {
+            adImage.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(entity.call_text)){
             adCallText.setText(entity.call_text);
             adCallText.setOnClickListener(new FollowADView$2(this, entity));
+        }else {
+            adCallText.setText("");
+            adCallText.setOnClickListener(null);
         }
         if (!TextUtils.isEmpty(entity.im_text)){
             adMsgText.setText(entity.im_text);
             adMsgText.setOnClickListener(new FollowADView$3(this, entity, region_code));
+        }else {
+            adMsgText.setText("");
+            adMsgText.setOnClickListener(null);
         }
         // Replaces the null listener set above, so every bound card ends with a card-wide click
         // handler.
