@@ -39,6 +39,7 @@ public class FollowCardView extends LinearLayout {
 	public AdvertFrameLayout adFrame;
 
 	private List<FollowCustomerInfoEntity> customers = new ArrayList<>();
+	private RecyclerView.OnScrollListener scrollListener;
 
 	public FollowCardView(Context context) {
 		this(context, null);
@@ -117,7 +118,10 @@ public class FollowCardView extends LinearLayout {
 			}
 		}
 
-		recyclerView.addOnScrollListener(new FollowCardView$3(this));
+		if (scrollListener == null) {
+			scrollListener = new FollowCardView$3(this);
+			recyclerView.addOnScrollListener(scrollListener);
+		}
 	}
 
 	/**
