@@ -232,9 +232,9 @@ public class FollowCommentPraiseView extends LinearLayout {
 
             @Override
             public void completedResponse(IAPIRequest request, YmtResponse response) {
-                // On success the card and the views are updated locally, without refetching the
-                // card. The icon switches to the praised image whatever its earlier state.
-                if (!response.isStatusError()) {
+                // On success for an unpraised card, the card and the views are updated locally,
+                // without refetching the card. The icon switches to the praised image.
+                if (!response.isStatusError() && followCard.is_praised == 0) {
                     UserSimpleEntity user = new UserSimpleEntity(UserInfoManager.getInstance().getUserName(), UserInfoManager.getInstance().getCustomerId());
                     user.avatar = UserInfoManager.getInstance().getAvatarUrl();
                     if (praiseIcon != null) {
@@ -244,16 +244,16 @@ public class FollowCommentPraiseView extends LinearLayout {
                     // Only a card whose is_praised is 0 gets its count incremented and its label
                     // refreshed.
                     if (followCard.is_praised == 0) {
-                        followCard.is_praise = 1;
+                        followCard.is_praised = 1;
                         ++followCard.praise_num;
                         praiseText.setText(followCard.praise_num > 0 ? formatCount(followCard.praise_num) : "点赞");
                     }
 
                     // The threshold of 8 matches setUpData: up to 8 likers are listed by name, and
-                    // more switch to the avatar strip. Here the already-incremented praise_num
-                    // decides, while setUpData uses the praise_list size.
+                    // more switch to the avatar strip. Like setUpData, the praise_list size
+                    // decides, counting the entry about to be added.
                     if (followCard.praise_list != null && !followCard.praise_list.isEmpty()) {
-                        if (followCard.praise_num <= 8) {
+                        if (followCard.praise_list.size() < 8) {
                             topicView.addTopic(user, false);
                         } else {
                             addPraiseAvatars(followCard);
