@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.ymt_main.feedView;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -82,6 +83,8 @@ public class FollowNormalView extends LinearLayout {
         recommendLayout = findViewById(R.id.ll_recommend);
         recommendText = findViewById(R.id.tv_recomm_txt);
         followText = findViewById(R.id.tv_follow);
+        followDefaultText = followText.getText();
+        followDefaultBackground = followText.getBackground();
         recommendIcon = findViewById(R.id.iv_recomm_icon);
         //排名
         rankLayout = findViewById(R.id.rl_rank);
@@ -105,6 +108,9 @@ public class FollowNormalView extends LinearLayout {
 
     boolean followed = false;
     TextView followText;
+    private CharSequence followDefaultText;
+    private Drawable followDefaultBackground;
+    private Runnable hideFollowRunnable;
 
     /**
      * Rebinds every section from entity. Any state from an earlier card (follow flag, visibility,
@@ -114,6 +120,10 @@ public class FollowNormalView extends LinearLayout {
         // Cleared for each card, so a follow tapped on an earlier card cannot mark this one as
         // followed when the phone-book result arrives.
         this.followed = false;
+        followText.removeCallbacks(hideFollowRunnable);
+        followText.setText(followDefaultText);
+        followText.setEnabled(true);
+        followText.setBackground(followDefaultBackground);
         // The recommend row needs both a title and an icon. The follow button inside it shows only
         // when add_focus is non-empty.
         if (entity.recommend_title != null && !TextUtils.isEmpty(entity.recommend_title) && entity.recommend_icon != null && !TextUtils.isEmpty(entity.recommend_icon)) {
@@ -372,12 +382,13 @@ public class FollowNormalView extends LinearLayout {
                 followText.setEnabled(false);
                 followText.setBackground(context.getResources().getDrawable(R.drawable.bg_b7b7b7_corner_px_27));
                 // The disabled "已关注" state stays visible for 300 ms before the button is hidden.
-                followText.postDelayed(new Runnable() {
+                hideFollowRunnable = new Runnable() {
                     @Override
                     public void run() {
                         followText.setVisibility(GONE);
                     }
-                }, 300);
+                };
+                followText.postDelayed(hideFollowRunnable, 300);
             }
         } else {
             ToastUtil.show("关注失败");
