@@ -181,6 +181,7 @@ public class FollowPhoneBookView extends LinearLayout {
                                             // On full success, jumps to buttonUrl and then lets
                                             // the host continue through the callback.
                                             updateSucceed();
+                                            handler.removeCallbacks(timeoutTask);
                                             if (callback != null) {
                                                 callback.jump();
                                             }
@@ -191,6 +192,7 @@ public class FollowPhoneBookView extends LinearLayout {
                                             // On failure, the dots stop and the host is still sent
                                             // on through the callback. There is no jump to
                                             // buttonUrl here.
+                                            handler.removeCallbacks(timeoutTask);
                                             if (timer != null) {
                                                 timer.cancel();
                                                 timer = null;
