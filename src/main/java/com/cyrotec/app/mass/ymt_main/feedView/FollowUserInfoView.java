@@ -65,6 +65,7 @@ public class FollowUserInfoView extends LinearLayout {
      * every bound view, so this decides which one changes its button.
      */
     boolean followPending = false;
+    private UserFollowCardEntity boundEntity;
 
     public FollowUserInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,6 +129,7 @@ public class FollowUserInfoView extends LinearLayout {
         // Cleared so that a follow started for an earlier entity cannot change the button for this
         // one.
         followPending = false;
+        boundEntity = entity;
         if (entity == null || TextUtils.isEmpty(entity.customer_id)) {//用户id为空时不显示关注信息
             setVisibility(GONE);
             return;
@@ -180,6 +182,9 @@ public class FollowUserInfoView extends LinearLayout {
                 // R.dimen.px_40. getResource returns 0 when no such field exists.
                 int widthId = getResource("px_" + userTag.width);
                 int heightId = getResource("px_" + userTag.height);
+                if (widthId == 0 || heightId == 0) {
+                    continue;
+                }
 
                 int width = getResources().getDimensionPixelSize(widthId);
                 int height = getResources().getDimensionPixelSize(heightId);
@@ -231,6 +236,8 @@ public class FollowUserInfoView extends LinearLayout {
             if (!TextUtils.isEmpty(entity.item_tag.img)) {
                 ImageLoadManager.loadImage(getContext(), entity.item_tag.img, tagIcon);
                 tagIcon.setVisibility(VISIBLE);
+            } else {
+                tagIcon.setVisibility(GONE);
             }
 
             if (!TextUtils.isEmpty(entity.item_tag.target_url)) {
@@ -249,6 +256,9 @@ public class FollowUserInfoView extends LinearLayout {
                         PluginWorkHelper.jump(entity.item_tag.target_url);
                     }
                 });
+            } else {
+                tagIcon.setOnClickListener(null);
+                tagText.setOnClickListener(null);
             }
         } else {
             tagIcon.setVisibility(GONE);
@@ -447,6 +457,7 @@ public class FollowUserInfoView extends LinearLayout {
 
         } else {
             contentView.setVisibility(GONE);
+            moreButton.setVisibility(GONE);
         }
 
         //shoot icon
@@ -510,7 +521,7 @@ public class FollowUserInfoView extends LinearLayout {
     /**
      * Runs on the main thread via the event binder. On success only the view that started the
      * follow reacts: the button reads "已关注", is disabled and greyed, then hides after 300 ms. On
-     * failure a toast is shown.
+     * failure the view that started the follow clears finish_focus and shows a toast.
      */
     public void doAddUserFromPhoneBook(Boolean result) {
         if (result) {
@@ -529,7 +540,10 @@ public class FollowUserInfoView extends LinearLayout {
                     }
                 }, 300);
             }
-        } else {
+        } else if (followPending) {
+            if (boundEntity != null) {
+                boundEntity.finish_focus = false;
+            }
             ToastUtil.show("关注失败");
         }
     }
