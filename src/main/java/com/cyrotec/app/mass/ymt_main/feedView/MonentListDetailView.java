@@ -134,7 +134,9 @@ public class MonentListDetailView extends LinearLayout implements View.OnClickLi
                 }
                 playIcon.setVisibility(View.VISIBLE);
             } else {
+                videoEntity = null;
                 ImageLoadManager.loadImage(getContext(), DEFAULT_IMAGE_URL, coverImage);
+                playIcon.setVisibility(View.GONE);
             }
 
             if (entity.show_count != null) {
