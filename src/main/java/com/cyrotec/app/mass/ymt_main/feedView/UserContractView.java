@@ -51,7 +51,7 @@ public class UserContractView extends LinearLayout {
     }
 
     /**
-     * Replaces both click listeners. Each listener captures this entity, so this must be called
+     * Replaces the click listeners. Each listener captures this entity, so this must be called
      * again after the entity changes, as the add-contact callback does.
      */
     public void setData(final UserBusinessCircleEntity sameCityEntity) {
@@ -60,6 +60,13 @@ public class UserContractView extends LinearLayout {
 
 
         chatView.setOnClickListener(new UserContractView$2(this, sameCityEntity));
+
+        addPhoneLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addContact(sameCityEntity);
+            }
+        });
 
     }
 
