@@ -90,7 +90,7 @@ public class VSCategoryView extends LinearLayout {
             setTotalBackground(entity);
 
             //标题
-            if (entity.displayDesc.title !=null && !TextUtils.isEmpty(entity.displayDesc.title) || entity.displayDesc.topRightTitle !=null && !TextUtils.isEmpty(entity.displayDesc.topRightTitle)){
+            if (entity.displayDesc !=null && (entity.displayDesc.title !=null && !TextUtils.isEmpty(entity.displayDesc.title) || entity.displayDesc.topRightTitle !=null && !TextUtils.isEmpty(entity.displayDesc.topRightTitle))){
                 // The title row and the divider line are mutually exclusive. The line shows only
                 // when both title and topRightTitle are null or empty.
                 lineView.setVisibility(View.GONE);
