@@ -381,8 +381,8 @@ public class VSDiamondAreaView extends LinearLayout {
             }
 
 
-            // String concatenation turns a null title into the text "null".
-            titleText.setText("" + desc.title);
+            // A null title leaves the label empty.
+            titleText.setText(desc.title);
 
             if (!TextUtils.isEmpty(desc.fontColor)) {
                 try {
@@ -396,9 +396,11 @@ public class VSDiamondAreaView extends LinearLayout {
             if (desc.topRightImageBadgeIcon != null && (!TextUtils.isEmpty(desc.topRightImageBadgeIcon.url))) {
                 badgeImage.setVisibility(VISIBLE);
                 // The badge size is looked up as dimen resources named px_<width> and px_<height>.
-                // When the width or height is not positive, the badge is shown but no image is
-                // loaded into it.
-                if (desc.topRightImageBadgeIcon.height > 0 && desc.topRightImageBadgeIcon.width > 0) {
+                // When the width or height is not positive or has no matching dimen resource, the
+                // badge is shown but no image is loaded into it.
+                if (desc.topRightImageBadgeIcon.height > 0 && desc.topRightImageBadgeIcon.width > 0
+                        && VSDiamondAreaView.this.getResource("px_" + desc.topRightImageBadgeIcon.width) != 0
+                        && VSDiamondAreaView.this.getResource("px_" + desc.topRightImageBadgeIcon.height) != 0) {
                     int subWidth = getResources().getDimensionPixelSize(VSDiamondAreaView.this.getResource("px_" + desc.topRightImageBadgeIcon.width));
                     int subHeight = getResources().getDimensionPixelSize(VSDiamondAreaView.this.getResource("px_" + desc.topRightImageBadgeIcon.height));
                     ViewGroup.LayoutParams params = badgeImage.getLayoutParams();
