@@ -71,11 +71,12 @@ public class VSMaterialView extends LinearLayout{
         if (titleView != null) {
             // The title row shows when either the title or the top-right text is non-empty, and
             // the divider is then hidden. Otherwise the row is hidden and the divider shown.
-            if((displayDesc.title != null && !TextUtils.isEmpty(displayDesc.title)) ||
-                    (displayDesc.topRightTitle != null && !TextUtils.isEmpty(displayDesc.topRightTitle))){
+            if(displayDesc != null && ((displayDesc.title != null && !TextUtils.isEmpty(displayDesc.title)) ||
+                    (displayDesc.topRightTitle != null && !TextUtils.isEmpty(displayDesc.topRightTitle)))){
                 TextView tvName = titleView.getTv_name();
                 TextView tvMore = titleView.getTv_more();
                 LinearLayout tvMoreIcon = titleView.getTv_more_icon();
+                titleView.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.GONE);
                 if (tvName != null) {
                     if (displayDesc.title != null && !TextUtils.isEmpty(displayDesc.title)) {
