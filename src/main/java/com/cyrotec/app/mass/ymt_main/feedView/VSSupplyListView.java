@@ -139,14 +139,12 @@ public class VSSupplyListView extends LinearLayout {
             VSListView listView = cateViews.get(node.guideCate);
             // Reuse a cached view only while it is still attached to this pager
             if (listView == null || listView.getParent() != viewPager) {
-                if (node.displayDesc != null) {
-                    // layoutType 1 builds a video list. Any other type builds a supply list bound
-                    // to the current channel.
-                    if (node.displayDesc.layoutType == 1) {
-                        listView = new VSTabVideoListView(viewPager.getContext(), node);
-                    } else {
-                        listView = new VSTabSupplyListView(viewPager.getContext(), node, channel);
-                    }
+                // layoutType 1 builds a video list. Any other type, or a node without displayDesc,
+                // builds a supply list bound to the current channel.
+                if (node.displayDesc != null && node.displayDesc.layoutType == 1) {
+                    listView = new VSTabVideoListView(viewPager.getContext(), node);
+                } else {
+                    listView = new VSTabSupplyListView(viewPager.getContext(), node, channel);
                 }
                 cateViews.put(node.guideCate, listView);
             }
