@@ -99,10 +99,10 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.AgencyMainFragment", container);
         context = getActivity();
 
-        // The inflated view is kept across view recreations. On a later call it is detached from
-        // its old parent first, since a view that already has a parent cannot be added to another
-        // container.
-        if (rootView == null && inflater != null) {
+        // The inflated view is kept while its adapter is still bound, and inflated again once
+        // onDestroyView has released the adapter. A kept view is detached from its old parent
+        // first, since a view that already has a parent cannot be added to another container.
+        if ((rootView == null || adapter == null) && inflater != null) {
             rootView = inflater.inflate(R.layout.fragment_agency_main,
                         container, false);
 
