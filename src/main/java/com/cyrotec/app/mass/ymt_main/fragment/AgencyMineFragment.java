@@ -325,6 +325,8 @@ public class AgencyMineFragment extends YmtPluginFragment implements View.OnClic
         refreshLoginState();
         if (isLoggedIn) {
             requestUserInfo();
+        } else {
+            refreshView();
         }
     }
 
