@@ -78,6 +78,7 @@ public class BuyerMainPageFragment extends YmtPluginFragment implements View.OnC
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            initViewPager();
         }
         // 初始化
         boolean hasCache = presenter.fetchMainPageData(true);
@@ -109,7 +110,7 @@ public class BuyerMainPageFragment extends YmtPluginFragment implements View.OnC
         publishButton.setOnClickListener(this);
 
         tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.ps_sub_tabs);
-        //只需要在第一次的时候进行初始化；后期不需要在进行额外处理
+        //第一次创建时进行初始化；视图重建时由 onCreateView 重新初始化 viewPager
         initViewPager();
         initPagerSliding();
     }
