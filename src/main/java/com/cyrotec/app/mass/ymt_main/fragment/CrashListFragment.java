@@ -437,6 +437,8 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
                 } else {
                     crash.setText(builder.toString());
                 }
+            } else {
+                crash.setText("");
             }
         }
     }
