@@ -413,7 +413,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     startPosition = layoutManager.findFirstVisibleItemPosition() - 1;
                     firstVisiblePosition = startPosition + 1;
-                    visibleCount = lastVisiblePosition - firstVisiblePosition;
+                    visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
                     autoPlayVideo();
                 }
             }, 500);
@@ -561,6 +561,10 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
 
             @Override
             public void failedResponse(IAPIRequest request, DataResponse response) {
+                requesting = false;
+                if (getAttachActivity() instanceof YmtPluginActivity) {
+                    ((YmtPluginActivity) getAttachActivity()).dismissProgressDialog();
+                }
             }
 
             @Override
@@ -592,12 +596,15 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                                 startPosition = layoutManager.findFirstVisibleItemPosition() - 1;
                                 firstVisiblePosition = startPosition + 1;
-                                visibleCount = lastVisiblePosition - firstVisiblePosition;
+                                visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
                                 autoPlayVideo();
                             }
                         }, 500);
                     } else {
                         requesting = false;
+                        if (getAttachActivity() instanceof YmtPluginActivity) {
+                            ((YmtPluginActivity) getAttachActivity()).dismissProgressDialog();
+                        }
                     }
                 }
             }
@@ -621,6 +628,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
 
             @Override
             public void failedResponse(IAPIRequest request, DataResponse response) {
+                requesting = false;
             }
 
             @Override
@@ -648,7 +656,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                                 startPosition = layoutManager.findFirstVisibleItemPosition() - 1;
                                 firstVisiblePosition = startPosition + 1;
-                                visibleCount = lastVisiblePosition - firstVisiblePosition;
+                                visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
                                 autoPlayVideo();
                             }
                         }, 500);
@@ -825,7 +833,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
             case R.id.rl_recommend_follow_bottom:
                 // The bottom bar reloads from page 0 only after at least one recommended user has
                 // been followed.
-                if (recommendFollowCount > 0) {
+                if (recommendFollowCount > 0 && !requesting) {
                     ((YmtPluginActivity) getContext()).showProgressDialog();
                     pageIndex = 0;
                     hasMore = true;
@@ -1168,7 +1176,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
 
     public void scrollToPosition(int position) {
         if (recyclerView != null) {
-            recyclerView.scrollToPosition(0);
+            recyclerView.scrollToPosition(position);
         }
     }
 
