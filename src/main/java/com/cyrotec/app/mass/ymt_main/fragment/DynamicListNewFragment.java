@@ -202,13 +202,16 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
         switch (v.getId()) {
             case R.id.rl_recommend_follow_bottom:
                 // Reloads from page 0 only after the user has followed at least one recommended
-                // user. The progress dialog shown here is dismissed in the merge step.
+                // user. The progress dialog shown here is dismissed in the merge step, or at once
+                // if no request starts.
                 if (followedCount > 0) {
                     if (getContext() != null)
                         ((YmtPluginActivity) getContext()).showProgressDialog();
                     pageIndex = 0;
                     hasMore = true;
                     fetchListRemote(pageIndex, pageSize, false, refreshType, fragmentType);
+                    if (!isLoading && getContext() != null)
+                        ((YmtPluginActivity) getContext()).dismissProgressDialog();
                 }
                 break;
 
@@ -503,8 +506,13 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
             }, 500);
         }
 
+        if (url == null) {
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            return;
+        }
         isLoading = true;//当前加载锁
-        if (url == null) return;
         // The URL is split at "?". The path selects the endpoint and the query goes inside the
         // request body. The result is handled on the main thread.
         rxAPI.fetchOverCache(new UserBusinessCircleListRequest(userId, pageIndex, pageSize, parameter, extractQuery(url)), extractUrlPath(url))
@@ -614,7 +622,7 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition() - 1;
                 firstLoadPosition = firstVisiblePosition + 1;
-                visibleItemCount = lastVisiblePosition - firstLoadPosition;
+                visibleItemCount = lastVisiblePosition - firstLoadPosition + 1;
                 autoPlayVideo();
             }
         }, 500);
@@ -806,8 +814,13 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
             return;
         }
 
+        if (url == null) {
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            return;
+        }
         isLoading = true;//当前加载锁
-        if (url == null) return;
         // Network fetch. The callback merges the page and clears the lock.
         api.fetch(new UserBusinessCircleListRequest(userId, pageIndex, pageSize, parameter, extractQuery(url)), extractUrlPath(url), new IAPICallback<UserBusinessCircleListResponse>() {
 
@@ -819,6 +832,9 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
                         isLoading = false;
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
+                        }
+                        if (getAttachActivity() instanceof YmtPluginActivity) {
+                            ((YmtPluginActivity) getAttachActivity()).dismissProgressDialog();
                         }
                         return;
                     }
@@ -866,7 +882,7 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
                             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition() - 1;
                             firstLoadPosition = firstVisiblePosition + 1;
-                            visibleItemCount = lastVisiblePosition - firstLoadPosition;
+                            visibleItemCount = lastVisiblePosition - firstLoadPosition + 1;
                             autoPlayVideo();
                         }
                     }, 500);
@@ -913,8 +929,13 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
             return;
         }
 
+        if (url == null) {
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            return;
+        }
         isLoading = true;//当前加载锁
-        if (url == null) return;
         api.fetch(new UserBusinessCircleListRequest(userId, pageIndex, pageSize, parameter, extractQuery(url)), extractUrlPath(url), new IAPICallback<UserBusinessCircleListResponse>() {
 
             @Override
@@ -969,7 +990,7 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
                             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition() - 1;
                             firstLoadPosition = firstVisiblePosition + 1;
-                            visibleItemCount = lastVisiblePosition - firstLoadPosition;
+                            visibleItemCount = lastVisiblePosition - firstLoadPosition + 1;
                             autoPlayVideo();
                         }
                     }, 500);
@@ -1214,9 +1235,16 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
     }
 
     /**
-     * Pull-to-refresh always goes to the network for page 0 and releases players first.
+     * Pull-to-refresh goes to the network for page 0 and releases players first, unless a load
+     * is already running.
      */
     public void onRefresh() {
+        if (isLoading) {
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            return;
+        }
         RxEvents.getInstance().post(UserCenterConstants.ACTION_HIDE_MORE_CHANNEL, "");
         pageIndex = 0;
         hasMore = true;
@@ -1373,7 +1401,7 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
                             api.fetch(new insertNewCollectRequest(clientIdList), new IAPICallback<insertNewCollectResponse>() {
                                 @Override
                                 public void completedResponse(IAPIRequest iapiRequest, DataResponse dataResponse) {
-                                    if (iapiRequest instanceof insertNewCollectRequest && dataResponse != null
+                                    if (iapiRequest instanceof insertNewCollectRequest && dataResponse != null && dataResponse.responseData != null
                                             && !((insertNewCollectResponse) dataResponse.responseData).isStatusError()) {
                                         pageIndex = 0;
                                         hasMore = true;
