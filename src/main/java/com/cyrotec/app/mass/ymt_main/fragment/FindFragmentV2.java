@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -254,6 +255,13 @@ public class FindFragmentV2 extends YmtPluginFragment {
                     tvFindSquareContentTV.setVisibility(View.GONE);
                     redDotTextView.setVisibility(View.GONE);
                 }
+            } else {
+                node_reddot.setVisibility(View.GONE);
+                iv_customer_avatar.setVisibility(View.GONE);
+                redDot.setVisibility(View.GONE);
+                tvFindDescTitleTV.setVisibility(View.GONE);
+                tvFindSquareContentTV.setVisibility(View.GONE);
+                redDotTextView.setVisibility(View.GONE);
             }
             // extra1 holds the icon image and dictValue the title. These are bound even when
             // structuredDesc is null.
@@ -295,7 +303,7 @@ public class FindFragmentV2 extends YmtPluginFragment {
                 // Otherwise the parameter is empty.
                 String content = "";
                 if (node.structuredDesc != null && node.structuredDesc.red_dot_profile != null && node.structuredDesc.red_dot_profile.title != null) {
-                    content += node.structuredDesc.red_dot_profile.title;
+                    content += Uri.encode(node.structuredDesc.red_dot_profile.title);
                 }
                 // Without extra2 a tap only logs and tracks; there is nothing to open.
                 if (node.extra2 != null) {
