@@ -191,6 +191,10 @@ public class LatestDialFragment extends YmtPluginFragment {
         // Offset is set before the login check. When logged out, no request is sent and the user
         // is sent to SMS verification instead.
         if (!PhoneNumberManager.getInstance().isLoggedIn()) {
+            DialogHelper.dismissProgressDialog();
+            if (listView != null) {
+                listView.onRefreshComplete();
+            }
             PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", getContext());
             return;
         }
@@ -224,6 +228,9 @@ public class LatestDialFragment extends YmtPluginFragment {
             public void failedResponse(int statusCode, String content, Header[] headers) {
                 super.failedResponse(statusCode, content, headers);
                 DialogHelper.dismissProgressDialog();
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
             }
         });
     }
