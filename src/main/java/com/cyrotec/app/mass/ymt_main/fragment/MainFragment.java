@@ -96,6 +96,9 @@ public class MainFragment extends YmtPluginFragment {
         } else if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
+        if (rootView != null && adapter == null) {
+            restoreViewRefs(rootView);
+        }
         // Placeholder modules are shown before any network data exists, so the list has its layout
         // right away.
         populateDefaultData();
@@ -113,6 +116,14 @@ public class MainFragment extends YmtPluginFragment {
 
     private boolean isFirstResume = true;
     boolean scrollButtonHidden = false;
+
+    private void restoreViewRefs(View view) {
+        main_sub_vp = view.findViewById(R.id.rv_main_sub);
+        layoutManager = (LinearLayoutManager) main_sub_vp.getLayoutManager();
+        adapter = (MainFragmentAdapter) main_sub_vp.getAdapter();
+        rl_main_search = view.findViewById(R.id.rl_main_search);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+    }
 
     /**
      * 请求定位权限
@@ -388,12 +399,12 @@ public class MainFragment extends YmtPluginFragment {
 
             public void handleConfigResponse(IAPIRequest request, MainApi.MainConfigResponse mainConfigResponse) {
                 Log.d("gtygty", "请求confi数据成功");
-                // An empty or missing banner_id returns before finishRefresh. A pull-to-refresh is
-                // ended by this request only when the config is valid or the request fails.
+                // An empty or missing banner_id skips the banner request. A pull-to-refresh is
+                // ended by this request in every case.
+                finishRefresh(null);
                 if (null == mainConfigResponse || null == mainConfigResponse.data || TextUtils.isEmpty(mainConfigResponse.data.banner_id)) {
                     return;
                 }
-                finishRefresh(null);
                 fetchBanner(mainConfigResponse.data.banner_id);
             }
 
