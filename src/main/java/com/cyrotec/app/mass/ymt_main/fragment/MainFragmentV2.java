@@ -92,8 +92,8 @@ public class MainFragmentV2 extends YmtPluginFragment {
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.MainFragmentV2", container);
         activity = this.getActivity();
-        // The inflated view is kept across view re-creation, so a second call reuses it. If
-        // inflater is null on the first call, nothing is inflated and null is returned.
+        // onDestroyView clears rootView, so a re-created view is inflated again. If inflater is
+        // null, nothing is inflated and null is returned.
         if (rootView == null && inflater != null) {
             rootView = inflater.inflate(R.layout.fragment_main_v2, container, false);
             initViews(rootView);
@@ -323,7 +323,7 @@ public class MainFragmentV2 extends YmtPluginFragment {
                     }
                 } else {
                     // Online, the refresh indicator is cleared only from loadMainConfig's
-                    // callbacks: on failure, or when banner_id is non-empty.
+                    // callbacks, on success or failure.
                     loadMainConfig();
                     loadTabList();
                     loadTwoHoriRec();
@@ -465,13 +465,12 @@ public class MainFragmentV2 extends YmtPluginFragment {
             @Override
             public void completedResponse(IAPIRequest apiRequest, MainApi.MainConfigResponse response) {
                 Log.d("mainpage", "请求banner confi数据成功");
+                finishRefresh();
                 if (response == null) return;
                 if (response.data == null) return;
 
-                // The banner request and the end of a refresh both depend on a non-empty
-                // banner_id.
+                // The banner request depends on a non-empty banner_id.
                 if (!TextUtils.isEmpty(response.data.banner_id)) {
-                    finishRefresh();
                     loadMainBanner(response.data.banner_id);
                 }
             }
@@ -618,8 +617,14 @@ public class MainFragmentV2 extends YmtPluginFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // rootView and the header view fields are not cleared here, which is why the loaders and
+        // The views are cleared here so that onCreateView inflates a fresh root; the loaders and
         // scroll handlers check views and adapter for null.
+        rootView = null;
+        productListView = null;
+        bannerView = null;
+        twoHoriRecView = null;
+        scrollTopShown = false;
+        searchLayoutShown = false;
         adapterSearchLayout = null;
         subRecyclerView = null;
         layoutManager = null;
