@@ -153,12 +153,12 @@ public class MainPageFollowFragment extends YmtPluginFragment implements FollowC
                             if (dataList.isEmpty()) {
                                 dataList.add(0, phoneCard);
                                 if (getContext() != null && adapter != null) {
-                                    adapter.notifyItemChanged(0);
+                                    adapter.updateData(dataList);
                                 }
                             } else {
-                                // The old phonebook card is replaced only when the list holds more
-                                // than one item.
-                                if (dataList.size() > 1) {
+                                // The old phonebook card at index 0 is replaced whenever the list
+                                // holds any item.
+                                if (dataList.size() > 0) {
                                     UserFollowCardEntity tmpCard = dataList.get(0);
                                     if (tmpCard != null && tmpCard.style != null && tmpCard.style.equals("phonebook")) {
                                         dataList.remove(0);
@@ -174,7 +174,7 @@ public class MainPageFollowFragment extends YmtPluginFragment implements FollowC
                         }
                     } else {
                         phoneCard = null;
-                        if (dataList.size() > 1) {
+                        if (dataList.size() > 0) {
                             UserFollowCardEntity tmpCard = dataList.get(0);
                             if (tmpCard != null && tmpCard.style != null && tmpCard.style.equals("phonebook")) {
                                 dataList.remove(0);
