@@ -125,6 +125,7 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
 
         leftLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
+        rootView.findViewById(R.id.ll_search).setOnClickListener(this);
 
         hotWordsContainer = (LinearLayout) rootView.findViewById(R.id.ll_hot_words_container);
         hotWords = (LinearLayout) rootView.findViewById(R.id.ll_hot_words);
@@ -200,6 +201,7 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
                 supplyFragment = MainSupplyFragment.newInstance(categoryId, "");
                 getChildFragmentManager().beginTransaction().add(R.id.rl_home_fragment, supplyFragment, categoryId + "").commitAllowingStateLoss();
             } else {
+                supplyFragment.switchCategory(categoryId);
                 // Allows the transaction after the state has been saved, at the cost of losing it
                 // if the state is restored.
                 getChildFragmentManager().beginTransaction().show(supplyFragment).commitAllowingStateLoss();
@@ -229,9 +231,10 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
         LocalLog.log(v);
         switch (v.getId()) {
             case R.id.ll_left:
-                // Expects page data with top_corner_two to have loaded before the corners are
-                // tapped.
-                PluginWorkHelper.jump(presenter.staticData.top_corner_two.left.target_url);
+                // Taps on the corners are ignored until page data has loaded.
+                if (presenter.staticData != null) {
+                    PluginWorkHelper.jump(presenter.staticData.top_corner_two.left.target_url);
+                }
                 break;
             case R.id.ll_search:
                 StatServiceUtil.trackEvent("buyer_home", "click", "top_search", "", "");
@@ -245,7 +248,9 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
                 }
                 break;
             case R.id.ll_right:
-                PluginWorkHelper.jump(presenter.staticData.top_corner_two.right.target_url);
+                if (presenter.staticData != null) {
+                    PluginWorkHelper.jump(presenter.staticData.top_corner_two.right.target_url);
+                }
                 break;
 
         }
