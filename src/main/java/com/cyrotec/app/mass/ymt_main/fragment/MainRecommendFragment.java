@@ -149,6 +149,9 @@ public class MainRecommendFragment extends YmtPluginFragment implements MainSupp
         adapter = new WaterFullAdapter(getActivity(), new LinearLayoutManager(getActivity()));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        if (!items.isEmpty()) {
+            adapter.replaceItems(items, 0, items.size());
+        }
         // The item spacing uses the same px_24 dimension as the bottom margin of each banner
         // image.
         recyclerView.addItemDecoration(adapter.createItemDecoration(getResources().getDimensionPixelSize(R.dimen.px_24)));
