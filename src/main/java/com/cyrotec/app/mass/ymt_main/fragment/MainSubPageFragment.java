@@ -171,7 +171,9 @@ public class MainSubPageFragment extends YmtPluginWithPresenterFragment implemen
         recyclerView.addOnScrollListener(new MainSubPageFragment$1(this));
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(createEmptyView());
-        adapter.updateData(staticData.page_struct);
+        if (staticData != null && staticData.page_struct != null) {
+            adapter.updateData(staticData.page_struct);
+        }
     }
 
     /**
@@ -337,7 +339,7 @@ public class MainSubPageFragment extends YmtPluginWithPresenterFragment implemen
             adapter.setFooterViewEnabled(false);
             hasMore = false;
         } else {
-            pageOffset = isRefresh ? pageOffset : pageOffset + currentFeeds;
+            pageOffset = pageOffset + currentFeeds;
             if (staticData.page_struct.size() == 0) {
                 adapter.setFooterViewEnabled(false);
 
