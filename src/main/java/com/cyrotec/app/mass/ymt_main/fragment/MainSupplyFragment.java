@@ -253,6 +253,9 @@ public class MainSupplyFragment extends YmtPluginFragment implements MainSupplyL
                     viewDataMap.put(categoryId, viewData);
                 }
                 if (viewDataMap.get(categoryId) != null) {
+                    if (presenter != null) {
+                        viewDataMap.get(categoryId).pageNo = presenter.getPageOffset();
+                    }
                     viewDataMap.get(categoryId).items.clear();
                     viewDataMap.get(categoryId).items.addAll(items);
                 }
