@@ -177,6 +177,9 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
         // about to fetch.
         pendingVisibleRefresh = true;
         presenter.loadData();
+        if (eventUnBinder != null && !eventUnBinder.isUnbind()) {
+            eventUnBinder.unbind();
+        }
         eventUnBinder = RxEvents.getInstance().binding(this);
         return rootView;
     }
@@ -873,6 +876,9 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case requestCodeLocation:
+                if (data == null) {
+                    break;
+                }
                 // Missing extras read as 0. The stored coordinates change only when both values
                 // are non-zero.
                 double lat = data.getDoubleExtra("latitude", 0);
@@ -945,14 +951,20 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
         // district, or the fallback city text when it is empty, is shown.
         locationListener = location -> {
             if (location == null) {
-                locationText.setText("郑州市");
+                if (locationText != null) {
+                    locationText.setText("郑州市");
+                }
             } else {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
                 if (locationText != null) {
                     locationText.setText(!TextUtils.isEmpty(location.getDistrict()) ? location.getDistrict() : "郑州市");
                 }
-                releaseLocation();
+                if (locationClient != null) {
+                    locationClient.unRegisterLocationListener(locationListener);
+                    locationClient.stop();
+                    locationClient = null;
+                }
             }
         };
         locationClient.registerLocationListener(locationListener);
