@@ -178,6 +178,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
     private ViewPager contentPager;
     ArrayList<HeaderViewPagerFragment> fragments;
     private ContentAdapter contentAdapter;
+    private ViewPager.OnPageChangeListener supplyPageListener;
     private BDLocationListener locationListener;
     UnBinder eventUnBinder;
     /**
@@ -338,6 +339,9 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
         }
         lastUserId = UserAccountManager.getInstance().getUid();
 
+        if (eventUnBinder != null && !eventUnBinder.isUnbind()) {
+            eventUnBinder.unbind();
+        }
         eventUnBinder = RxEvents.getInstance().binding(this);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.NewMainPageFragmentV3");
         return rootView;
@@ -865,7 +869,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
 
     /**
      * Safe to call repeatedly: each resource is released and nulled at most once. It is called
-     * from onActivityDestroy and after the first location callback.
+     * from onActivityDestroy and once the first location fix has been handled.
      */
     final void releaseLocation() {
         if (locationClient != null) {
@@ -911,11 +915,14 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
                 if (bdLocation == null) {
                     return;
                 }
+                latitude = bdLocation.getLatitude();
+                longitude = bdLocation.getLongitude();
                 LatLng ptCenter = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                 if (geoCoder != null) {
                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+                } else {
+                    releaseLocation();
                 }
-                releaseLocation();
             }
 
         };
@@ -942,7 +949,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
                         //触发更新定位LatLng的位置信息地址解析的操作
                         RxEvents.getInstance().post("user_lat_lng_update", result.getPoiList().get(0));
                     }
-
+                    releaseLocation();
                 }
             });
         }
@@ -991,7 +998,10 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
                 tabStrip.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.px_12), getResources().getDimensionPixelSize(R.dimen.px_18));
                 // Switching pages points the header pager at the new page's scroll container. If
                 // the header is not yet stuck, it scrolls to the sticky position.
-                contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                if (supplyPageListener != null) {
+                    contentPager.removeOnPageChangeListener(supplyPageListener);
+                }
+                supplyPageListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         NBSActionInstrumentation.onPageSelectedEnter(position, this);
@@ -1005,7 +1015,8 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
                         }
                         NBSActionInstrumentation.onPageSelectedExit();
                     }
-                });
+                };
+                contentPager.addOnPageChangeListener(supplyPageListener);
                 headerPager.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(0));
                 contentPager.setCurrentItem(0);
 
