@@ -52,6 +52,10 @@ public class PraiseListDialogFragment extends BottomSheetDialogFragment {
         this.praisers = praisers;
     }
 
+    public PraiseListDialogFragment() {
+        this(new ArrayList<UserSimpleEntity>());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(this.getClass().getName());
