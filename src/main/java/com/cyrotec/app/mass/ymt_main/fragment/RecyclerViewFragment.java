@@ -521,7 +521,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
 
                 boolean isLeftTopStartPlay = false;
                 boolean isRightBottomStartPlay = false;
-                if (mLastVisibleIndexLeftTop < items.size() - 1) {
+                if (mLastVisibleIndexLeftTop < items.size()) {
                     SupplyItemInSupplyListEntity leftFeed = items.get(mLastVisibleIndexLeftTop);
                     if (leftFeed != null && items.get(mLastVisibleIndexLeftTop).style != null && items.get(mLastVisibleIndexLeftTop).style.equals("video")) {
                         if (leftFeed.play_gif == 1) {
@@ -530,7 +530,7 @@ public class RecyclerViewFragment extends HeaderViewPagerFragment implements Mai
                         }
                     }
                 }
-                if (mLastVisibleIndexRightBottom < items.size() - 1) {
+                if (mLastVisibleIndexRightBottom < items.size()) {
                     SupplyItemInSupplyListEntity rightFeed = items.get(mLastVisibleIndexRightBottom);
                     if (rightFeed != null && items.get(mLastVisibleIndexRightBottom).style != null && items.get(mLastVisibleIndexRightBottom).style.equals("video")) {
                         if (rightFeed.play_gif == 1) {
