@@ -36,8 +36,9 @@ public final class SellerCommunityMomentsFragment$$EventBinder implements IEvent
 
                             public void handleRefresh(String parameters$$) {
                                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SellerCommunityMomentsFragment$$EventBinder$1", "rx");
-                                if (objRef$$.get() != null) {
-                                    objRef$$.get().scrollAfterHotWordChange(parameters$$);
+                                SellerCommunityMomentsFragment obj$$ = objRef$$.get();
+                                if (obj$$ != null) {
+                                    obj$$.scrollAfterHotWordChange(parameters$$);
                                 }
                             }
                         }));
