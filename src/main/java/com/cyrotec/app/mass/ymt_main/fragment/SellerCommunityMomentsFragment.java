@@ -104,7 +104,11 @@ public class SellerCommunityMomentsFragment extends YmtPluginFragment implements
         // Runs on every view creation: clears the hot-word filter and requests the list again. On
         // the first pass presenter and adapter already exist because initViews ran just above.
         resetData();
-        // Subscribes this fragment to RxEvents; onDestroy releases the returned binder.
+        // Subscribes this fragment to RxEvents; an earlier binder is released first, and onDestroy
+        // releases the returned binder.
+        if (mEventBinder != null) {
+            mEventBinder.unbind();
+        }
         mEventBinder = RxEvents.getInstance().binding(SellerCommunityMomentsFragment.this);
         return rootView;
     }
