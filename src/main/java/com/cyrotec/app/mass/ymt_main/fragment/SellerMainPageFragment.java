@@ -61,6 +61,9 @@ public class SellerMainPageFragment extends YmtPluginFragment implements SellerM
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (eventUnBinder == null || eventUnBinder.isUnbind()) {
+            eventUnBinder = RxEvents.getInstance().binding(this);
+        }
         // The view is inflated once and reused while this fragment keeps it; a reused view must be
         // detached from its old parent before it is returned, because Android refuses to add a
         // view that already has a parent.
@@ -113,7 +116,7 @@ public class SellerMainPageFragment extends YmtPluginFragment implements SellerM
 
     /**
      * View references are cleared so the next onCreateView inflates a fresh layout. Event
-     * subscriptions made in onCreate end here.
+     * subscriptions end here and are made again when the view is recreated.
      */
     @Override
     public void onDestroyView() {
