@@ -45,7 +45,8 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Seller home page. The event bus is bound in onCreate and unbound in onDestroyView. Every view
+ * Seller home page. The event bus is bound in onCreate, bound again in onCreateView when a
+ * recreated view needs it, and unbound in onDestroyView. Every view
  * callback checks its view for null because the view fields are cleared when the view is
  * destroyed.
  */
@@ -88,6 +89,9 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (binder == null || binder.isUnbind()) {
+			binder = RxEvents.getInstance().binding(this);
+		}
 		View view = inflater.inflate(R.layout.fragment_seller_main_3, container, false);
 		initViews(view);
 		return view;
@@ -135,7 +139,9 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 					//设置主页UI
 					if (!ListUtil.isEmpty(nodes)) {
 						LogUtil.a(new Object[]{"result", nodes});
-						getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+						if (getActivity() != null) {
+							getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+						}
 						if (adapter != null) {
 							adapter.updateData(nodes);
 						}
@@ -303,7 +309,9 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 		// Fire-and-forget: the response is not used by this page.
 		RxAPI.fetch(request, YMTApp.getApp().getRequestTag())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe();
+				.subscribe(response -> {
+				}, throwable -> {
+				});
 	}
 
 	/**
@@ -343,6 +351,7 @@ public class SellerMainPageFragmentV3 extends YmtPluginFragment {
 				lastUserId = userId;
 			} else {
 				if (lastUserId != userId) {
+					lastUserId = userId;
 					if (boneView != null) {
 						boneView.setVisibility(View.VISIBLE);
 					}
