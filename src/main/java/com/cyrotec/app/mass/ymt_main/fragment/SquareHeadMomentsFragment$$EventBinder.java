@@ -19,11 +19,12 @@ public final class SquareHeadMomentsFragment$$EventBinder implements IEventBinde
 
     public UnBinder bindFragment(final SquareHeadMomentsFragment fragment) {
         UnBinder genUnBinder = new UnBinder();
+        final WeakReference<SquareHeadMomentsFragment> fragmentRef = new WeakReference<>(fragment);
         // Delivered on the thread that posts the event, since the immediate scheduler does not
         // switch threads.
         genUnBinder.add(RxEvents.getInstance().asObservable(String.class, "notify_moments_refresh").observeOn(Schedulers.immediate()).subscribe(new Action1<String>() {
             // Weak reference, so the subscription alone does not keep the fragment alive.
-            final WeakReference<SquareHeadMomentsFragment> reference = new WeakReference<>(fragment);
+            final WeakReference<SquareHeadMomentsFragment> reference = fragmentRef;
 
             @Override
             public void call(String test) {
