@@ -112,6 +112,9 @@ public class SquareHeadMomentsFragment extends YmtPluginFragment implements Foll
         // root view was reused.
         refresh();
 
+        if (unBinder != null) {
+            unBinder.unbind();
+        }
         unBinder = RxEvents.getInstance().binding(SquareHeadMomentsFragment.this);
         // Snapshot compared in onResume, so the list reloads after the user binds or unbinds a
         // phone number elsewhere.
@@ -354,8 +357,8 @@ public class SquareHeadMomentsFragment extends YmtPluginFragment implements Foll
         if (isShow) {
             // Hidden while the keyboard is open so it does not float over the input field.
             publishImageView.setVisibility(View.GONE);
-        } else {
-            // Fades back in over 200 ms when the keyboard closes.
+        } else if (!TextUtils.isEmpty(publishImageUrl)) {
+            // Fades back in over 200 ms when the keyboard closes, once an image has been received.
             AlphaAnimation show = new AlphaAnimation(0f, 1f);
             show.setDuration(200);
             publishImageView.setAnimation(show);
