@@ -135,8 +135,11 @@ public class SubAgencyMainFragment extends YmtPluginFragment {
         if (rootView == null && inflater != null) {
             rootView = inflater.inflate(R.layout.fragment_sub_main, container, false);
             initViews(rootView);
-        } else if (rootView != null && rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        } else if (rootView != null) {
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            initViews(rootView);
             recyclerView.restoreSaveStateIfPossible();
         }
 
@@ -272,6 +275,7 @@ public class SubAgencyMainFragment extends YmtPluginFragment {
         // 没有网络
         if (NetUtil.getNetworkType(activity) == 0) {
             YMTToastUtil.showToast(activity, "当前无网络链接请检查");
+            loading = false;
             if (adapter == null || adapter.isEntityListEmpty()) {
                 setErrorLayoutVisible(true);
             }
@@ -283,7 +287,8 @@ public class SubAgencyMainFragment extends YmtPluginFragment {
         // has already moved to the next unfetched page. The local variable shadows the field.
         int page = refresh ? 1 : this.page;
         if (refresh) {
-            recyclerView.scrollToPosition(0);
+            if (recyclerView != null)
+                recyclerView.scrollToPosition(0);
             // The timestamp is in seconds and is renewed only on refresh, so every load-more
             // request carries the time of the latest refresh.
             lastRequestTime = System.currentTimeMillis() / 1000;
@@ -296,7 +301,7 @@ public class SubAgencyMainFragment extends YmtPluginFragment {
                 AppMethodBeat.i(76782);
                 // A reply without data or page_items only clears loading; entries, page and
                 // reachedEnd keep their values.
-                if (response.data != null && response.data.page_items != null) {
+                if (adapter != null && response.data != null && response.data.page_items != null) {
                     if (refresh) {
                         // Entries are cleared when the reply arrives, not when the refresh starts,
                         // so the old items stay visible while the request runs.
@@ -353,6 +358,10 @@ public class SubAgencyMainFragment extends YmtPluginFragment {
      */
     final void setupScrollListener() {
         AppMethodBeat.i(76548);
+        if (recyclerView == null) {
+            AppMethodBeat.o(76548);
+            return;
+        }
         // setOnScrollListener keeps a single listener, so calling this again after each location
         // result replaces the listener rather than stacking them.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
