@@ -273,6 +273,7 @@ public class SubMainFragment extends YmtPluginFragment {
             public void handleProductList(IAPIRequest request, MainApi.ProductListResponse response) {
                 AppMethodBeat.i(76768);
                 if (response.data == null || response.data.page_items == null) {
+                    loading = false;
                     AppMethodBeat.o(76768);
                     return;
                 }
