@@ -360,7 +360,7 @@ public class SubMyHomePageFragment extends YmtPluginWithPresenterFragment implem
             phoneView.setVisibility(View.VISIBLE);
             // Masks the fourth to seventh characters, e.g. "13812345678" becomes "138****5678".
             // The number must have at least 7 characters or substring throws.
-            phoneView.setText(phoneNum.replace(phoneNum.substring(3, 7), "****"));
+            phoneView.setText(phoneNum.substring(0, 3) + "****" + phoneNum.substring(7));
         }
         if (wechatView != null) {
             wechatView.setVisibility(View.GONE);
