@@ -102,6 +102,11 @@ public class VideoViewPagerFragment extends YmtPluginFragment {
             loginState = arguments.getInt(IS_LOGIN_KEY);
         }
 
+        if (player != null) {
+            player.pause();
+            videoContainer.removeView(player);
+            player.onDestroy();
+        }
         player = AbstractPlayer.VideoPlayerFactor.createPlayer(getContext());
         player.setVisibility(View.VISIBLE);
         player.setVideoURI(Uri.parse(videoUrl));
@@ -110,6 +115,7 @@ public class VideoViewPagerFragment extends YmtPluginFragment {
         player.setIsCirclePlay(true);
         videoContainer.addView(player);
         player.start();
+        playing = true;
 
         player.setOnClickListener(new View.OnClickListener() {
             @Override
