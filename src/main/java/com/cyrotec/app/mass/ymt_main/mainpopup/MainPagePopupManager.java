@@ -245,7 +245,7 @@ public class MainPagePopupManager implements LifecycleObserver {
      * 显示弹窗策略
      */
     private void dispatchPopup(PopupEntry popupEntry) {
-        // A null master type throws from the string switch; an unknown one dispatches nothing.
+        // A null master type throws from the string switch; an unknown one moves on to the next entry.
         switch (popupEntry.popupMasterType) {
             case "COVER":
                 CoverPopupStrategy.create().show2(popupEntry);
@@ -256,6 +256,7 @@ public class MainPagePopupManager implements LifecycleObserver {
                     busiStrategy.show2(popupEntry);
                 } else {
                     log("不符合的业务弹窗类型");
+                    onPopupStateChanged(false);
                 }
                 break;
             case "COMMON_POPUP":
@@ -263,6 +264,9 @@ public class MainPagePopupManager implements LifecycleObserver {
                 break;
             case "AD_POPUP":
                 AdPopupStrategy.create().show2(popupEntry);
+                break;
+            default:
+                onPopupStateChanged(false);
                 break;
         }
     }
@@ -272,7 +276,7 @@ public class MainPagePopupManager implements LifecycleObserver {
      */
     private IPopupStrategy findBusinessStrategy(PopupEntry popupEntry) {
         // REAL_NAME_POPUP reuses the common strategy. Any other sub type returns null and the
-        // caller only logs.
+        // caller logs and moves on to the next entry.
         switch (popupEntry.popupSubType) {
             case "ALL_MAKE_RICH_POPUP":
                 return FocusPopupStrategy.create();
