@@ -111,10 +111,12 @@ public class MMKVPopupPersistence implements IPopupPersistence {
             if (Utils.isSameDay(entry.createAt)) continue;
 
             iterator.remove();
-            break;
         }
 
-        if (entries.isEmpty()) return;
+        if (entries.isEmpty()) {
+            mmkv.putStringSet(POPUPS_KEY, new HashSet<String>());
+            return;
+        }
 
         savePopups(entries);
     }
