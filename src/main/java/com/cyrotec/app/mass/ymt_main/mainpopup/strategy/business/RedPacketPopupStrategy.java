@@ -37,11 +37,13 @@ public class RedPacketPopupStrategy extends BasePopupStrategy {
         }
         int red_packet_amt = popupData.popupResult.red_packet_amt;
         String red_packet_code = popupData.popupResult.red_packet_code;
-        // With an amount of zero or less, nothing opens and this method returns normally.
+        // With an amount of zero or less, nothing opens and the current popup is skipped.
         if (popupData.popupResult.red_packet_amt > 0) {
             // For example, amount 5 and code X give "...subsidy_amt=5&subsidy_code=X".
             String url = "ymtaction://com.cyrotec.app.mass.ymt_main/openRedEnvelops?dialog_type=1&page_name=首页&subsidy_amt=" + red_packet_amt + "&subsidy_code=" + red_packet_code;
             PluginWorkHelper.jump(url);
+        } else {
+            skipCurrentPopup();
         }
     }
 }
