@@ -37,6 +37,7 @@ import rx.functions.Action1;
 public class MainPageController {
 
     private MainPageApi.MainPageStructResponse mainPageStruct;
+    private MainPageApi.MainPageStructResponse sellerPageStruct;
     private static String mainPageTag = "main_page";        // 买家端首页
     private static String sellerPageTag = "seller_page";    // 卖家端首页
 
@@ -105,17 +106,17 @@ public class MainPageController {
 
 
     public MainPageApi.MainPageStructResponse getCachedSellerPage() {
-        // Shares mainPageStruct with getCachedMainPage, so once either method has filled it, both
-        // return that same object until it is cleared.
-        if (mainPageStruct == null) {
+        // Kept in sellerPageStruct, apart from getCachedMainPage's cache, so each method returns
+        // its own page structure.
+        if (sellerPageStruct == null) {
             Gson gson = new Gson();
             try {
-                mainPageStruct = (MainPageApi.MainPageStructResponse) NBSGsonInstrumentation.fromJson(gson, YmtMainPrefrences.getSharedInstance().getSellerMainPageStruct(), MainPageApi.MainPageStructResponse.class);
+                sellerPageStruct = (MainPageApi.MainPageStructResponse) NBSGsonInstrumentation.fromJson(gson, YmtMainPrefrences.getSharedInstance().getSellerMainPageStruct(), MainPageApi.MainPageStructResponse.class);
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/manager/MainPageController");
             }
         }
-        return mainPageStruct;
+        return sellerPageStruct;
     }
 
     public void loadSkuList(final MainPageStaticDataEntity mainPageStaticDataEntity, final MainPageListTitleEntity mainPageListTitleEntity,
@@ -164,6 +165,7 @@ public class MainPageController {
         }
 
         com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageDynamicStructRequest mainPageDynamicStructRequest = new com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageDynamicStructRequest(mainPageStaticDataEntity.tab_id, tag);
+        final boolean[] netLoaded = {false};
         RxAPI.fetch(mainPageDynamicStructRequest, YmtPluginApp.getInstance().getCurrentStagPage())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageDynamicStructResponse>() {
@@ -172,6 +174,7 @@ public class MainPageController {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/manager/MainPageController$4", "rx");
 
                         if (mainPageDynamicStructResponse != null) {
+                            netLoaded[0] = true;
                             getSubPageDyanmicDataCallback.onStart();
                             showDynamicHeaders(mainPageDynamicStructResponse);
                             applyDynamicData(mainPageDynamicStructResponse.getData(), mainPageStaticDataEntity, permissionMapCount, parseDynamicDataCallback, false);
@@ -191,7 +194,8 @@ public class MainPageController {
         });
 
         // The cache read runs alongside the network fetch and their results may arrive in either
-        // order. Each result rewrites the same static entity and calls onDataLoaded. The cache
+        // order. A cached result arriving after the network result is dropped; otherwise each
+        // result rewrites the same static entity and calls onDataLoaded. The cache
         // path never calls onStart or onPopupChecked, and its errors are dropped.
         RxAPI.fetchCache(new com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageDynamicStructRequest(mainPageStaticDataEntity.tab_id, tag))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +204,7 @@ public class MainPageController {
                     public void call(com.cyrotec.app.mass.ymt_main.api.MainPageApi.MainPageDynamicStructResponse mainPageDynamicStructResponse) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/manager/MainPageController$5", "rx");
 
-                        if (mainPageDynamicStructResponse != null) {
+                        if (mainPageDynamicStructResponse != null && !netLoaded[0]) {
                             showDynamicHeaders(mainPageDynamicStructResponse);
                             // true marks this as cached data, so ad positions are not fetched and
                             // guide_wheel structs are left as they are.
@@ -242,13 +246,12 @@ public class MainPageController {
                         // Indexes page_struct by i up to permissionMapCount, so permissionMapCount
                         // must not exceed page_struct.size() or get(i) throws. For each struct,
                         // only the first dynamic entry with the same model_id is applied, because
-                        // every handled branch breaks or returns.
+                        // every handled branch breaks.
                         if (mainPageDataTabEntity.page_struct.get(i).model_id == dynamicData.get(j).model_id) {
                             if (mainPageDataTabEntity.page_struct.get(i).model_sync == 0 && !"diamond_zone".equals(mainPageDataTabEntity.page_struct.get(i).model_type)) {
-                                // This return leaves the whole method, not just this struct, so no
-                                // later page_struct entry is applied or passed to onPageParsed in
-                                // this pass.
-                                return;
+                                // Skips only this struct; later page_struct entries are still
+                                // applied and passed to onPageParsed.
+                                break;
                             }
 
                             /**********************
@@ -257,9 +260,9 @@ public class MainPageController {
                             if (dynamicData.get(j).ad_pos_id > 0 || "banner".equals(mainPageDataTabEntity.page_struct.get(i).model_type)) {
                                 //缓存数据不处理广告位
                                 if (isOffLinePage) {
-                                    // Also a return from the whole method: a cached pass stops at
-                                    // the first banner or ad struct and reports nothing after it.
-                                    return;
+                                    // A cached pass skips banner and ad structs and goes on with
+                                    // the next struct.
+                                    break;
                                 }
 
                                 mainPageDataTabEntity.page_struct.get(i).ad_pos_id = dynamicData.get(j).ad_pos_id;
@@ -297,6 +300,7 @@ public class MainPageController {
                                                 callback.onPageParsed(mainPageDataTabEntity.page_struct.get(index));
                                             }, (Throwable throwable) -> {
                                                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/manager/MainPageController$$Lambda$4", "rx");
+                                                callback.onPageParsed(mainPageDataTabEntity.page_struct.get(index));
 
                                             });
                                 } else {
