@@ -281,7 +281,6 @@ public class MainPageManager {
                         // is attached, so that tile is not clickable.
                         try {
                             final Intent intent = YmtRouter.buildIntent(topicDetailEntity.target_url);
-                            PluginWorkHelper.jump(topicDetailEntity.target_url);
                             ivHalfTransparent.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
