@@ -113,7 +113,7 @@ public class PublishManager {
             if (topName.template_name != null && !TextUtils.isEmpty(topName.template_name)) {
                 // The template name is prefixed as a hashtag. For example, template "apple" and
                 // content "fresh" give "#apple#fresh".
-                content = "#" + topName.template_name + "#" + content;
+                content = "#" + topName.template_name + "#" + (content == null ? "" : content);
             }
             UserInfoApi.publishMarketDynamicRequest publishMarketDynamicRequest = new UserInfoApi.publishMarketDynamicRequest(content, location,
                     uploadEntities, "hangqing", topName.location_id, topName.category_id, topName.template_id
@@ -237,6 +237,7 @@ public class PublishManager {
                 action.status = -4;
             }
         } catch (ExecutionException | InterruptedException e) {
+            action.status = -4;
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/manager/PublishManager");
             e.printStackTrace();
         }
