@@ -43,18 +43,19 @@ public class BuyerMainPagePresenter {
         if (isfetchLocalDatas) {
             //先拉取缓存数据
             MainPageApi.MainPageStructResponse structResponse = mainPageController.getCachedMainPage();
-            isdata = isdata || (structResponse != null && structResponse.getData() != null);
+            isdata = isdata || (structResponse != null && structResponse.getData() != null
+                    && !structResponse.getData().isEmpty());
             if (isdata) {
                 setTabEntities(structResponse.getData());
             }
         } else {
-            // The network result replaces the tabs asynchronously; a null response or null data
-            // leaves the current tabs untouched.
+            // The network result replaces the tabs asynchronously; a null response or null or empty
+            // data leaves the current tabs untouched.
             mainPageController.loadMainPage(new MainPageController.GetMainPageDataCallback() {
                 @Override
                 public void onResult(YmtResponse ymtResponse) {
                     MainPageApi.MainPageStructResponse response = (MainPageApi.MainPageStructResponse) ymtResponse;
-                    if (response != null && response.getData() != null) {
+                    if (response != null && response.getData() != null && !response.getData().isEmpty()) {
                         // 数据装配
                         setTabEntities(response.getData());
                     }
