@@ -63,6 +63,7 @@ public class MainVSPresenter {
                     Trace.c("response fail",
                             "status is error log_id = "+this.getHeaders("X-Logid"),
                             "com/cyrotec/app/mass/ymt_main/presenter/MainVSPresenter$1");
+                    staticView.staticDataGetError();
                 }
             }
         });
@@ -118,6 +119,7 @@ public class MainVSPresenter {
                     Trace.c("response fail",
                             "status is error log_id = "+this.getHeaders("X-Logid"),
                             "com/cyrotec/app/mass/ymt_main/presenter/MainVSPresenter$2");
+                    dynamicView.dynamicDataGetError();
                 }
             }
         });
