@@ -111,9 +111,10 @@ public class BuyHintReceiver extends BroadcastReceiver {
 			dialog.show();
 		} catch (Throwable e) {
 			LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/receiver/BuyHintReceiver");
+			return;
 		}
-		// A Throwable from show() is only logged, so execution still reaches here. The hint is
-		// then marked shown for pageFrom and a "show" event is tracked.
+		// Reached only when show() did not throw. The hint is then marked shown for pageFrom and
+		// a "show" event is tracked.
 		dialog.setOnDismissListener(dismissedDialog -> RxEvents.getInstance().post("notify_popup_visible_changed", false));
 		dialog.setContentView(buyHintDialog);
 		appPreferences.setBuyHintShown(pageFrom);
