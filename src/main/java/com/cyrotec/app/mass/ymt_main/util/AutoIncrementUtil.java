@@ -18,13 +18,13 @@ public class AutoIncrementUtil {
         }
         // The animation starts at source minus source % 10000. For example, 12345.6 counts up from
         // 10000 to 12345.6.
-        if (source / 10000 > 0) {
+        if (source >= 10000) {
             valueAnimator = ValueAnimator.ofFloat(source - source % 10000, source);
-        } else if (source / 1000 > 0) {
+        } else if (source >= 1000) {
+            valueAnimator = ValueAnimator.ofFloat(source - source % 1000, source);
+        } else if (source >= 100) {
             valueAnimator = ValueAnimator.ofFloat(source - source % 100, source);
-        } else if (source / 100 > 0) {
-            valueAnimator = ValueAnimator.ofFloat(source - source % 100, source);
-        } else if (source / 10 > 0) {
+        } else if (source >= 10) {
             valueAnimator = ValueAnimator.ofFloat(source - source % 10, source);
         } else {
             valueAnimator = ValueAnimator.ofFloat(0, source);
