@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.ymt_main.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,11 +49,11 @@ public class JumpOuterPageUtil {
             if (!(uri.startsWith("ymt") || uri.startsWith("http"))) {
                 if (uri.startsWith("intent:")) {
                     try {
-                        // An "intent:" URI is parsed into an Intent and started directly. Only
-                        // URISyntaxException is caught here.
+                        // An "intent:" URI is parsed into an Intent and started directly. Syntax
+                        // errors and a missing target activity are caught here.
                         Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
                         BaseYMTApp.getApp().getCurrentActivity().startActivity(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/util/JumpOuterPageUtil");
                         e.printStackTrace();
                     }
