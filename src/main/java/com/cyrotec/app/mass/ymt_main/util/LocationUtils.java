@@ -28,7 +28,7 @@ public class LocationUtils {
                 // Unregister and stop on the first result, so each request reports at most once
                 // even though a scan span is set.
                 if(client != null && locationCallback != null){
-                    client.unRegisterLocationListener(locationCallback);//注销掉监听
+                    client.unRegisterLocationListener(this);//注销掉监听
                     client.stop();//停止定位服务
                 }
                 if (bdLocation == null) {
