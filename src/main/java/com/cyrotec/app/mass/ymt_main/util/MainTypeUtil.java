@@ -29,9 +29,9 @@ public class MainTypeUtil {
 	}
 
 	/**
-	 * This initial 5 is returned unscaled until setIntervalMillis is called.
+	 * This initial value is 5 seconds, stored in milliseconds like the setter's input.
 	 */
-	private static long intervalMillis = 5;
+	private static long intervalMillis = 5 * 1000;
 
 	public static long getIntervalMillis() {
 		return intervalMillis;
