@@ -33,14 +33,14 @@ public class YmtpageTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(final boolean opening, final String tag, Editable output, final XMLReader xmlReader) {
-        // Runs for every tag, opening or closing, so the attributes map takes values from all
-        // tags. It is never cleared, so a yp tag without href reuses the last href seen.
-        captureTagAttributes(xmlReader);
-
+        // Attributes are read only when a yp tag opens, and the map is cleared first, so a yp
+        // tag without href gets no href from another tag.
         if (tag.toLowerCase().equals(YP_TAG)) {
 
             // set the start tag
             if (opening) {
+                attributes.clear();
+                captureTagAttributes(xmlReader);
                 recordSpanStart(tag, output, xmlReader);
             }
             // set the end tag
@@ -74,8 +74,8 @@ public class YmtpageTagHandler implements Html.TagHandler {
 
     /**
      * Reads the current element's attributes through the parser's private fields theNewElement,
-     * theAtts, data and length. If any lookup fails, the exception is logged and attributes keeps
-     * its earlier values.
+     * theAtts, data and length. If any lookup fails, the exception is logged and no attribute is
+     * added.
      */
     private void captureTagAttributes(XMLReader xmlReader) {
         try {
