@@ -73,11 +73,11 @@ public class BanEmojiEditText extends EditText {
                     // at least two must be inserted.
                     if (count >= 2) {//表情符号占两个字符
                         //提取本次输入的长度不小于2的文字
-                        if (s.length() < editText.lastSelectionEnd + count) {
+                        if (s.length() < start + count) {
                             AppMethodBeat.o(76758);
                             return;
                         }
-                        CharSequence input = s.subSequence(editText.lastSelectionEnd, editText.lastSelectionEnd + count);
+                        CharSequence input = s.subSequence(start, start + count);
 
                         //判断是否包含表情符号
                         if (containsEmoji(input.toString())) {
