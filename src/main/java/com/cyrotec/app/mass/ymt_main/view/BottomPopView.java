@@ -101,7 +101,7 @@ public class BottomPopView extends RelativeLayout {
                     public void onConfirmText(String text, InputDialog inputDialog) {
                         // Clears any marked row first, so a typed name that matches no village
                         // leaves no row marked.
-                        if(!villages.isEmpty()) clearSelection();
+                        if(villages != null && !villages.isEmpty()) clearSelection();
 
                         VillageEntity villageEntity = new VillageEntity();
                         villageEntity.name = text;
@@ -109,7 +109,7 @@ public class BottomPopView extends RelativeLayout {
                         // The loop has no break: if several villages share the name, the last one
                         // ends up selected and its id is sent. If nothing matches, the id stays as
                         // the new entity left it.
-                        for(int i =0; i< villages.size(); i++){
+                        for(int i =0; villages != null && i< villages.size(); i++){
                             if(text.equals(villages.get(i).name)){
                                 selectItem(i);
                                 villageEntity.id = villages.get(i).id;
@@ -227,6 +227,7 @@ public class BottomPopView extends RelativeLayout {
         if(villageList!=null){
             villageList.removeAllViews();
         }
+        selectedIndex = -1;
 
         // Keeps the caller's list reference; row clicks read from it later. A null list leaves the
         // rows cleared and adds none.
