@@ -145,11 +145,11 @@ public class CommentDetailView extends RelativeLayout implements View.OnClickLis
         String userName = fromCustomerName;
         if (business_circle_replies.to_customer_id != 0 && !TextUtils.isEmpty(business_circle_replies.to_customer_name)) {
             // Example: target "Li", content "ok" gives "回复 Li：ok". The "回复 " prefix is 3 chars, so
-            // the name usually starts at index 3 and the span covers 3..5.
+            // the name is looked up from index 3 and the span covers 3..5.
             String sp = "回复 " + business_circle_replies.to_customer_name + "：" + business_circle_replies.content;
 
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(business_circle_replies.to_customer_name)) {
-                int replyStartIndex = sp.indexOf(business_circle_replies.to_customer_name);
+                int replyStartIndex = sp.indexOf(business_circle_replies.to_customer_name, "回复 ".length());
 
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(sp);
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the span.
