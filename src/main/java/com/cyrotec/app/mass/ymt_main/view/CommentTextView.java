@@ -194,6 +194,19 @@ public class CommentTextView extends TextView {
         this.clickListener = listener;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (comment != null && w != oldw) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setReply(comment);
+                }
+            });
+        }
+    }
+
     /**
      * super runs first so LinkMovementMethod can dispatch span clicks. The rest adds press
      * colouring and blank-area click and long-press handling on top of that.
@@ -347,9 +360,8 @@ public class CommentTextView extends TextView {
             if (TextUtils.isEmpty(recommentPerson) || TextUtils.isEmpty(recommentTargetPerson))
                 return;
             int startpos = showString.indexOf(recommentPerson);
-            // indexOf returns the first match anywhere in the string, not necessarily the position
-            // after "回复".
-            int startpos2 = showString.indexOf(recommentTargetPerson);
+            // The target name starts right after the sender name and "回复".
+            int startpos2 = startpos + recommentPerson.length() + "回复".length();
             spannableText = new SpannableStringBuilder(showString);
             spannableText.setSpan(fromUserSpan, startpos, startpos + recommentPerson.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(toUserSpan, startpos2, startpos2 + recommentTargetPerson.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
