@@ -31,11 +31,12 @@ public class CommonRecyclerView extends SwipeRefreshLayoutWithHeaderView {
     }
 
     /**
-     * Only the one-argument constructor creates the inner RecyclerView that setAdapter and the
+     * Both constructors create the inner RecyclerView that setAdapter and the
      * pull listener use.
      */
     public CommonRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initRecyclerView();
     }
 
     public CommonRecyclerView(Context context) {
