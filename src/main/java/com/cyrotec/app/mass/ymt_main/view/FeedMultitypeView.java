@@ -196,6 +196,8 @@ public class FeedMultitypeView extends LinearLayout implements View.OnClickListe
                 focusNumText.setVisibility(GONE);
             }
         } else {
+            videoEntity = null;
+            this.loadedPosition = -1;
             ImageLoadManager.loadImage(getContext(), DEFAULT_IMAGE_URL, coverImage);
         }
     }
@@ -205,11 +207,15 @@ public class FeedMultitypeView extends LinearLayout implements View.OnClickListe
      * Color.parseColor throws IllegalArgumentException for a colour string it cannot parse.
      */
     private void setRecReasonText(SupplyItemInSupplyListEntity entity, String recText) {
-        if (entity.rec_reason_color != null) {
+        if (!TextUtils.isEmpty(entity.rec_reason_color)) {
             SpannableString ss = new SpannableString(recText);
             //只设置一个段落的颜色
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor(entity.rec_reason_color)),
-                    0, entity.rec_reason.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try {
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor(entity.rec_reason_color)),
+                        0, entity.rec_reason.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException e) {
+                // An unparseable colour leaves the text uncoloured.
+            }
             focusNumText.setText(ss);
         }else{
             focusNumText.setText(recText);
