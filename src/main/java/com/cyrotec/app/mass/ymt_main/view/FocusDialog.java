@@ -297,6 +297,7 @@ public class FocusDialog extends BaseDialog {
             customerIds = new ArrayList<>();
         }
         //clear内部缓存
+        customerIds.clear();
         cardListLayout.removeAllViews();
         for (int i = 0; i < entities.size(); i++) {
             entities.get(i).focusStatus = true;
