@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.Trace;
@@ -75,8 +78,7 @@ public class GifView extends View {
         typedArray.recycle();
 
         if (gifResId != -1)
-            movie = Movie.decodeStream(getResources().openRawResource(
-                    gifResId));
+            movie = decodeGifResource(gifResId);
     }
 
     /**
@@ -88,9 +90,20 @@ public class GifView extends View {
         this.gifResId = resId;
         // Decoded on the calling thread. requestLayout makes onMeasure recompute scale and size
         // for the new movie. Paused state and start time are not reset.
-        movie = Movie.decodeStream(getResources().openRawResource(
-                gifResId));
+        movie = decodeGifResource(gifResId);
         requestLayout();
+    }
+
+    private Movie decodeGifResource(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
