@@ -95,6 +95,10 @@ public class HomeFeedVideoView extends LinearLayout implements View.OnClickListe
         // The URL is set before the null check, so binding a null entity also clears the previous
         // item's URL.
         this.targetUrl = entity != null ? entity.target_url : null;
+        if (focusNumView != null) {
+            focusNumView.setTag(entity);
+            focusNumView.setCompoundDrawables(null, null, null, null);
+        }
         if (entity == null) return;
         advertLayout.setData(entity, 1002);
         bindEntity(entity);
@@ -138,12 +142,16 @@ public class HomeFeedVideoView extends LinearLayout implements View.OnClickListe
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/HomeFeedVideoView$1", "rx");
                         // The width and height become parts of a resource name, so values of zero
                         // or less are skipped.
-                        if (entity == null || entity.function_tags == null || entity.function_tags.width <= 0 || entity.function_tags.height <= 0)
+                        if (entity == null || focusNumView.getTag() != entity || entity.function_tags == null || entity.function_tags.width <= 0 || entity.function_tags.height <= 0)
                             return;
                         // For example, a tag width of 40 reads dimen px_40 and a height of 20
                         // reads px_20. The drawable needs bounds because setCompoundDrawables does
                         // not size it.
-                        drawable.setBounds(0, 0, getContext().getResources().getDimensionPixelSize(getResource("px_" + entity.function_tags.width)), getContext().getResources().getDimensionPixelSize(getResource("px_" + entity.function_tags.height)));
+                        int widthId = getResource("px_" + entity.function_tags.width);
+                        int heightId = getResource("px_" + entity.function_tags.height);
+                        if (widthId == 0 || heightId == 0)
+                            return;
+                        drawable.setBounds(0, 0, getContext().getResources().getDimensionPixelSize(widthId), getContext().getResources().getDimensionPixelSize(heightId));
                         focusNumView.setCompoundDrawables(drawable, null, null, null);
                     }
                 });
