@@ -103,10 +103,10 @@ public class InputDialog extends BaseDialog implements TextWatcher, View.OnClick
         		phraseEdit.requestFocus();
         }
 
-        // Counts the preset text field itself, not the field's contents after the filter has run.
+        // Counts the field's contents after the filter has run, not the preset text field itself.
         if (limitView != null){
             if (!TextUtils.isEmpty(text)){
-                limitView.setText(String.format(Locale.CHINA, "%d/%d", text.length(), maxLength));
+                limitView.setText(String.format(Locale.CHINA, "%d/%d", phraseEdit.getText().length(), maxLength));
             }else {
                 limitView.setText(String.format(Locale.CHINA, "%d/%d", 0, maxLength));
             }
@@ -243,6 +243,8 @@ public class InputDialog extends BaseDialog implements TextWatcher, View.OnClick
         // On the first show, super.show() is what creates the views, so this check follows it.
         // Focus is posted so it runs after the window is up.
         if (phraseEdit != null){
+            phraseEdit.removeTextChangedListener(this);
+            phraseEdit.addTextChangedListener(this);
             phraseEdit.post(new Runnable() {
                 @Override
                 public void run() {
