@@ -343,8 +343,10 @@ public class MainPageAViewItem extends RelativeLayout {
                 }
             });
         }
-        // Always installed, unlike the imageLink listeners. A click jumps only when imageLink2 is
-        // non-null.
+        // Installed only for a non-empty imageLink2, like the imageLink listeners.
+        if (TextUtils.isEmpty(mainTileEntity.imageLink2)) {
+            return;
+        }
         image2View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
