@@ -89,6 +89,23 @@ public class MainPageArticalDataView extends MainPageBaseView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && binder == null) {
+            binder = RxEvents.getInstance().binding(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (binder != null) {
+            binder.unbind();
+            binder = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
