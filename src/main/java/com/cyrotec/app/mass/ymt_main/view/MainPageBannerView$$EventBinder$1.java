@@ -29,8 +29,9 @@ class MainPageBannerView$$EventBinder$1 implements Action1<MainPageDataPageStruc
     public void onDynamicData(MainPageDataPageStructEntity entity) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageBannerView$$EventBinder$1", "rx");
         // Does nothing once the view has been collected.
-        if (viewRef.get() != null) {
-            ((MainPageBannerView) viewRef.get()).getDynamicData(entity);
+        Object view = viewRef.get();
+        if (view != null) {
+            ((MainPageBannerView) view).getDynamicData(entity);
         }
     }
 }
