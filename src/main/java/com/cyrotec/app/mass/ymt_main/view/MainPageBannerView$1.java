@@ -16,12 +16,13 @@ class MainPageBannerView$1 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
-            // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE. Move stops the executor, and up builds
-            // a new one.
+            // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL. Move stops the executor,
+            // and up or cancel builds a new one.
             case 0:
                 owner.userTouching = false;
                 break;
             case 1:
+            case 3:
                 owner.userTouching = false;
                 owner.startAutoScroll();
                 break;
