@@ -396,6 +396,26 @@ public class MainPageBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduledTask != null) {
+            scheduledTask.cancel(true);
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         // A runtime error while drawing children is logged and traced instead of crashing the
         // frame.
