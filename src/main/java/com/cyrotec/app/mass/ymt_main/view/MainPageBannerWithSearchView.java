@@ -55,6 +55,8 @@ public class MainPageBannerWithSearchView extends FrameLayout {
             ImageLoadManager.loadImage(getContext(), first.img, bannerView);
         } else if (!TextUtils.isEmpty(entity.default_banner)) {
             ImageLoadManager.loadImage(getContext(), entity.default_banner, bannerView);
+        } else {
+            bannerView.setImageDrawable(null);
         }
         bannerView.setOnClickListener(v -> {
             if (!XClickUtil.isFastDoubleClick(hashCode(), v) && first != null && !TextUtils.isEmpty(first.target_url)) {
