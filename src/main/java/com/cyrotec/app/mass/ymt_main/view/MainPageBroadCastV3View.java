@@ -270,7 +270,9 @@ public class MainPageBroadCastV3View extends LinearLayout {
             if (rxBinder == null) {
                 rxBinder = RxEvents.getInstance().binding(this);
             }
-            startTimer();
+            if (timer == null) {
+                startTimer();
+            }
         } else {
             if (rxBinder != null && !rxBinder.isUnbind()) {
                 rxBinder.unbind();
