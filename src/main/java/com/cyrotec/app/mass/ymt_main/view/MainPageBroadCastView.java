@@ -84,11 +84,13 @@ public class MainPageBroadCastView extends LinearLayout {
                 if (msg.what < broadcastList.size()) {
                     contentView.next();
                     Spanned spanned;
-                    // Rotation starts at 0 and steps by one, so a missing entry is always the next
-                    // one and add puts it at index msg.what.
+                    // Rotation starts at 0 and steps by one; an entry is cached only when add puts
+                    // it at index msg.what.
                     if (spannedCache.size() <= msg.what) {
                         spanned = Html.fromHtml(broadcastList.get(msg.what).getTitle());
-                        spannedCache.add(spanned);
+                        if (spannedCache.size() == msg.what) {
+                            spannedCache.add(spanned);
+                        }
                     } else {
                         spanned = spannedCache.get(msg.what);
                     }
@@ -121,6 +123,9 @@ public class MainPageBroadCastView extends LinearLayout {
                 timer.cancel();
                 timer = null;
             }
+            handler.removeCallbacksAndMessages(null);
+            broadcastContainer.setVisibility(VISIBLE);
+            contentView.setVisibility(VISIBLE);
             broadcastList = list;
             spannedCache.clear();
             if (broadcastList.size() == 1) {
@@ -159,6 +164,11 @@ public class MainPageBroadCastView extends LinearLayout {
                 }
             });
         } else {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            handler.removeCallbacksAndMessages(null);
             broadcastContainer.setVisibility(GONE);
             contentView.setVisibility(GONE);
         }
@@ -179,7 +189,7 @@ public class MainPageBroadCastView extends LinearLayout {
             public void run() {
                 if (broadcastList != null) {
                     Message message = new Message();
-                    if (currentIndex == broadcastList.size()) {
+                    if (currentIndex >= broadcastList.size()) {
                         currentIndex = 0;
                     }
                     message.what = currentIndex;
