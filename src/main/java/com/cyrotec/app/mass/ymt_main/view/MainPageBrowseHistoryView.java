@@ -196,7 +196,9 @@ public class MainPageBrowseHistoryView extends LinearLayout implements View.OnCl
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Subscribes to refresh events while attached; the binder is released on detach.
-        unBinder = RxEvents.getInstance().binding(this);
+        if (unBinder == null) {
+            unBinder = RxEvents.getInstance().binding(this);
+        }
     }
 
     @Override
