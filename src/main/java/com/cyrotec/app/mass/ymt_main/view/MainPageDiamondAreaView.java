@@ -94,6 +94,23 @@ public class MainPageDiamondAreaView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && binder == null) {
+            binder = RxEvents.getInstance().binding(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (binder != null) {
+            binder.unbind();
+            binder = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * One icon with its badge text (the entry's hint) and a red mark for entries with an alert;
      * a tap clears both and opens the entry's target.
