@@ -254,14 +254,18 @@ public class MainPageDiamondAreaViewV2 extends LinearLayout {
                 if (displayDesc.topRightImageBadgeIcon.height > 0 && displayDesc.topRightImageBadgeIcon.width > 0) {
                     // The badge's width and height are mapped to dimension names. Example: a width
                     // of 30 looks up R.dimen.px_30. The image is loaded only when both sizes are
-                    // positive.
-                    int w = getResources().getDimensionPixelSize(getResource("px_" + displayDesc.topRightImageBadgeIcon.width));
-                    int h = getResources().getDimensionPixelSize(getResource("px_" + displayDesc.topRightImageBadgeIcon.height));
-                    ViewGroup.LayoutParams params = loopRedIcon.getLayoutParams();
-                    params.height = h;
-                    params.width = w;
-                    loopRedIcon.setLayoutParams(params);
-                    ImageLoadManager.loadImageSkipMemory(getContext(),displayDesc.topRightImageBadgeIcon.url,loopRedIcon,0,0,w,h);
+                    // positive and both map to an existing dimension.
+                    int wId = getResource("px_" + displayDesc.topRightImageBadgeIcon.width);
+                    int hId = getResource("px_" + displayDesc.topRightImageBadgeIcon.height);
+                    if (wId != 0 && hId != 0) {
+                        int w = getResources().getDimensionPixelSize(wId);
+                        int h = getResources().getDimensionPixelSize(hId);
+                        ViewGroup.LayoutParams params = loopRedIcon.getLayoutParams();
+                        params.height = h;
+                        params.width = w;
+                        loopRedIcon.setLayoutParams(params);
+                        ImageLoadManager.loadImageSkipMemory(getContext(),displayDesc.topRightImageBadgeIcon.url,loopRedIcon,0,0,w,h);
+                    }
                 }
             } else {
                 loopRedIcon.setVisibility(GONE);
