@@ -225,9 +225,9 @@ public class MainPageEightWithOneView extends MainPageBaseView {
 
         @Override
         public int getItemCount() {
-            // The last list entry is never shown in the grid, e.g. 9 items give 8 cells. bindData
-            // only builds the adapter for a non-empty list, so the count is never negative there.
-            return items.size() - 1;
+            // With nine or more entries the last one is left out of the grid, e.g. 9 items give 8
+            // cells; with fewer, every entry is shown.
+            return items.size() >= 9 ? items.size() - 1 : items.size();
         }
     }
 
