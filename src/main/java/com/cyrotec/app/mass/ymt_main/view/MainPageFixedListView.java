@@ -149,12 +149,10 @@ public class MainPageFixedListView extends LinearLayout {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Both branches unbind in the same way. The field is then null and this class never
-        // recreates it.
+        // Gaining focus binds again if needed. Losing focus unbinds and clears the field.
         if (hasWindowFocus) {
-            if (this.eventBinder != null && !eventBinder.isUnbind()) {
-                this.eventBinder.unbind();
-                this.eventBinder = null;
+            if (this.eventBinder == null || eventBinder.isUnbind()) {
+                this.eventBinder = RxEvents.getInstance().binding(this);
             }
         } else {
             if (this.eventBinder != null && !eventBinder.isUnbind()) {
