@@ -95,6 +95,9 @@ public class MainPageLogisticsItemView extends LinearLayout {
                         YmtMainApp.getAppInstance().getResources()
                                 .getDimensionPixelSize(R.dimen.px_140)),
                         logisticsImage);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(logisticsImage);
+                logisticsImage.setImageDrawable(null);
             }
         } else {
             ImageLoader.getInstance().displayImage(PicUtil.PicUrlParse(entity.icon_url, YmtMainApp.getAppInstance().getResources()
@@ -129,9 +132,9 @@ public class MainPageLogisticsItemView extends LinearLayout {
         }
 
         // 多个分割的TAG
+        // Tags are rebuilt from scratch, so repeated binds do not stack them.
+        tagContainer.removeAllViews();
         if (entity.bottom_text_group != null && entity.bottom_text_group.size() > 0) {
-            // Tags are rebuilt from scratch, so repeated binds do not stack them.
-            tagContainer.removeAllViews();
             for (int i = 0; i < entity.bottom_text_group.size(); i++) {
                 TextView textView = new TextView(context);
                 textView.setText(entity.bottom_text_group.get(i));
