@@ -71,12 +71,17 @@ public class MainPageNearbyShopItemView extends LinearLayout {
         }
 
         // The view can be rebound to a new shop, so only fields with an else branch are reset. An
-        // empty image or name leaves what the previous bind showed.
+        // empty image or name clears what the previous bind showed.
         if (!TextUtils.isEmpty(shopEntity.shop_img)) {
             ImageLoader.getInstance().displayImage(PicUtil.PicUrlParse(shopEntity.shop_img, YmtMainApp.getAppInstance().getResources().getDimensionPixelSize(R.dimen.px_192),YmtMainApp.getAppInstance().getResources().getDimensionPixelSize(R.dimen.px_192)),supplyImage);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(supplyImage);
+            supplyImage.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(shopEntity.shop_name)) {
             shopNameText.setText(shopEntity.shop_name);
+        } else {
+            shopNameText.setText("");
         }
         if (!TextUtils.isEmpty(shopEntity.shop_img_tag)) {
             imageTagText.setVisibility(VISIBLE);
