@@ -140,6 +140,7 @@ public class MainPageRecentReadView extends LinearLayout {
         // A null entry leaves that slot's listener, texts, icon and images from any earlier bind
         // untouched.
         if (recentItems.get(0) != null) {
+            final MainPageListDataEntity entity1 = recentItems.get(0);
             hotLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -148,12 +149,11 @@ public class MainPageRecentReadView extends LinearLayout {
                     if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
                         return;
                     }
-                    // The item is read at click time, so after a rebind the click follows the new
-                    // list.
-                    statAndJump(recentItems.get(0).target_url, "caigou_first_page ", position, "caigou_rank");
+                    // The item is captured at bind time, so the click follows the entry this slot
+                    // last showed.
+                    statAndJump(entity1.target_url, "caigou_first_page ", position, "caigou_rank");
                 }
             });
-            final MainPageListDataEntity entity1 = recentItems.get(0);
             if (!TextUtils.isEmpty(entity1.icon_url)) {
                 ImageLoadManager.loadImage(context, entity1.icon_url, hotIcon);
             }
@@ -165,16 +165,16 @@ public class MainPageRecentReadView extends LinearLayout {
 
         }
         if (recentItems.get(1) != null) {
+            final MainPageListDataEntity entity1 = recentItems.get(1);
             scanLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
                         return;
                     }
-                    statAndJump(recentItems.get(1).target_url, "recent_check_firstpage", position, "recent_check");
+                    statAndJump(entity1.target_url, "recent_check_firstpage", position, "recent_check");
                 }
             });
-            final MainPageListDataEntity entity1 = recentItems.get(1);
             if (!TextUtils.isEmpty(entity1.icon_url)) {
                 ImageLoadManager.loadImage(context, entity1.icon_url, scanIcon);
             }
