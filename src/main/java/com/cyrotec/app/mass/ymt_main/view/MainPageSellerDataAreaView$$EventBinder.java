@@ -28,8 +28,9 @@ public final class MainPageSellerDataAreaView$$EventBinder implements IEventBind
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MainPageDataPageStructEntity>() {
                     public void call(MainPageDataPageStructEntity data) {
-                        if (reference.get() != null) {
-                            reference.get().getDynamicData(data);
+                        MainPageSellerDataAreaView view = reference.get();
+                        if (view != null) {
+                            view.getDynamicData(data);
                         }
                     }
                 }));
