@@ -118,14 +118,15 @@ public class MainPageThumBannerView extends FrameLayout {
      * 滑动时暂停自动翻页
      */
     final boolean onBannerTouch(View v, MotionEvent event) {
-        // Only a move sets touching, and down or up clear it. Returning false lets the ViewPager
-        // still handle the gesture.
+        // Only a move sets touching, and down, up or cancel clear it. Returning false lets the
+        // ViewPager still handle the gesture.
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touching = false;
                 break;
             case MotionEvent.ACTION_UP://继续翻页
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -302,6 +303,12 @@ public class MainPageThumBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        setActive(false);
+    }
+
+    @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Same rule as focus: becoming visible activates the banner, any other visibility stops
@@ -334,13 +341,13 @@ public class MainPageThumBannerView extends FrameLayout {
         public void run() {
             // Runs on the timer thread, so the pager update is posted to the UI thread. This
             // requires context to be an Activity.
-            if (dataList != null && dataList.size() > 0 && !touching) {
-                // Wraps around. With 3 items, index 2 goes to 0.
-                currentIndex = (currentIndex + 1) % dataList.size();
-                ((Activity) context).runOnUiThread(() -> {
+            ((Activity) context).runOnUiThread(() -> {
+                if (dataList != null && dataList.size() > 0 && !touching) {
+                    // Wraps around. With 3 items, index 2 goes to 0.
+                    currentIndex = (currentIndex + 1) % dataList.size();
                     viewPager.setCurrentItem(currentIndex, true);
-                });
-            }
+                }
+            });
         }
     }
 
