@@ -92,6 +92,7 @@ public class MainPageTodoNoticeView extends MainPageBaseView {
                 }
                 if (!TextUtils.isEmpty(dataEntity.title)) {
                     titleView.setText(dataEntity.title);
+                    dividerView.setVisibility(VISIBLE);
                 } else {
                     // With no title, the vertical divider is hidden.
                     dividerView.setVisibility(GONE);
@@ -99,13 +100,14 @@ public class MainPageTodoNoticeView extends MainPageBaseView {
 
                 if (!TextUtils.isEmpty(dataEntity.right_text)) {
                     rightTextView.setText(dataEntity.right_text);
+                    arrowView.setVisibility(VISIBLE);
                 } else {
                     // With no right text, the arrow is hidden.
                     arrowView.setVisibility(GONE);
                 }
 
-                // The listener is set only when a target url exists. It jumps to the url of the
-                // entry captured in this bind.
+                // The listener is set when a target url exists and cleared otherwise. It jumps to the
+                // url of the entry captured in this bind.
                 if (!TextUtils.isEmpty(dataEntity.target_url)) {
                     containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -122,6 +124,8 @@ public class MainPageTodoNoticeView extends MainPageBaseView {
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
+                } else {
+                    containerView.setOnClickListener(null);
                 }
             }
         } else {
@@ -135,6 +139,20 @@ public class MainPageTodoNoticeView extends MainPageBaseView {
         // Gaining focus binds events and losing focus unbinds them, so dynamic updates arrive only
         // while the window has focus.
         updateEventBinding(hasWindowFocus);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            updateEventBinding(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        updateEventBinding(false);
     }
 
     /**
