@@ -210,7 +210,7 @@ public class MainPageTopLineView extends LinearLayout {
             }
             try {
                 if (mainRecommendFragment != null) {
-                    this.fragmentsByPosition.remove(mainRecommendFragment);
+                    this.fragmentsByPosition.remove(Integer.valueOf(i));
                 }
                 mainRecommendFragment = MainRecommendFragment.newInstance(((MainPageListTitleEntity) this.titleEntities.get(i)).tag);
                 final MainRecommendFragment mainRecommendFragment2 = mainRecommendFragment;
@@ -245,6 +245,7 @@ public class MainPageTopLineView extends LinearLayout {
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView");
                 e.printStackTrace();
+                return;
             }
             if (this.fragmentManager != null) {
                 this.fragmentManager.beginTransaction().add(R.id.rl_topline_fragment, mainRecommendFragment, "main_" + i).commitAllowingStateLoss();
@@ -436,7 +437,7 @@ public class MainPageTopLineView extends LinearLayout {
                     this.fragmentManager.getFragments().remove(mainRecommendFragment);
                 }
                 iterator.remove();
-                this.fragmentsByPosition.remove(mainRecommendFragment);
+                this.fragmentsByPosition.values().remove(mainRecommendFragment);
                 return;
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView");
