@@ -126,7 +126,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                 dismissProgressDialog();
                                 disturbSwitch.setEnabled(true);
                             }
-                        });
+                        }, throwable -> { });
             }
         });
 
@@ -181,7 +181,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                     YmtPluginPrefrences.getInstance().save(UserInfoManager.getInstance().getCustomerId() + "call_top", 0);
                                 }
                             }
-                        });
+                        }, throwable -> { });
             }
         });
         // Runs after both listeners are attached, so the initial state arrives through setChecked
@@ -235,7 +235,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                             introView.setText(response.result.summary);
                         }
                     }
-                });
+                }, throwable -> { });
     }
 
     /**
