@@ -90,7 +90,7 @@ public class SellerManageCenterActivity extends OcrFlowBaseActivity {
                         }
                     }
 
-                });
+                }, throwable -> { });
 
     }
 
@@ -132,7 +132,7 @@ public class SellerManageCenterActivity extends OcrFlowBaseActivity {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     handleAdvertResponse(response, placeId);
-                });
+                }, throwable -> { });
     }
 
     /**
