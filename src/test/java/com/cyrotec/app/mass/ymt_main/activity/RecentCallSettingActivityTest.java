@@ -17,9 +17,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Call list settings: the served state is shown; pinning sends set_sticky_on_top; an error reverts the switch. */
+/** Call list settings: the served state is shown; pinning sends set_sticky_on_top; an error reverts the switch and closes the spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentCallSettingActivityTest {
 
@@ -66,5 +67,6 @@ public class RecentCallSettingActivityTest {
         assertTrue(PageTestSupport.waitFor(sticky::isEnabled));
         assertFalse(sticky.isChecked());
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
