@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyrotec.app.mass.ymt_main.R;
@@ -17,9 +18,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a moment (v1): text under 5 characters is refused; valid text is posted to moments_add. */
+/** Publishing a moment (v1): text under 5 characters is refused; valid text is posted to moments_add, with a preset topic. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMomentsActivityTest {
 
@@ -40,7 +42,11 @@ public class PublishMomentsActivityTest {
     }
 
     private PublishMomentsActivity publish(String text) {
-        PublishMomentsActivity page = Robolectric.buildActivity(PublishMomentsActivity.class).setup().get();
+        return publish(new Intent(RuntimeEnvironment.getApplication(), PublishMomentsActivity.class), text);
+    }
+
+    private PublishMomentsActivity publish(Intent intent, String text) {
+        PublishMomentsActivity page = Robolectric.buildActivity(PublishMomentsActivity.class, intent).setup().get();
         ((EditText) page.findViewById(R.id.et_dynamic_content)).setText(text);
         page.findViewById(R.id.tv_publish_dynamic).performClick();
         return page;
@@ -60,5 +66,13 @@ public class PublishMomentsActivityTest {
         assertTrue(PageTestSupport.waitFor(page::isFinishing));
         assertTrue(PageTestSupport.request(server, "/biz-net/v1/moments_add").body.contains("红富士开始采摘了"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPresetTopicIsPostedWithTheMoment() throws Exception {
+        PublishMomentsActivity page = publish(new Intent(RuntimeEnvironment.getApplication(), PublishMomentsActivity.class)
+                .putExtra("tag_name", "产地直发"), " 红富士开始采摘了 ");
+        assertTrue(PageTestSupport.waitFor(page::isFinishing));
+        assertTrue(PageTestSupport.request(server, "/biz-net/v1/moments_add").body.contains("产地直发"));
     }
 }
