@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.plugin.common.util.MyPublishVideoInfoUtil;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.After;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** My published videos: delete asks first, then sends intro/strike and closes asking the caller to refresh. */
+/** My published videos: delete asks first, then sends intro/strike and closes asking the caller to refresh;
+ * an index past the videos that have a url opens the last one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishVideoActivityTest {
 
@@ -69,5 +71,23 @@ public class MyPublishVideoActivityTest {
         assertTrue(PageTestSupport.waitFor(page::isFinishing));
         assertTrue(PageTestSupport.request(server, "/feige-main/intro/strike").body.contains("\"5\""));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    @Test
+    public void anIndexPastTheVideosWithAUrlOpensTheLastOne() throws Exception {
+        MyPublishVideoInfoUtil.getInstance().getMyVideoList().clear();
+        server = PageTestSupport.startServer(folder.getRoot());
+        PageTestSupport.answer(folder.getRoot(), "feige-main/intro/my_list", "{\"status\":0,\"data\":["
+                + "{\"pt_id\":\"4\",\"desc\":\"还在审核\"},{\"pt_id\":\"5\",\"url\":\"http://127.0.0.1:1/a.mp4\",\"desc\":\"我的苹果园\"}]}");
+        for (String index : new String[]{"0", "1"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPublishVideoActivity.class)
+                    .putExtra("pt_id", "0").putExtra("page_num", "1").putExtra("current_index", index);
+            MyPublishVideoActivity page = Robolectric.buildActivity(MyPublishVideoActivity.class, intent).setup().get();
+            assertTrue(PageTestSupport.waitFor(() -> {
+                View delete = page.findViewById(R.id.delete);
+                return delete != null && delete.getVisibility() == View.VISIBLE;
+            }));
+        }
+        MyPublishVideoInfoUtil.getInstance().getMyVideoList().clear();
     }
 }
