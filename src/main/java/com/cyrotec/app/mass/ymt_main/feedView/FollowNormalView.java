@@ -390,7 +390,7 @@ public class FollowNormalView extends LinearLayout {
                 };
                 followText.postDelayed(hideFollowRunnable, 300);
             }
-        } else {
+        } else if (followed) {
             ToastUtil.show("关注失败");
         }
     }
