@@ -533,8 +533,9 @@ public class FollowUserInfoView extends LinearLayout {
                 followButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Checked again because the runnable runs 300 ms later.
-                        if (followButton != null) {
+                        // Checked again because the runnable runs 300 ms later, when a rebind
+                        // may have cleared followPending for another entity.
+                        if (followButton != null && followPending) {
                             followButton.setVisibility(GONE);
                         }
                     }
