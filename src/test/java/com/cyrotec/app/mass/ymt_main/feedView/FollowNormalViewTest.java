@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
+import com.cyrotec.app.mass.ymt_main.apiEntity.UserSimpleEntity;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.stub.ApiServerStandIn;
 
@@ -91,6 +93,46 @@ public class FollowNormalViewTest {
         assertEquals("5", text(R.id.text_praise));
         assertEquals("/biz-net/comment/app_comment_praise", server.getRequests().get(0).path);
         assertTrue(server.getRequests().get(0).body.contains("501"));
+    }
+
+    /** Taps praise, waits until the request is sent, then lets its answer arrive. */
+    private void praise() throws Exception {
+        int sent = server.getRequests().size();
+        view.findViewById(R.id.ll_praise_type_normal).performClick();
+        for (int i = 0; i < 250 && server.getRequests().size() == sent; i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aSecondPraiseOfTheSameMomentDoesNotCountTwice() throws Exception {
+        signIn();
+        praise();
+        SystemClock.sleep(1000);
+        praise();
+        assertEquals(2, server.getRequests().size());
+        assertEquals("5", text(R.id.text_praise));
+    }
+
+    @Test
+    public void praiseOfAMomentListingFewerLikersThanItsCountAddsTheLiker() throws Exception {
+        signIn();
+        UserFollowCardEntity card = new UserFollowCardEntity();
+        card.id = "502";
+        card.customer_id = "78";
+        card.comment_type = "normal";
+        card.praise_num = 8;
+        card.praise_list = new java.util.ArrayList<>();
+        card.praise_list.add(new UserSimpleEntity("Ann", 1));
+        card.praise_list.add(new UserSimpleEntity("Bo", 2));
+        view.setUpView(card, "", "moment", 0, 5);
+        praise();
+        assertEquals("9", text(R.id.text_praise));
+        assertEquals(3, card.praise_list.size());
     }
 
     @Test
