@@ -54,6 +54,13 @@ public class MainVerticalSearchActivityTest {
                 + "{\"style\":\"vsCategory\",\"nodes\":[{\"displayDesc\":{\"showPrice\":\"3.5\",\"showPriceUnit\":\"斤\"}}]}]}}", "3.5");
     }
 
+    @Test
+    public void showsASupplyListTabServedWithoutADescription() throws Exception {
+        openShowing("{\"status\":0,\"data\":{\"nodes\":["
+                + "{\"style\":\"vsHotWord\",\"nodes\":[{\"actionTarget\":\"supply_hall?keyword=冬枣\",\"displayDesc\":{\"title\":\"冬枣\"}}]},"
+                + "{\"style\":\"vsList\",\"nodes\":[{\"guideCate\":\"1\"}]}]}}", "冬枣");
+    }
+
     /** Opens the page for 种植业, page 5, with the given static page, and waits until its laid-out screen shows the text. */
     private View openShowing(String staticPage, String text) throws Exception {
         server = PageTestSupport.startServer(folder.getRoot());
