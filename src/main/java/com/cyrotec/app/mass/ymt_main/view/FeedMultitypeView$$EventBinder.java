@@ -27,8 +27,8 @@ public final class FeedMultitypeView$$EventBinder implements IEventBinder<FeedMu
         unBinder.add(RxEvents.getInstance().asObservable(Integer.class, new String[]{"gif_home_feed_broadcast"}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             public void call(Integer value) {
 				ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/FeedMultitypeView$$EventBinder$1", "rx");
-				if (viewReference.get() != null) {
-                    FeedMultitypeView feedView = (FeedMultitypeView) viewReference.get();
+				FeedMultitypeView feedView = (FeedMultitypeView) viewReference.get();
+				if (feedView != null) {
                     feedView.gifHandler(value);
                 }
             }
