@@ -34,8 +34,9 @@ public final class MainPageAViewItem$$EventBinder implements IEventBinder<MainPa
 
       public void handleDynamicData(HashMap hashMap) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageAViewItem$$EventBinder$1","rx");
-        if (reference.get() != null) {
-          reference.get().getDynamicData(hashMap);
+        MainPageAViewItem view = reference.get();
+        if (view != null) {
+          view.getDynamicData(hashMap);
         }
       }
     }));
