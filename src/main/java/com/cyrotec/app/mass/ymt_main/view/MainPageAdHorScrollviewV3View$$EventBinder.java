@@ -38,8 +38,9 @@ public final class MainPageAdHorScrollviewV3View$$EventBinder implements IEventB
 
                     void dispatchData(final MainPageDataPageStructEntity arg) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageAdHorScrollviewV3View$$EventBinder$1", "rx");
-                        if (reference.get() != null) {
-                            reference.get().getDynamicData(arg);
+                        MainPageAdHorScrollviewV3View view = reference.get();
+                        if (view != null) {
+                            view.getDynamicData(arg);
                         }
                     }
                 }));
