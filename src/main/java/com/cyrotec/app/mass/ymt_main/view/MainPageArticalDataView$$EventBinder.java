@@ -37,8 +37,9 @@ public final class MainPageArticalDataView$$EventBinder implements IEventBinder<
 
                     void dispatchData(final MainPageDataPageStructEntity arg) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageArticalDataView$$EventBinder$1", "rx");
-                        if (reference.get() != null) {
-                            reference.get().getDynamicData(arg);
+                        MainPageArticalDataView view = reference.get();
+                        if (view != null) {
+                            view.getDynamicData(arg);
                         }
                     }
                 }));
