@@ -29,7 +29,8 @@ class MainPageAverageAreaView$$EventBinder$1 implements Action1<MainPageDataPage
   public void onDynamicData(MainPageDataPageStructEntity entity) {
     ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageAverageAreaView$$EventBinder$1", "rx");
     // If the view has already been collected, the event is dropped.
-    if (this.reference.get() != null)
-      ((MainPageAverageAreaView)this.reference.get()).getDynamicData(entity);
+    Object view = this.reference.get();
+    if (view != null)
+      ((MainPageAverageAreaView)view).getDynamicData(entity);
   }
 }
