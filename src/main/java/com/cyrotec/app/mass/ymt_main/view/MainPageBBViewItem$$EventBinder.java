@@ -38,8 +38,9 @@ public final class MainPageBBViewItem$$EventBinder implements IEventBinder<com.c
 
             public void onDataChanged(HashMap map) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageBBViewItem$$EventBinder$1", "rx");
-                if (weak.get() != null) {
-                    weak.get().getDynamicData(map);
+                MainPageBBViewItem view = weak.get();
+                if (view != null) {
+                    view.getDynamicData(map);
                 }
             }
         }));
