@@ -328,6 +328,23 @@ public class MainPageAdHorScrollviewV3View extends LinearLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && eventBinding == null) {
+            eventBinding = RxEvents.getInstance().binding(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (eventBinding != null) {
+            eventBinding.unbind();
+            eventBinding = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         try {
             super.dispatchDraw(canvas);
