@@ -400,6 +400,9 @@ public class MainPageBannerView extends FrameLayout {
         super.onAttachedToWindow();
         if (getVisibility() == VISIBLE) {
             startAutoScroll();
+            if (rxBinder == null) {
+                rxBinder = RxEvents.getInstance().binding(this);
+            }
         }
     }
 
@@ -412,6 +415,10 @@ public class MainPageBannerView extends FrameLayout {
         if (executor != null) {
             executor.shutdownNow();
             executor = null;
+        }
+        if (rxBinder != null) {
+            rxBinder.unbind();
+            rxBinder = null;
         }
     }
 
