@@ -116,6 +116,18 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void aVideoItemWithoutAReasonColourShowsItsReason() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":[{\"id\":1,\"style\":\"video\","
+                + "\"supply_name\":\"红富士采摘\",\"rec_reason\":\"热门\",\"rec_reason_color\":\"\","
+                + "\"video\":[{\"pre_url\":\"http://img.example/misc/pre.png\"}]}]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
+        waitFor(() -> shows(root, "红富士采摘"));
+        assertTrue(shows(root, "红富士采摘"));
+        assertTrue(shows(root, "热门"));
+    }
+
+    @Test
     public void subTabsShowTheirNames() throws Exception {
         serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"refresh_text\":\"为您推荐了1条好货\","
                 + "\"tags\":[{\"tag\":0,\"type\":\"mainrec\",\"name\":\"推荐\"},{\"tag\":1,\"type\":\"supply\",\"name\":\"现货\"}],"
