@@ -8,12 +8,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserSimpleEntity;
+import com.cyrotec.app.mass.ymt_main.view.CommentTextView;
+import com.cyrotec.app.plugin.common.entity.BusinessCircleCommentEntity;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.stub.ApiServerStandIn;
 
@@ -27,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** A moment of the follow feed: its bind and its praise button. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +151,34 @@ public class FollowNormalViewTest {
         assertEquals("您还未登录，无法点赞！", ShadowToast.getTextOfLatestToast());
         assertTrue(server.getRequests().isEmpty());
         assertEquals("4", text(R.id.text_praise));
+    }
+
+    private static CommentTextView commentRow(View v) {
+        if (v instanceof CommentTextView) return (CommentTextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CommentTextView row = commentRow(((ViewGroup) v).getChildAt(i));
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void aReplyToOnesOwnCommentMakesTheTargetNameTappable() {
+        UserFollowCardEntity card = new UserFollowCardEntity();
+        card.id = "502";
+        card.customer_id = "77";
+        card.comment_type = "normal";
+        BusinessCircleCommentEntity reply = new BusinessCircleCommentEntity();
+        reply.from_customer_id = reply.to_customer_id = 78;
+        reply.from_customer_name = reply.to_customer_name = "Lee";
+        reply.content = "still 3 tons";
+        card.comment = new ArrayList<>();
+        card.comment.add(reply);
+        card.comment_num = 1;
+        view.setUpView(card, "", "moment", 0, 5);
+
+        Spanned shown = (Spanned) commentRow(view).getText();
+        assertEquals("Lee回复Lee：still 3 tons", shown.toString());
+        assertEquals(1, shown.getSpans(5, 8, ClickableSpan.class).length);
     }
 }
