@@ -31,8 +31,9 @@ public final class MainPageBrowseHistoryView$$EventBinder implements IEventBinde
             @Override
             public void call(java.lang.Object object) {
             	ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageBrowseHistoryView$$EventBinder$1", "rx");
-                if (weak.get() != null) {
-                    weak.get().refreshHistory(object);
+                MainPageBrowseHistoryView view = weak.get();
+                if (view != null) {
+                    view.refreshHistory(object);
                 }
             }
         }));
