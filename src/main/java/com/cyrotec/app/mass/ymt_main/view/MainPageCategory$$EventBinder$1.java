@@ -27,8 +27,9 @@ class MainPageCategory$$EventBinder$1 implements Action1<MainPageDataPageStructE
     public void onDynamicData(MainPageDataPageStructEntity pageData) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageCategory$$EventBinder$1", "rx");
         // Events that arrive after the view has been collected are dropped.
-        if (tmpCategoryRef.get() != null) {
-            ((MainPageCategory) tmpCategoryRef.get()).getDynamicData(pageData);
+        MainPageCategory view = (MainPageCategory) tmpCategoryRef.get();
+        if (view != null) {
+            view.getDynamicData(pageData);
         }
     }
 }
