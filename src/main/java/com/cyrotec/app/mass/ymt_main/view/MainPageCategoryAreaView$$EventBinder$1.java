@@ -23,8 +23,9 @@ class MainPageCategoryAreaView$$EventBinder$1 implements Action1 {
     public void dispatchDynamicData(HashMap dynamicData) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageCategoryAreaView$$EventBinder$1", "rx");
         // If the view has already been collected, the payload is dropped.
-        if (viewRef.get() != null) {
-            ((MainPageCategoryAreaView) viewRef.get()).getDynamicData(dynamicData);
+        MainPageCategoryAreaView view = (MainPageCategoryAreaView) viewRef.get();
+        if (view != null) {
+            view.getDynamicData(dynamicData);
         }
     }
 
