@@ -22,8 +22,9 @@ class MainPageDiamondAreaView$$EventBinder$1 implements rx.functions.Action1<com
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageDiamondAreaView$$EventBinder$1", "rx");
 
         // When the view has already been collected, the event is dropped.
-        if (reference.get() != null)
-            ((MainPageDiamondAreaView) reference.get()).getDynamicData(pageStructEntity);
+        MainPageDiamondAreaView view = (MainPageDiamondAreaView) reference.get();
+        if (view != null)
+            view.getDynamicData(pageStructEntity);
     }
 
     MainPageDiamondAreaView$$EventBinder$1(MainPageDiamondAreaView$$EventBinder property, WeakReference weakReference) {
