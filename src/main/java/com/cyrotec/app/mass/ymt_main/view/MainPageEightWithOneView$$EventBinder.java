@@ -33,8 +33,9 @@ public final class MainPageEightWithOneView$$EventBinder implements IEventBinder
                     @Override
                     public void call(MainPageDataPageStructEntity event) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageEightWithOneView$$EventBinder$1", "rx");
-                        if ($host.get() != null) {
-                            $host.get().getDynamicData(event);
+                        MainPageEightWithOneView view = $host.get();
+                        if (view != null) {
+                            view.getDynamicData(event);
                         }
                     }
                 }));
