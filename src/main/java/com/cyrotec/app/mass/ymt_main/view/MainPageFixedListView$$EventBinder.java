@@ -32,8 +32,9 @@ public final class MainPageFixedListView$$EventBinder implements IEventBinder<Ma
                     @Override
                     public void call(MainPageDataPageStructEntity pageStructEntity) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageFixedListView$$EventBinder$1", "rx");
-                        if (hostWR_.get() != null)
-                            ((MainPageFixedListView) hostWR_.get()).getDynamicData(pageStructEntity);
+                        MainPageFixedListView view = (MainPageFixedListView) hostWR_.get();
+                        if (view != null)
+                            view.getDynamicData(pageStructEntity);
                     }
                 }));
         return unBinder;
