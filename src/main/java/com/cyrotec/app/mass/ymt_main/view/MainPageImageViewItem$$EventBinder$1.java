@@ -28,8 +28,9 @@ class MainPageImageViewItem$$EventBinder$1 implements Action1<HashMap> {
     public void onDataChanged(HashMap hashMap) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageImageViewItem$$EventBinder$1", "rx");
         // If the view has already been collected, the event is dropped.
-        if (this.viewRef.get() != null) {
-            ((MainPageImageViewItem) this.viewRef.get()).getDynamicData(hashMap);
+        MainPageImageViewItem view = (MainPageImageViewItem) this.viewRef.get();
+        if (view != null) {
+            view.getDynamicData(hashMap);
         }
     }
 }
