@@ -28,8 +28,9 @@ class MainPageMatrixRedPointView$$EventBinder$1 implements Action1<MainPageDataP
     public void onDataChanged(MainPageDataPageStructEntity mainPageDataPageStructEntity) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageMatrixRedPointView$$EventBinder$1", "rx");
         // If the view has already been collected, the event is dropped.
-        if (this.viewRef.get() != null) {
-            ((MainPageMatrixRedPointView) this.viewRef.get()).getDynamicData(mainPageDataPageStructEntity);
+        MainPageMatrixRedPointView view = (MainPageMatrixRedPointView) this.viewRef.get();
+        if (view != null) {
+            view.getDynamicData(mainPageDataPageStructEntity);
         }
     }
 }
