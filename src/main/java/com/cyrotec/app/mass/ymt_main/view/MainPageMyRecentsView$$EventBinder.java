@@ -25,8 +25,9 @@ public final class MainPageMyRecentsView$$EventBinder implements IEventBinder<Ma
                     @Override
                     public void call(MainPageDataPageStructEntity castEvent) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageMyRecentsView$$EventBinder$1", "rx");
-                        if (reference.get() != null) {
-                            reference.get().getDynamicData(castEvent);
+                        MainPageMyRecentsView view = reference.get();
+                        if (view != null) {
+                            view.getDynamicData(castEvent);
                         }
                     }
                 }));
@@ -39,8 +40,9 @@ public final class MainPageMyRecentsView$$EventBinder implements IEventBinder<Ma
                     @Override
                     public void call(Object castEvent) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageMyRecentsView$$EventBinder$2", "rx");
-                        if (reference.get() != null) {
-                            reference.get().refreshHistory(castEvent);
+                        MainPageMyRecentsView view = reference.get();
+                        if (view != null) {
+                            view.refreshHistory(castEvent);
                         }
                     }
                 }));
