@@ -25,8 +25,9 @@ public final class MainPageRecentReadView$$EventBinder implements IEventBinder<M
         unBinder.add(RxEvents.getInstance().asObservable(MainPageDataPageStructEntity.class, new String[]{"dynamic_data"}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MainPageDataPageStructEntity>() {
             @Override
             public void call(MainPageDataPageStructEntity data) {
-                if (mainPageRecentReadViewweakReference.get() != null) {
-                    ((MainPageRecentReadView) mainPageRecentReadViewweakReference.get()).getDynamicData(data);
+                MainPageRecentReadView view = (MainPageRecentReadView) mainPageRecentReadViewweakReference.get();
+                if (view != null) {
+                    view.getDynamicData(data);
                 }
             }
         }));
