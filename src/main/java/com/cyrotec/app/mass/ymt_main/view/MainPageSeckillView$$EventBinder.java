@@ -26,8 +26,9 @@ implements IEventBinder<MainPageSeckillView> {
 
             public void call(MainPageDataPageStructEntity mainPageDataPageStructEntity) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageSeckillView$$EventBinder$1", "rx");
-                if (weakReference.get() != null) {
-                    ((MainPageSeckillView)weakReference.get()).getDynamicData(mainPageDataPageStructEntity);
+                MainPageSeckillView view = (MainPageSeckillView) weakReference.get();
+                if (view != null) {
+                    view.getDynamicData(mainPageDataPageStructEntity);
                 }
             }
         }));
