@@ -35,8 +35,9 @@ public final class MainPageSuggeestSkuView$$EventBinder implements IEventBinder<
             public void onDataEvent(MainPageDataPageStructEntity dynamicData) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageSuggeestSkuView$$EventBinder$1", "rx");
                 // An event arriving after the view has been collected is dropped.
-                if (reference.get() != null) {
-                    reference.get().getDynamicData(dynamicData);
+                MainPageSuggeestSkuView view = reference.get();
+                if (view != null) {
+                    view.getDynamicData(dynamicData);
                 }
             }
         }));
