@@ -37,8 +37,9 @@ public final class MainPageTodoNoticeView$$EventBinder implements IEventBinder<M
             public void dispatchDynamicData(MainPageDataPageStructEntity entity) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTodoNoticeView$$EventBinder$1", "rx");
             // Once the view has been collected, events are dropped silently.
-            if(ref.get() != null){
-                ref.get().getDynamicData(entity);
+            MainPageTodoNoticeView view = ref.get();
+            if(view != null){
+                view.getDynamicData(entity);
             }
         }
         }));
