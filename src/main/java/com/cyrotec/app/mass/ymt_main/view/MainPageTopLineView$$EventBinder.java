@@ -38,8 +38,9 @@ public final class MainPageTopLineView$$EventBinder implements IEventBinder<Main
 
             public void onTopStyleEvent(Boolean bool) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView$$EventBinder$1", "rx");
-                if (this.viewRef.get() != null) {
-                    ((MainPageTopLineView) this.viewRef.get()).showTopStyle(bool);
+                MainPageTopLineView view = (MainPageTopLineView) this.viewRef.get();
+                if (view != null) {
+                    view.showTopStyle(bool);
                 }
             }
         }));
@@ -56,8 +57,9 @@ public final class MainPageTopLineView$$EventBinder implements IEventBinder<Main
 
             public void onRefreshEvent(String str) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView$$EventBinder$2", "rx");
-                if (this.viewRef.get() != null) {
-                    ((MainPageTopLineView) this.viewRef.get()).refresh(str);
+                MainPageTopLineView view = (MainPageTopLineView) this.viewRef.get();
+                if (view != null) {
+                    view.refresh(str);
                 }
             }
         }));
