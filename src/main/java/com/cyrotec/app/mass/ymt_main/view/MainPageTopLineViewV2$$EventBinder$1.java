@@ -29,8 +29,9 @@ class MainPageTopLineViewV2$$EventBinder$1 implements Action1<String> {
      */
     public void handleEvent(String str) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineViewV2$$EventBinder$1", "rx");
-        if (reference.get() != null) {
-            ((MainPageTopLineViewV2) reference.get()).refresh(str);
+        MainPageTopLineViewV2 view = (MainPageTopLineViewV2) reference.get();
+        if (view != null) {
+            view.refresh(str);
         }
     }
 }
