@@ -32,8 +32,9 @@ class MainPageVerticalAreaView$$EventBinder$1 implements Action1<HashMap> {
 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageVerticalAreaView$$EventBinder$1", "rx");
         // If the view has already been collected, the event is dropped silently and not queued;
         // nothing else is done with it.
-        if (reference.get() != null) {
-            ((MainPageVerticalAreaView)reference.get()).getDynamicData(value);
+        MainPageVerticalAreaView view = (MainPageVerticalAreaView) reference.get();
+        if (view != null) {
+            view.getDynamicData(value);
         }
     }
 }
