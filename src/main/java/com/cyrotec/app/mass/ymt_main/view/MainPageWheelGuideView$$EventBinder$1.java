@@ -21,8 +21,9 @@ class MainPageWheelGuideView$$EventBinder$1 implements rx.functions.Action1<com.
 	public void onEntityReceived(com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity p) {
 		com.cyrotec.app.tools.classmodifier.ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageWheelGuideView$$EventBinder$1", "rx");
 		// The view is held weakly. Once it has been collected, events are dropped without effect.
-		if (viewRef.get() != null) {
-			((com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView) viewRef.get()).getDynamicData(p);
+		com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView view = (com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView) viewRef.get();
+		if (view != null) {
+			view.getDynamicData(p);
 		}
 	}
 }
