@@ -39,8 +39,9 @@ public final class SellerPageDataDisplayView$$EventBinder implements IEventBinde
 
                     public void refreshData(MainPageDataPageStructEntity event) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/SellerPageDataDisplayView$$EventBinder$1", "rx");
-                        if (reference.get() != null) {
-                            reference.get().getDynamicData(event);
+                        SellerPageDataDisplayView view = reference.get();
+                        if (view != null) {
+                            view.getDynamicData(event);
                         }
                     }
                 }));
