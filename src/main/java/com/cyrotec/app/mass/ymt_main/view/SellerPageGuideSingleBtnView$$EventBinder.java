@@ -36,8 +36,9 @@ public final class SellerPageGuideSingleBtnView$$EventBinder implements IEventBi
                         }
                         public void onEntityReceived(MainPageDataPageStructEntity object){
                                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/SellerPageGuideSingleBtnView$$EventBinder$1","rx");
-                                if (reference.get() != null) {
-                                        reference.get().getDynamicData(object);
+                                SellerPageGuideSingleBtnView view = reference.get();
+                                if (view != null) {
+                                        view.getDynamicData(object);
                                 }
                         }
                 }));
