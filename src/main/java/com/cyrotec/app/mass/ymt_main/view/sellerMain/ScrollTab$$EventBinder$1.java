@@ -27,8 +27,9 @@ class ScrollTab$$EventBinder$1 implements Action1<Integer> {
     public void handleListScrollTo(Integer num) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/sellerMain/ScrollTab$$EventBinder$1", "rx");
         // Events that arrive after the strip has been collected are dropped.
-        if (this.reference.get() != null) {
-            ((ScrollTab) this.reference.get()).onListScrollTo(num);
+        ScrollTab view = (ScrollTab) this.reference.get();
+        if (view != null) {
+            view.onListScrollTo(num);
         }
     }
 }
