@@ -30,8 +30,9 @@ class ScrollTab$$EventBinder$2 implements Action1<Integer> {
      */
     public void handleUpdateTab(Integer num) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/sellerMain/ScrollTab$$EventBinder$2", "rx");
-        if (this.reference.get() != null) {
-            ((ScrollTab) this.reference.get()).updateTab(num);
+        ScrollTab view = (ScrollTab) this.reference.get();
+        if (view != null) {
+            view.updateTab(num);
         }
     }
 }
