@@ -147,6 +147,10 @@ public class MainPageBroadCastV3View extends LinearLayout {
 
     public void setUpContentView(final ArrayList<MainPageListDataEntity> dataList, final int position) {
         if (dataList == null || dataList.size() <= 0) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             broadcastLayout.setVisibility(GONE);
             contentView.setVisibility(GONE);
             return;
@@ -233,8 +237,8 @@ public class MainPageBroadCastV3View extends LinearLayout {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Wraps only on equality, so index runs 0 to size-1 before restarting.
-                if (index == dataList.size())
+                // Wraps at the end, so index runs 0 to size-1 before restarting.
+                if (index >= dataList.size())
                     index = 0;
                 handler.obtainMessage(index).sendToTarget();
                 index++;
