@@ -120,10 +120,10 @@ public class SupplyTopicFeedView extends LinearLayout {
                 }
 
                 ImageUrlEntity imageUrlEntity = entity.function_tags;
-                if (imageUrlEntity != null && imageUrlEntity.height > 0 && imageUrlEntity.width > 0) {
+                if (imageUrlEntity != null && imageUrlEntity.height > 0 && imageUrlEntity.width > 0 && getResource("px_" + imageUrlEntity.width) != 0) {
                     ImageView imageView = new ImageView(getContext());
                     // The tag width uses the dimension named after the image width. For example,
-                    // width 60 looks up px_60.
+                    // width 60 looks up px_60; a width with no such dimension adds no image.
                     int width = getContext().getResources().getDimensionPixelSize(getResource("px_" + imageUrlEntity.width));
                     int height1 = getContext().getResources().getDimensionPixelSize(getResource("px_24"));
                     LayoutParams lp = new LayoutParams(width, height1);
