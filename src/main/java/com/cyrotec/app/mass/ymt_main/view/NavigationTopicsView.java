@@ -79,6 +79,7 @@ public class NavigationTopicsView extends FrameLayout {
                         if (autoScrollExecutor != null) autoScrollExecutor.shutdownNow();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         userTouching = false;
                         restartAutoScroll();
                         break;
