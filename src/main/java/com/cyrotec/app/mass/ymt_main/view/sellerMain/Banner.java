@@ -215,8 +215,8 @@ public class Banner extends FrameLayout {
         bannerLayout = (LinearLayout) rootView.findViewById(R.id.ll_banner);
         viewPager.setOnPageChangeListener(new PageChangeListener());
         // Returns false so the ViewPager still receives every event. A move stops the scroller
-        // outright and an up builds a fresh one. A tap with no move leaves the current schedule
-        // running.
+        // outright and an up or cancel builds a fresh one. A tap with no move leaves the current
+        // schedule running.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -233,6 +233,7 @@ public class Banner extends FrameLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         userTouching = false;
                         startAutoScroll();
                         break;
