@@ -290,6 +290,20 @@ public class MainPageBroadCastV3View extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            onWindowFocusChanged(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onWindowFocusChanged(false);
+    }
+
+    @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // The timer is not restarted here; it starts again only when the window regains focus.
