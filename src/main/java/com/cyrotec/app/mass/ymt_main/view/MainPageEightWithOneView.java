@@ -154,6 +154,20 @@ public class MainPageEightWithOneView extends MainPageBaseView {
         updateEventBinding(hasWindowFocus);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            updateEventBinding(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        updateEventBinding(false);
+    }
+
     /**
      * Binding only happens when binder is null, so a second bind after initAllViews adds no
      * duplicate subscription. binder is cleared after unbind so the next focus gain creates a new
