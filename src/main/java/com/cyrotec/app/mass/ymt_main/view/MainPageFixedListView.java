@@ -163,6 +163,23 @@ public class MainPageFixedListView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && this.eventBinder == null) {
+            this.eventBinder = RxEvents.getInstance().binding(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.eventBinder != null && !this.eventBinder.isUnbind()) {
+            this.eventBinder.unbind();
+            this.eventBinder = null;
+        }
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         // A RuntimeException thrown while drawing children is logged and swallowed, so the frame
         // may draw incomplete instead of crashing.
