@@ -87,6 +87,23 @@ public class MainPageMatrixRedPointView extends MainPageBaseView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && binder == null) {
+            binder = RxEvents.getInstance().binding(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (binder != null && !binder.isUnbind()) {
+            binder.unbind();
+            binder = null;
+        }
+    }
+
     static class MainPageSubFunctionItemAdapter extends RecyclerView.Adapter<MainPageFunctionItemViewHolder> {
         final MainPageMatrixRedPointView this$0;
         ArrayList<MainPageListDataEntity> items = new ArrayList<>();
