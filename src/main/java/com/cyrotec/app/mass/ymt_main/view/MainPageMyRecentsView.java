@@ -256,6 +256,12 @@ public class MainPageMyRecentsView extends LinearLayout implements View.OnClickL
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onVisibilityChanged(this, GONE);
+    }
+
+    @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Same bind/unbind rule as focus changes, driven by visibility.
