@@ -540,6 +540,20 @@ public class MainPageSellerDataAreaView extends MainPageBaseView {
         updateEventBinding(hasWindowFocus);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            updateEventBinding(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        updateEventBinding(false);
+    }
+
 
     /**
      * Losing focus drops the bus binding and closes any open tip popup. Gaining focus binds again
