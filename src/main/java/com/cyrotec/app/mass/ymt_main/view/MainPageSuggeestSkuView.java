@@ -123,6 +123,12 @@ public class MainPageSuggeestSkuView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onVisibilityChanged(this, GONE);
+    }
+
     /**
      * Any visibility other than VISIBLE, including INVISIBLE, drops the subscription.
      */
