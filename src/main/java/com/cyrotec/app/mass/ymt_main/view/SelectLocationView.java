@@ -130,6 +130,12 @@ public class SelectLocationView extends LinearLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onVisibilityChanged(this, GONE);
+    }
+
+    @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Same binding rule tied to visibility, so bus events are applied only while the view is
