@@ -260,6 +260,23 @@ public class SellerPageGuideSingleBtnView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && binder == null) {
+            binder = RxEvents.getInstance().binding(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (binder != null && !binder.isUnbind()) {
+            binder.unbind();
+            binder = null;
+        }
+    }
+
     /**
      * Fire-and-forget report; the response is ignored.
      */
