@@ -456,6 +456,12 @@ public class Banner extends FrameLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onVisibilityChanged(this, GONE);
+    }
+
+    @Override
     protected void onVisibilityChanged(final View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Also fires for visibility changes on ancestors, so hiding any parent stops the scroller
