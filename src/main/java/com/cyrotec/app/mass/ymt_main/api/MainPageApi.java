@@ -173,7 +173,8 @@ public class MainPageApi {
 
         /**
          * The same copy-into-self pattern is used here: both `result` and `next` come from one
-         * Gson pass. On failure both stay at defaults (null and 0), and the error is only logged.
+         * Gson pass. On failure both stay at defaults (null and 0), and the error is logged and
+         * rethrown as a `JSONException`.
          */
         @Override
         public void populateUsingJSONObject(JSONObject jsonObject) throws JSONException {
@@ -186,6 +187,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSSupplyResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSSupplyResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -228,8 +230,8 @@ public class MainPageApi {
         }
 
         /**
-         * All three fields are copied from a single Gson parse. If it fails, `next` stays 0 and
-         * the two lists stay null.
+         * All three fields are copied from a single Gson parse. If it fails, the error is
+         * rethrown as a `JSONException`.
          */
         @Override
         public void populateUsingJSONObject(JSONObject jsonObject) throws JSONException {
@@ -244,6 +246,7 @@ public class MainPageApi {
                 e.printStackTrace();
                 Trace.h("json video error : " + e,
                         "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SellerCommunityResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -325,6 +328,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareSearchResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareSearchResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -401,6 +405,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHeadResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHeadResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
