@@ -135,16 +135,18 @@ public class MainPageControllerV2 {
      * The network result arrives on the main thread. The callback then gets onStarted, onLoaded,
      * onPopupShown and onPopupList in that order before the data events are posted. A null
      * response or an error calls onFailed. When return_type is not 1, a cached copy is also
-     * delivered, and it may arrive before or after the network result.
+     * delivered, unless it arrives after the network result.
      */
     public void loadDynamicData(List<String> visibleIds, IStagPage page, final int return_type, final GetMainSubPageDynamicDataCallback callback){
 
+        final boolean[] netLoaded = {false};
         RxAPI.fetch( new DynamicPageApi.MainPageDynamicRequest(visibleIds, return_type), page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( o->{
 
                     DynamicPageApi.MainPageDynamicResponse response = (DynamicPageApi.MainPageDynamicResponse) o;
                     if (null != response) {
+                        netLoaded[0] = true;
                         callback.onStarted();
                         callback.onLoaded();
                         // Only whether a popup exists is reported. The popup list is passed on as
@@ -174,7 +176,7 @@ public class MainPageControllerV2 {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
                         DynamicPageApi.MainPageDynamicResponse response = (DynamicPageApi.MainPageDynamicResponse) o;
-                        if (null != response) {
+                        if (null != response && !netLoaded[0]) {
                             callback.onLoaded();
                             postDynamicData(response.data);
                         }
