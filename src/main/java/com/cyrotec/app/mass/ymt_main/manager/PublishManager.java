@@ -126,6 +126,7 @@ public class PublishManager {
                     RxEvents.getInstance().post("notify_weex_video_update", new HashMap<>());
                 }
             } catch (Exception e) {
+                action.status = -4;
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/manager/PublishManager");
                 e.printStackTrace();
             }
