@@ -58,7 +58,7 @@ public class NewMainPagePresenter {
         // only answers later through the callback.
         if (isFirstCache) {
             MainPageApi.MainPageStructResponse response = controller.getCachedMainPage();
-            if (response == null || response.getData() == null) {
+            if (response == null || response.getData() == null || response.getData().isEmpty()) {
             } else {
                 onStaticDataLoaded(response.getData());
                 loadFromCache = true;
@@ -68,14 +68,15 @@ public class NewMainPagePresenter {
                 @Override
                 public void onResult(YmtResponse response) {
                     MainPageApi.MainPageStructResponse mainPageStructResponse = (MainPageApi.MainPageStructResponse) response;
-                    if (mainPageStructResponse == null || mainPageStructResponse.getData() == null) {
+                    if (mainPageStructResponse == null || mainPageStructResponse.getData() == null
+                            || mainPageStructResponse.getData().isEmpty()) {
                     } else {
                         onStaticDataLoaded(mainPageStructResponse.getData());
                     }
                 }
             });
         }
-        // This is true only when cached data with a non-null body was handed on. The network
+        // This is true only when cached data with a non-empty body was handed on. The network
         // branch always returns false here, whatever the request later brings.
         return loadFromCache;
     }
@@ -86,8 +87,8 @@ public class NewMainPagePresenter {
     }
 
     /**
-     * Only the first entry is used. A null or empty list throws, and this includes an empty list
-     * that arrives from the cache or network paths.
+     * Only the first entry is used. A null or empty list throws; the cache and network paths
+     * pass neither.
      */
     public void onStaticDataLoaded(ArrayList<MainPageStaticDataEntity> dataList) {
         if (dataList != null && dataList.size() > 0) {
