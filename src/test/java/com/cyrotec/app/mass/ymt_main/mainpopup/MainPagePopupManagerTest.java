@@ -127,4 +127,19 @@ public class MainPagePopupManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("App通用弹窗", "广告弹窗"), shown());
     }
+
+    @Test
+    public void aBusinessPopupOfUnknownSubTypeLetsTheNextPopupCome() {
+        manager.enqueuePopups(new HashSet<>(Arrays.asList(
+                entry("BUS_POPUP", "NEW_KIND_POPUP", 0), entry("COMMON_POPUP", "", 2))));
+        assertEquals(Arrays.asList("App通用弹窗"), shown());
+    }
+
+    @Test
+    public void aRedPacketWithoutAmountLetsTheNextPopupCome() {
+        PopupEntry empty = redPacket();
+        empty.popupResult.red_packet_amt = 0;
+        manager.enqueuePopups(new HashSet<>(Arrays.asList(empty, entry("COMMON_POPUP", "", 2))));
+        assertEquals(Arrays.asList("红包弹窗", "App通用弹窗"), shown());
+    }
 }
