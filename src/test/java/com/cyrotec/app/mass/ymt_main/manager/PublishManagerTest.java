@@ -88,4 +88,13 @@ public class PublishManagerTest {
 
         assertTrue(server.getRequests().isEmpty());
     }
+
+    @Test
+    public void marketPostWithATemplateAndNoTextSendsOnlyTheHashtag() {
+        ActionReturn ar = new ActionReturn();
+        PublishManager.dispatch(new Intent("video_server_business").putExtra("business", "market_publish")
+                .putExtra("video_url", "v.mp4").putExtra("tags", "{\"template_name\":\"apple\"}"), ar);
+
+        assertTrue(server.getRequests().get(0).body, server.getRequests().get(0).body.contains("\"content\":\"#apple#\""));
+    }
 }
