@@ -428,6 +428,9 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                                 PluginWorkHelper.jump(supplyItemEntity.rec_reason2_url);
                             }
                         });
+                    } else {
+                        viewHolder.reasonText2.setOnClickListener(null);
+                        viewHolder.reasonText2.setClickable(false);
                     }
                 } else {
                     viewHolder.reasonText2.setVisibility(View.GONE);
