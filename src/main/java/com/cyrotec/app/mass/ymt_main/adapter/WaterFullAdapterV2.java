@@ -615,6 +615,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                 viewHolder.priceLayout.setVisibility(View.GONE);
                 viewHolder.sellerNameText.setVisibility(View.GONE);
                 viewHolder.markImage.setVisibility(View.GONE);
+                viewHolder.supplyNameText.setVisibility(View.GONE);
                 rootParams.height = imageHeight;
             } else {
                 viewHolder.supplyNameText.setVisibility(View.VISIBLE);
