@@ -50,7 +50,7 @@ public class CollectionAdapter extends BaseRecyclerViewAdapter {
 
         // Skips binding for a null item, leaving the recycled view showing whatever it held
         // before.
-        if (position > dataItemList.size() || dataItemList.get(position) == null) {
+        if (position >= dataItemList.size() || dataItemList.get(position) == null) {
             return;
         }
         if (getDataViewType(position) == VIEW_TYPE_PRODUCT) {
