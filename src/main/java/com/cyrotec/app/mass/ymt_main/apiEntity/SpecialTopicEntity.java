@@ -12,7 +12,7 @@ public class SpecialTopicEntity implements Serializable {
     /**
      * This is an inner (non-static) class, so each instance needs an enclosing SpecialTopicEntity.
      */
-    public class TopicEntity implements Comparable<TopicEntity>{
+    public class TopicEntity implements Comparable<TopicEntity>, Serializable {
         public String icon_url = "";
         public String target_url="";
         public int seq;
