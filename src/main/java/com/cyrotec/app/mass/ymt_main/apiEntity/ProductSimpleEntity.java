@@ -1,6 +1,8 @@
 package com.cyrotec.app.mass.ymt_main.apiEntity;
 
-public class ProductSimpleEntity{
+import java.io.Serializable;
+
+public class ProductSimpleEntity implements Serializable{
 
 	public String title;
 	public String preview_url; // 视频预览图
