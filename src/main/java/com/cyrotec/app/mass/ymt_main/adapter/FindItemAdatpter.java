@@ -149,11 +149,11 @@ public class FindItemAdatpter extends BaseAdapter {
                 String icon = item.icon;
                 if (icon != null && icon.length() > 0) {
                     ImageLoader.getInstance().displayImage(icon, holder.icon, iconOptions);
+                } else {
+                    holder.icon.setImageDrawable(null);
                 }
                 String title = item.title;
-                if (title != null) {
-                    holder.title.setText(title);
-                }
+                holder.title.setText(title);
                 // The news widgets are reset on every bind because views are recycled. Each one is
                 // turned back on only by a matching flag in item.news.
                 holder.newsDesc.setVisibility(View.GONE);
