@@ -138,9 +138,11 @@ public class MainSupplyAdapter extends BaseRecyclerViewAdapter {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            // The icon is loaded only when an image URL exists; a null icon view is skipped.
+            // The icon is loaded only when an image URL exists, else cleared; a null icon view is skipped.
             if (entity != null && entity.displayDesc != null && !TextUtils.isEmpty(entity.displayDesc.img) && holder.icon != null) {
                 ImageLoadManager.loadImage(context, entity.displayDesc.img, holder.icon, R.drawable.default_supply_icon, R.drawable.default_supply_icon);
+            } else if (holder.icon != null) {
+                holder.icon.setImageDrawable(null);
             }
             // The name is cleared when missing so a recycled holder does not keep the previous
             // title.
