@@ -70,6 +70,8 @@ public class VSMaterialAdapter extends BaseRecyclerViewAdapter {
 
             if (displayDesc.coverImage != null) {
                 ImageLoadManager.loadImage(context, displayDesc.coverImage, viewHolder.image);
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
 
             if (this.viewType.equals("normal")) {
