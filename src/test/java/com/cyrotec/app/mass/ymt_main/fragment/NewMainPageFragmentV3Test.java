@@ -189,6 +189,38 @@ public class NewMainPageFragmentV3Test {
         assertTrue(asked);
     }
 
+    /** Shows a priced card, a card priced in a unit the app doesn't know and an image-only card; returns the first card's holder. */
+    private androidx.recyclerview.widget.RecyclerView.ViewHolder firstCardOfThreeKinds() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":["
+                + "{\"id\":1,\"supply_id\":50001,\"supply_name\":\"陕西红富士苹果\",\"price\":\"3.20\",\"price_unit\":1},"
+                + "{\"id\":2,\"supply_id\":50002,\"supply_name\":\"山东大白菜\",\"price\":\"0.80\",\"price_unit\":99},"
+                + "{\"id\":3,\"supply_id\":50003,\"style\":\"img\",\"supply_img\":\"http://img.example/misc/ad.png\"}]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
+        waitFor(() -> shows(root, "陕西红富士苹果"));
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.cyrotec.app.mass.ymt_main.R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "陕西红富士苹果")) return list.getChildViewHolder(list.getChildAt(i));
+        }
+        throw new AssertionError("the first card is not shown");
+    }
+
+    @Test
+    public void aCardReusedForAPriceInAnUnknownUnitShowsNoOldUnit() throws Exception {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = firstCardOfThreeKinds();
+        assertTrue(shows(holder.itemView, "/斤"));
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 1); // as the list reuses it
+        assertTrue(shows(holder.itemView, "0.80"));
+        assertFalse(shows(holder.itemView, "/斤"));
+    }
+
+    @Test
+    public void aCardReusedForAnImageOnlyCardShowsNoOldName() throws Exception {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = firstCardOfThreeKinds();
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 2); // as the list reuses it
+        assertFalse(shows(holder.itemView, "陕西红富士苹果"));
+    }
+
     @Test
     public void theHoverBallOpensItsTarget() throws Exception {
         serve("crm-app-homepage/page/static", "{\"status\":0,\"data\":{\"id\":101,\"nodes\":["
