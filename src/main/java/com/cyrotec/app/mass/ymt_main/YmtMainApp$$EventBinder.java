@@ -43,8 +43,9 @@ public final class YmtMainApp$$EventBinder implements IEventBinder<YmtMainApp> {
 
             private void dispatchEvent(String s) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/YmtMainApp$$EventBinder$1", "rx");
-                if (reference.get() != null) {
-                    reference.get().onEvent(s);
+                YmtMainApp app = reference.get();
+                if (app != null) {
+                    app.onEvent(s);
                 }
             }
         });
