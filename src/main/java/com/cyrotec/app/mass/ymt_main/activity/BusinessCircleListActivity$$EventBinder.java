@@ -29,16 +29,18 @@ public final class BusinessCircleListActivity$$EventBinder implements IEventBind
     binder.add(RxEvents.getInstance().asObservable(String .class, new String[]{"notify_moments_refresh"}).observeOn(Schedulers.immediate()).subscribe(new Action1<String  >(){
       public void call(String  t) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/BusinessCircleListActivity$$EventBinder$1", "rx");
-        if (reference.get() != null) {
-          reference.get().squareUpdate(t);
+        com.cyrotec.app.mass.ymt_main.activity.BusinessCircleListActivity activity = reference.get();
+        if (activity != null) {
+          activity.squareUpdate(t);
         }
       }
     }));
     binder.add(RxEvents.getInstance().asObservable(Map .class, new String[]{"notify_weex_video_update"}).observeOn(Schedulers.immediate()).subscribe(new Action1<Map  >(){
       public void call(Map  t) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/BusinessCircleListActivity$$EventBinder$2", "rx");
-        if (reference.get() != null) {
-          reference.get().videoUpdate(t);
+        com.cyrotec.app.mass.ymt_main.activity.BusinessCircleListActivity activity = reference.get();
+        if (activity != null) {
+          activity.videoUpdate(t);
         }
       }
     }));
