@@ -14,8 +14,9 @@ public final class DynamicDetailActivity$$EventBinder implements com.cyrotec.app
             com.cyrotec.app.tools.classmodifier.ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/DynamicDetailActivity$$EventBinder$1", "rx");
             // The activity may already be collected, so the reference is checked before the follow
             // result is passed on.
-            if(targetRef.get() != null) {
-                targetRef.get().doAddUserFromPhoneBook(result);
+            com.cyrotec.app.mass.ymt_main.activity.DynamicDetailActivity activity = targetRef.get();
+            if(activity != null) {
+                activity.doAddUserFromPhoneBook(result);
             }
         }
     }));
