@@ -38,8 +38,9 @@ public final class MainActivity$$EventBinder implements IEventBinder<MainActivit
                     @Override
                     public void call(Object obj) {
                         // Once the activity has been collected, the event does nothing.
-                        if (activityRef.get() != null)
-                            activityRef.get().refreshPurchaseRed(obj);
+                        MainActivity host = activityRef.get();
+                        if (host != null)
+                            host.refreshPurchaseRed(obj);
                     }
                 }));
 
@@ -51,8 +52,9 @@ public final class MainActivity$$EventBinder implements IEventBinder<MainActivit
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean available) {
-                        if (activityRef.get() != null)
-                            activityRef.get().onUpdateHost(available);
+                        MainActivity host = activityRef.get();
+                        if (host != null)
+                            host.onUpdateHost(available);
                     }
                 }));
 
@@ -66,8 +68,9 @@ public final class MainActivity$$EventBinder implements IEventBinder<MainActivit
                     // dot count.
                     @Override
                     public void call(Integer num) {
-                        if (activityRef.get() != null)
-                            activityRef.get().handlerRedDot(num);
+                        MainActivity host = activityRef.get();
+                        if (host != null)
+                            host.handlerRedDot(num);
                     }
                 }));
 
@@ -81,8 +84,9 @@ public final class MainActivity$$EventBinder implements IEventBinder<MainActivit
                     // the immediate scheduler. getLoginConfig only stores the value.
                     @Override
                     public void call(MainPageApi.SellerTestResponse res) {
-                        if (activityRef.get() != null)
-                            activityRef.get().getLoginConfig(res);
+                        MainActivity host = activityRef.get();
+                        if (host != null)
+                            host.getLoginConfig(res);
                     }
                 }));
 
@@ -94,8 +98,9 @@ public final class MainActivity$$EventBinder implements IEventBinder<MainActivit
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean show) {
-                        if (activityRef.get() != null)
-                            activityRef.get().showMineRed(show);
+                        MainActivity host = activityRef.get();
+                        if (host != null)
+                            host.showMineRed(show);
                     }
                 }));
 
