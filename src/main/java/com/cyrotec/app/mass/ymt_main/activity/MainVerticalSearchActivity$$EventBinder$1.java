@@ -28,7 +28,8 @@ class MainVerticalSearchActivity$$EventBinder$1 implements Action1<Integer> {
     public void onTabIndexEvent(Integer integer) {
         ThreadMonitor.preRunAction( "com/cyrotec/app/mass/ymt_main/activity/MainVerticalSearchActivity$$EventBinder$1","rx");
         // Events that arrive after the activity has been collected are dropped.
-        if (activityRef.get() != null)
-            ((MainVerticalSearchActivity) activityRef.get()).onTabIndex(integer);
+        MainVerticalSearchActivity activity = (MainVerticalSearchActivity) activityRef.get();
+        if (activity != null)
+            activity.onTabIndex(integer);
     }
 }
