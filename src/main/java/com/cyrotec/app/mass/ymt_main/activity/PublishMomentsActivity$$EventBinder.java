@@ -43,8 +43,9 @@ public final class PublishMomentsActivity$$EventBinder implements IEventBinder<P
                     public void call(TagSuggestEntity entity) {
                         ThreadMonitor.preRunAction(
                                 "com/cyrotec/app/mass/ymt_main/activity/PublishMomentsActivity$$EventBinder$1", "rx");
-                        if (wr.get() != null)
-                            wr.get().chooseTag(entity);
+                        PublishMomentsActivity activity = wr.get();
+                        if (activity != null)
+                            activity.chooseTag(entity);
 
                     }
                 }));
@@ -64,8 +65,9 @@ public final class PublishMomentsActivity$$EventBinder implements IEventBinder<P
                     public void call(TagSuggestEntity entity) {
                         ThreadMonitor.preRunAction(
                                 "com/cyrotec/app/mass/ymt_main/activity/PublishMomentsActivity$$EventBinder$2", "rx");
-                        if (wr.get() != null)
-                            wr.get().chooseTopic(entity);
+                        PublishMomentsActivity activity = wr.get();
+                        if (activity != null)
+                            activity.chooseTopic(entity);
 
                     }
                 }));
@@ -85,8 +87,9 @@ public final class PublishMomentsActivity$$EventBinder implements IEventBinder<P
                     public void call(BaseResp entity) {
                         ThreadMonitor.preRunAction(
                                 "com/cyrotec/app/mass/ymt_main/activity/PublishMomentsActivity$$EventBinder$3", "rx");
-                        if (wr.get() != null)
-                            wr.get().onWechatResp(entity);
+                        PublishMomentsActivity activity = wr.get();
+                        if (activity != null)
+                            activity.onWechatResp(entity);
 
                     }
                 }));
