@@ -36,7 +36,8 @@ public final class PublishMomentsActivityV2$$EventBinder implements IEventBinder
               
               public void onTagSelected(com.cyrotec.app.mass.ymt_main.apiEntity.TagSuggestEntity tag) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/PublishMomentsActivityV2$$EventBinder$1", "rx");
-                if (activityRef.get() != null) activityRef.get().chooseTag(tag);
+                PublishMomentsActivityV2 host = activityRef.get();
+                if (host != null) host.chooseTag(tag);
               }
             })
             
@@ -54,7 +55,8 @@ public final class PublishMomentsActivityV2$$EventBinder implements IEventBinder
               
               public void onTopicSelected(com.cyrotec.app.mass.ymt_main.apiEntity.TagSuggestEntity topic) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/PublishMomentsActivityV2$$EventBinder$2", "rx");
-                if (activityRef.get() != null) activityRef.get().chooseTopic(topic);
+                PublishMomentsActivityV2 host = activityRef.get();
+                if (host != null) host.chooseTopic(topic);
               }
             })
             
@@ -72,7 +74,8 @@ public final class PublishMomentsActivityV2$$EventBinder implements IEventBinder
               
               public void onWechatResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/PublishMomentsActivityV2$$EventBinder$3", "rx");
-                if (activityRef.get() != null) activityRef.get().onWechatResp(resp);
+                PublishMomentsActivityV2 host = activityRef.get();
+                if (host != null) host.onWechatResp(resp);
               }
             })
             
