@@ -36,8 +36,9 @@ public final class SquareSearchListActivity$$EventBinder implements IEventBinder
             public void dispatchUpdate(String name) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/SquareSearchListActivity$$EventBinder$1", "rx");
                 // Once the activity has been collected, the event is dropped.
-                if (weakReference.get() != null) {
-                    ((SquareSearchListActivity) weakReference.get()).squareUpdate(name);
+                SquareSearchListActivity host = (SquareSearchListActivity) weakReference.get();
+                if (host != null) {
+                    host.squareUpdate(name);
                 }
             }
         }));
