@@ -26,8 +26,9 @@ class RedEnvelopesDialog$$EventBinder$1 implements rx.functions.Action1<com.tenc
 
     public void dispatchResp(com.tencent.mm.opensdk.modelbase.BaseResp wechatResp) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/dialog/RedEnvelopesDialog$$EventBinder$1", "rx");
-        if (this.dialogRef.get() != null) {
-            ((RedEnvelopesDialog)this.dialogRef.get()).handleWechatResp(wechatResp);
+        RedEnvelopesDialog dialog = (RedEnvelopesDialog) this.dialogRef.get();
+        if (dialog != null) {
+            dialog.handleWechatResp(wechatResp);
         }
         return;
     }
