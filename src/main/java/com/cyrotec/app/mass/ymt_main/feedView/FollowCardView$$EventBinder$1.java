@@ -27,8 +27,9 @@ class FollowCardView$$EventBinder$1 implements Action1<Boolean> {
 
     public void onPhoneBookResult(final Boolean b) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/FollowCardView$$EventBinder$1", "rx");
-        if (this.viewRef.get() != null) {
-            ((FollowCardView)this.viewRef.get()).doAddUserFromPhoneBook(b);
+        FollowCardView view = (FollowCardView) this.viewRef.get();
+        if (view != null) {
+            view.doAddUserFromPhoneBook(b);
         }
     }
 }
