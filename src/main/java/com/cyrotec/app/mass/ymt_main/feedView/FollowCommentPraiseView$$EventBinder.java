@@ -30,8 +30,9 @@ public final class FollowCommentPraiseView$$EventBinder implements IEventBinder<
             @Override
             public void call(Boolean object) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/FollowCommentPraiseView$$EventBinder$1",  "rx");
-                if (targetRef.get() != null) {
-                    targetRef.get().onHidePop(object);
+                FollowCommentPraiseView view = targetRef.get();
+                if (view != null) {
+                    view.onHidePop(object);
                 }
             }
 
