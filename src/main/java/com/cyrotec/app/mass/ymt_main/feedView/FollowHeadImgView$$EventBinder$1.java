@@ -28,8 +28,9 @@ class FollowHeadImgView$$EventBinder$1 implements Action1<String> {
 
     public void onRefreshMessage(final String s) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/FollowHeadImgView$$EventBinder$1", "rx");
-        if (this.viewRef.get() != null) {
-            ((FollowHeadImgView)this.viewRef.get()).doAddUserFromPhoneBook(s);
+        FollowHeadImgView view = (FollowHeadImgView) this.viewRef.get();
+        if (view != null) {
+            view.doAddUserFromPhoneBook(s);
         }
     }
 }
