@@ -33,8 +33,9 @@ public final class FollowNewsTipsView$$EventBinder implements IEventBinder<Follo
           }
           private void refreshUser(String phoneNums) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/FollowNewsTipsView$$EventBinder$1", "rx");
-            if (reference.get() != null) {
-              reference.get().doAddUserFromPhoneBook(phoneNums);
+            FollowNewsTipsView view = reference.get();
+            if (view != null) {
+              view.doAddUserFromPhoneBook(phoneNums);
             }
           }
         }));
