@@ -32,8 +32,9 @@ public final class FollowNormalView$$EventBinder implements IEventBinder<FollowN
                         "com/cyrotec/app/mass/ymt_main/feedView/FollowNormalView$$EventBinder$1",
                         "rx");
                 // An event that arrives after the view has been collected is dropped.
-                if (reference.get() != null) {
-                    reference.get().doAddUserFromPhoneBook(result);
+                FollowNormalView view = reference.get();
+                if (view != null) {
+                    view.doAddUserFromPhoneBook(result);
                 }
             }
         }));
