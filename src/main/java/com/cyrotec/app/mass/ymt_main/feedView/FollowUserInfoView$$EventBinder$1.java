@@ -22,8 +22,9 @@ class FollowUserInfoView$$EventBinder$1 implements Action1<Boolean> {
     @Override
     public void call(Boolean result) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/FollowUserInfoView$$EventBinder$1", "rx");
-        if (targetRef.get() != null) {
-            ((FollowUserInfoView) targetRef.get()).doAddUserFromPhoneBook(result);
+        FollowUserInfoView view = (FollowUserInfoView) targetRef.get();
+        if (view != null) {
+            view.doAddUserFromPhoneBook(result);
         }
     }
 }
