@@ -27,8 +27,9 @@ class MonentListDetailView$$EventBinder$1 implements Action1<Integer> {
 
     public void handleGif(Integer index) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/MonentListDetailView$$EventBinder$1", "rx");
-        if (this.viewReference.get() != null) {
-            ((MonentListDetailView) this.viewReference.get()).gifHandler(index);
+        MonentListDetailView view = (MonentListDetailView) this.viewReference.get();
+        if (view != null) {
+            view.gifHandler(index);
         }
     }
 }
