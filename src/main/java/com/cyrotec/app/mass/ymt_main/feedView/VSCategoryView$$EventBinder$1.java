@@ -27,8 +27,9 @@ class VSCategoryView$$EventBinder$1 implements Action1<HashMap> {
 
   public void onDataChanged(HashMap value) {
     // The view may already be collected while the subscription is still active.
-    ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSCategoryView$$EventBinder$1","rx");if (viewRef.get() != null) {
-      ((VSCategoryView) viewRef.get()).getDynamicData(value);
+    ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSCategoryView$$EventBinder$1","rx");VSCategoryView view = (VSCategoryView) viewRef.get();
+    if (view != null) {
+      view.getDynamicData(value);
     }
   }
 }
