@@ -27,7 +27,8 @@ class VSHotWordView$$EventBinder$1 implements Action1<HashMap>{
     public void onEvent(HashMap o) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSHotWordView$$EventBinder$1","rx");
         // Once the view has been collected, the event is dropped without effect.
-        if (reference.get() != null)
-            ((VSHotWordView) reference.get()).getDynamicData(o);
+        VSHotWordView view = (VSHotWordView) reference.get();
+        if (view != null)
+            view.getDynamicData(o);
     }
 }
