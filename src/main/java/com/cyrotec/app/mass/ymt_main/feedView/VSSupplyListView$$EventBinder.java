@@ -35,8 +35,9 @@ public final class VSSupplyListView$$EventBinder implements IEventBinder<VSSuppl
 
         public void handleTabIndex(java.lang.Integer params0) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSSupplyListView$$EventBinder$1", "rx");
-                if(supplyListViewRef.get() != null){
-                    supplyListViewRef.get().onTabIndex(params0);
+                VSSupplyListView view = supplyListViewRef.get();
+                if(view != null){
+                    view.onTabIndex(params0);
                 }
             }
         }));
