@@ -37,8 +37,9 @@ public final class VSTabView$$EventBinder implements IEventBinder<VSTabView> {
 
 					public void handleIndex(final Integer o) {
 						ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSTabView$$EventBinder$1","rx");
-						if (reference.get() != null) {
-							reference.get().onTabIndex(o);
+						VSTabView view = reference.get();
+						if (view != null) {
+							view.onTabIndex(o);
 						}
 					}
 				}));
