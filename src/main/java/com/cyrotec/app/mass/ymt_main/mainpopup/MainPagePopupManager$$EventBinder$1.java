@@ -30,7 +30,8 @@ class MainPagePopupManager$$EventBinder$1 implements Action1<Boolean> {
 
     public void handleValue(Boolean value) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/mainpopup/MainPagePopupManager$$EventBinder$1", "rx");
-        if (managerRef.get() != null)
-            ((MainPagePopupManager) managerRef.get()).onPopupStateChanged(value);
+        MainPagePopupManager manager = (MainPagePopupManager) managerRef.get();
+        if (manager != null)
+            manager.onPopupStateChanged(value);
     }
 }
