@@ -29,7 +29,8 @@ class MainPagePopupManager$$EventBinder$3 implements Action1<Boolean> {
 
     public void handleValue(Boolean value) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/mainpopup/MainPagePopupManager$$EventBinder$3", "rx");
-        if (managerRef.get() != null)
-            ((MainPagePopupManager) managerRef.get()).onRedPacketStateChanged(value);
+        MainPagePopupManager manager = (MainPagePopupManager) managerRef.get();
+        if (manager != null)
+            manager.onRedPacketStateChanged(value);
     }
 }
