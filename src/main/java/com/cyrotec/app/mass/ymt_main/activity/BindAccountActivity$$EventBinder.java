@@ -38,8 +38,9 @@ public final class BindAccountActivity$$EventBinder implements IEventBinder<Bind
 
 						void handleWechatResp(BaseResp arg) {
 							ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/BindAccountActivity$$EventBinder$1","rx");
-							if(reference.get()!=null){
-								reference.get().onWechatResp(arg);
+							BindAccountActivity activity = reference.get();
+							if(activity!=null){
+								activity.onWechatResp(arg);
 							}
 						}
 					}));
