@@ -29,8 +29,9 @@ public  final class SettingsActivity$$EventBinder implements IEventBinder<Settin
             @Override
             public  void call(Object msg) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/activity/SettingsActivity$$EventBinder$1", "rx");
-                if(reference.get() !=null)
-                    ((SettingsActivity)reference.get()).onUploadStatusChanged(msg);
+                SettingsActivity activity = (SettingsActivity) reference.get();
+                if(activity !=null)
+                    activity.onUploadStatusChanged(msg);
             }
         }));
         return unBinder;
