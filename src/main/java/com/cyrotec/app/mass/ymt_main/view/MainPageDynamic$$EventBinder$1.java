@@ -24,8 +24,9 @@ class MainPageDynamic$$EventBinder$1 implements Action1<HashMap>{
   public  void onDynamicDataChanged(HashMap obj){
 	ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageDynamic$$EventBinder$1", "rx");
         // Events that arrive after the view was collected are dropped.
-        if (targetRef.get()!=null) {
-    ((MainPageDynamic)targetRef.get()).getDynamicData(obj);
+        MainPageDynamic view = (MainPageDynamic) targetRef.get();
+        if (view!=null) {
+    view.getDynamicData(obj);
 } 
 }
 
