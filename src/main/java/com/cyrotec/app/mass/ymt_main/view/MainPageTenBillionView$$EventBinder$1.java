@@ -31,8 +31,9 @@ class MainPageTenBillionView$$EventBinder$1 implements Action1<HashMap> {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTenBillionView$$EventBinder$1", "rx");
         // The view is held weakly so this subscription never keeps it alive; events that arrive
         // after it is collected are dropped.
-        if (null != reference.get()) {
-            ((MainPageTenBillionView) reference.get()).getDynamicData(event);
+        MainPageTenBillionView view = (MainPageTenBillionView) reference.get();
+        if (null != view) {
+            view.getDynamicData(event);
         }
     }
 }
