@@ -31,8 +31,9 @@ class MainPageThumBannerView$$EventBinder$1 implements Action1<MainPageDataPageS
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageThumBannerView$$EventBinder$1", "rx");
         // The banner is held weakly, so this subscription never keeps it alive; events that arrive
         // after it is collected are dropped.
-        if (null != reference.get()) {
-            ((MainPageThumBannerView) reference.get()).getDynamicData(event);
+        MainPageThumBannerView view = (MainPageThumBannerView) reference.get();
+        if (null != view) {
+            view.getDynamicData(event);
         }
     }
 }
