@@ -34,10 +34,11 @@ public final class SelectLocationView$$EventBinder implements IEventBinder<Selec
                     @Override
                     public void call(String location) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/SelectLocationView$$EventBinder$1","rx");
-                        if (reference.get() == null) {
+                        SelectLocationView view = reference.get();
+                        if (view == null) {
                             return;
                         }
-                        reference.get().setLocation(location);
+                        view.setLocation(location);
                     }
                 }));
 
