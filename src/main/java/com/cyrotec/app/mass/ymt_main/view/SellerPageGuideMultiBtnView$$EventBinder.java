@@ -31,9 +31,10 @@ public final class SellerPageGuideMultiBtnView$$EventBinder implements IEventBin
             @Override
             public void call(MainPageDataPageStructEntity bean) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/SellerPageGuideMultiBtnView$$EventBinder$1", "rx");
-                if (holder.get() == null)
+                SellerPageGuideMultiBtnView view = holder.get();
+                if (view == null)
                     return;
-                holder.get().getDynamicData(bean);
+                view.getDynamicData(bean);
             }
         }));
 
