@@ -470,6 +470,10 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                     supplyItemEntity.function_tags.width = (int) (supplyItemEntity.function_tags.width * (32.0f / supplyItemEntity.function_tags.height));//等比拉伸
                     supplyItemEntity.function_tags.height = 32;
                 }
+            }
+            // A tag size with no px_ dimension leaves the name without the icon.
+            if (supplyItemEntity.function_tags != null && supplyItemEntity.function_tags.height > 0
+                    && getDimenValueByName("px_" + supplyItemEntity.function_tags.width) != 0 && getDimenValueByName("px_" + supplyItemEntity.function_tags.height) != 0) {
                 int pxWidth = context.getResources().getDimensionPixelSize(getDimenValueByName("px_" + supplyItemEntity.function_tags.width));
                 int pxHeight = context.getResources().getDimensionPixelSize(getDimenValueByName("px_" + supplyItemEntity.function_tags.height));
                 // The loaded icon replaces the first of two leading spaces through a centered
