@@ -166,7 +166,8 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
             // walking the list backwards does not by itself decide the winner.
             for (int i = len - 1; i > -1; i--) {
                 final TagViewEntity tagViewEntity = tagViewEntities.get(i);
-                if (tagViewEntity != null && !TextUtils.isEmpty(tagViewEntity.url)) {
+                if (tagViewEntity != null && !TextUtils.isEmpty(tagViewEntity.url)
+                        && getResourceIdByName("px_" + tagViewEntity.width) != 0 && getResourceIdByName("px_" + tagViewEntity.height) != 0) {
                     ImageLoadManager.loadDrawable(context, tagViewEntity.url, new Action1<Drawable>() {
                         @Override
                         public void call(Drawable drawable) {
@@ -180,9 +181,8 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
                         private void applyTagSpan(Drawable drawable) {
                             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/adapter/VSTabListAdapter$2", "rx");
                             // Tag width and height name dimension resources by number, e.g. width
-                            // 54 resolves to R.dimen.px_54. A number with no matching px_ dimen
-                            // gives id 0, and getDimensionPixelSize then throws
-                            // Resources.NotFoundException.
+                            // 54 resolves to R.dimen.px_54. A tag with a number that has no
+                            // matching px_ dimen is skipped before its load starts.
                             drawable.setBounds(0, 0,
                                     context.getResources().getDimensionPixelSize(getResourceIdByName("px_" + tagViewEntity.width)),
                                     context.getResources().getDimensionPixelSize(getResourceIdByName("px_" + tagViewEntity.height)));
@@ -422,7 +422,8 @@ public class VSTabListAdapter extends BaseRecyclerViewAdapter {
         viewHolder.tagLeftImage.setImageDrawable(null);
         if (item.upper_left_tag != null && !item.upper_left_tag.isEmpty()) {
             ImageUrlEntity tagEntity = item.upper_left_tag.get(0);
-            if (tagEntity != null && tagEntity.width > 0 && tagEntity.height > 0) {
+            if (tagEntity != null && tagEntity.width > 0 && tagEntity.height > 0
+                    && getResourceIdByName("px_" + tagEntity.width) != 0 && getResourceIdByName("px_" + tagEntity.height) != 0) {
                 int width = context.getResources().getDimensionPixelSize(getResourceIdByName("px_" + tagEntity.width));
                 int height = context.getResources().getDimensionPixelSize(getResourceIdByName("px_" + tagEntity.height));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.tagLeftImage.getLayoutParams();
