@@ -220,7 +220,7 @@ public class MainPageSellerDataAreaView extends MainPageBaseView {
                         RxPrefrences.create(context).put(REFRESH_CLICK_KEY, System.currentTimeMillis());
                         StatServiceUtil.trackEvent("seller_main_page_upgrade", "function", "refresh_all_suc");
                     }
-                });
+                }, throwable -> { });
     }
 
     /**
