@@ -311,7 +311,7 @@ public class MainPageTopLineView extends LinearLayout {
                         }
                         showTopAd();
                     }
-                });
+                }, throwable -> { });
             }
             return;
         }
