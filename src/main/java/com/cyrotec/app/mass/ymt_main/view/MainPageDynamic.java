@@ -302,7 +302,7 @@ public class MainPageDynamic extends LinearLayout implements View.OnClickListene
                 ImageLoadManager.loadBitmap(getContext(), displayDesc.bgImage).subscribe(bitmap -> {
                     Drawable drawable = new BitmapDrawable(getResources(), (Bitmap) bitmap);
                     categoryContainer.setBackground(drawable);
-                });
+                }, throwable -> { });
 
             } else if (displayDesc != null && displayDesc.bgColor != null && !TextUtils.isEmpty(displayDesc.bgColor)) {
                 // Color.parseColor throws on a malformed string. The catch below logs it and
