@@ -30,8 +30,9 @@ class MainSubPageFragment$$EventBinder$1 implements Action1<String> {
      */
     public void onBannerEvent(String msg) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/MainSubPageFragment$$EventBinder$1", "rx");
-        if (this.fragmentRef.get() != null) {
-            ((MainSubPageFragment) this.fragmentRef.get()).onBannerVisible(msg);
+        MainSubPageFragment obj$$ = (MainSubPageFragment) this.fragmentRef.get();
+        if (obj$$ != null) {
+            obj$$.onBannerVisible(msg);
         }
     }
 }
