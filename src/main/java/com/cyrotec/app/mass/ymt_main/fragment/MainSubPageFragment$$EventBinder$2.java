@@ -31,8 +31,9 @@ class MainSubPageFragment$$EventBinder$2 implements Action1<MainPageListTitleEnt
      */
     public void onChangeListEvent(MainPageListTitleEntity data) {
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/MainSubPageFragment$$EventBinder$2", "rx");
-        if (this.fragmentRef.get() != null) {
-            ((MainSubPageFragment) this.fragmentRef.get()).onMainChangeList(data);
+        MainSubPageFragment obj$$ = (MainSubPageFragment) this.fragmentRef.get();
+        if (obj$$ != null) {
+            obj$$.onMainChangeList(data);
         }
     }
 }
