@@ -28,7 +28,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<ArrayList>() {
       @Override
       public void call(ArrayList object) {
-        if(reference.get() != null) reference.get().mainPageStructUpdate(object);
+        NewMainPageFragment obj$$ = reference.get();
+        if(obj$$ != null) obj$$.mainPageStructUpdate(object);
       }
     }));
 
@@ -37,7 +38,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<Integer>() {
       @Override
       public void call(Integer object) {
-        if(reference.get() != null) reference.get().setLoginGuide(object);
+        NewMainPageFragment obj$$ = reference.get();
+        if(obj$$ != null) obj$$.setLoginGuide(object);
       }
     }));
 
@@ -46,7 +48,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        if(reference.get() != null) reference.get().setBannerVisible(object);
+        NewMainPageFragment obj$$ = reference.get();
+        if(obj$$ != null) obj$$.setBannerVisible(object);
       }
     }));
 
@@ -55,7 +58,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        if(reference.get() != null) reference.get().slideToTop(object);
+        NewMainPageFragment obj$$ = reference.get();
+        if(obj$$ != null) obj$$.slideToTop(object);
       }
     }));
 
@@ -64,7 +68,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        if(reference.get() != null) reference.get().showBottomMenu(object);
+        NewMainPageFragment obj$$ = reference.get();
+        if(obj$$ != null) obj$$.showBottomMenu(object);
       }
     }));
 
@@ -73,7 +78,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        if(reference.get() != null) reference.get().hideBottomMenu(object);
+        NewMainPageFragment obj$$ = reference.get();
+        if(obj$$ != null) obj$$.hideBottomMenu(object);
       }
     }));
 
