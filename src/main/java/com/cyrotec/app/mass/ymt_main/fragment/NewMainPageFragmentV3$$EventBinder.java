@@ -33,8 +33,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$1", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().onEvent(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.onEvent(e);
                         }
                     }
 
@@ -53,8 +54,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<MainPageStructEntity>() {
                     public void handleEvent(MainPageStructEntity e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$2", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().loadPageStruct(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.loadPageStruct(e);
                         }
                     }
 
@@ -71,8 +73,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$3", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().openJumpUrl(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.openJumpUrl(e);
                         }
                     }
 
@@ -89,8 +92,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$4", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().onPageStatus(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.onPageStatus(e);
                         }
                     }
 
@@ -107,8 +111,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$5", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().refreshLoginQuick(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.refreshLoginQuick(e);
                         }
                     }
 
@@ -125,8 +130,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<HashMap>() {
                     public void handleEvent(HashMap e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$6", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().showLoginGuide(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.showLoginGuide(e);
                         }
                     }
 
@@ -143,8 +149,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$7", "rx");
-                        if (sourceRef.get() != null) {
-                            sourceRef.get().setBottomSlideVisibility(e);
+                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
+                        if (obj$$ != null) {
+                            obj$$.setBottomSlideVisibility(e);
                         }
                     }
 
