@@ -25,7 +25,8 @@ public final class RecyclerViewFragment$$EventBinder implements IEventBinder<Rec
         // added to the UnBinder that onStop releases.
         _unBinder.add(RxEvents.getInstance().asObservable(Integer.class, new String[]{"settop_fragment"}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             public void onSettop(Integer activeTab) {
-                if (_weakReference.get() != null) _weakReference.get().onSettopEvent(activeTab);
+                RecyclerViewFragment obj$$ = _weakReference.get();
+                if (obj$$ != null) obj$$.onSettopEvent(activeTab);
             }
 
             public void call(Integer params) {
