@@ -26,6 +26,7 @@ class SellerMainPageFragment$$EventBinder$1 implements Action1<ArrayList> {
 
   public void onStructUpdate(ArrayList mainPageEntities) {
     // Events arriving after the fragment is collected are dropped.
-    if (reference.get() != null) ((SellerMainPageFragment) reference.get()).SellerPageStructUpdate(mainPageEntities);
+    SellerMainPageFragment obj$$ = (SellerMainPageFragment) reference.get();
+    if (obj$$ != null) obj$$.SellerPageStructUpdate(mainPageEntities);
   }
 }
