@@ -27,6 +27,7 @@ class SellerMainPageFragment$$EventBinder$2 implements Action1<SellerTitleEntity
 
   public void onTitleUpdate(SellerTitleEntity entity) {
     // The entity is passed through unchanged, including null.
-    if (reference.get() != null) ((SellerMainPageFragment) reference.get()).setPageTitle(entity);
+    SellerMainPageFragment obj$$ = (SellerMainPageFragment) reference.get();
+    if (obj$$ != null) obj$$.setPageTitle(entity);
   }
 }
