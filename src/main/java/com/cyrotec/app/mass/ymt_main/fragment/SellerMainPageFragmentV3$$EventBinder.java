@@ -19,8 +19,9 @@ public final class SellerMainPageFragmentV3$$EventBinder implements com.cyrotec.
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.SellerHeaderDisplay>() {
 					@Override
 					public void call(com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.SellerHeaderDisplay arg0) {
-						if (weakReference_target.get() != null) {
-							((com.cyrotec.app.mass.ymt_main.fragment.SellerMainPageFragmentV3) weakReference_target.get()).setPageInfo(arg0);
+						SellerMainPageFragmentV3 obj$$ = (SellerMainPageFragmentV3) weakReference_target.get();
+						if (obj$$ != null) {
+							obj$$.setPageInfo(arg0);
 						}
 					}
 				}
@@ -30,8 +31,9 @@ public final class SellerMainPageFragmentV3$$EventBinder implements com.cyrotec.
 				.observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new rx.functions.Action1<Integer>() {
 					@Override
 					public void call(Integer arg0) {
-						if (weakReference_target.get() != null) {
-							((com.cyrotec.app.mass.ymt_main.fragment.SellerMainPageFragmentV3) weakReference_target.get()).onScrollTag(arg0);
+						SellerMainPageFragmentV3 obj$$ = (SellerMainPageFragmentV3) weakReference_target.get();
+						if (obj$$ != null) {
+							obj$$.onScrollTag(arg0);
 						}
 					}
 				}
