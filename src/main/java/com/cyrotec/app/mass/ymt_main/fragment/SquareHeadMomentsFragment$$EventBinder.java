@@ -35,8 +35,9 @@ public final class SquareHeadMomentsFragment$$EventBinder implements IEventBinde
             public void onNotifyRefresh(String test) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SquareHeadMomentsFragment$$EventBinder$1", "rx");
                 // Once the fragment has been collected the event is ignored.
-                if (reference.get() != null) {
-                    reference.get().onMomentsRefresh(test);
+                SquareHeadMomentsFragment obj$$ = reference.get();
+                if (obj$$ != null) {
+                    obj$$.onMomentsRefresh(test);
                 }
             }
         }));
