@@ -44,8 +44,9 @@ public final class SubAgencyMainFragment$$EventBinder implements IEventBinder<Su
       public void dispatchRefresh(Boolean t) {
         AppMethodBeat.i(76514);
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SubAgencyMainFragment$$EventBinder$1", "rx");
-        if (reference.get() != null)
-          reference.get().loadList(t);
+        SubAgencyMainFragment obj$$ = reference.get();
+        if (obj$$ != null)
+          obj$$.loadList(t);
 
         AppMethodBeat.o(76514);
       }
@@ -62,8 +63,9 @@ public final class SubAgencyMainFragment$$EventBinder implements IEventBinder<Su
       public void dispatchScrollToTop(Boolean t) {
         AppMethodBeat.i(78243);
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SubAgencyMainFragment$$EventBinder$2", "rx");
-        if (reference.get() != null)
-          reference.get().onScrollToTopEvent(t);
+        SubAgencyMainFragment obj$$ = reference.get();
+        if (obj$$ != null)
+          obj$$.onScrollToTopEvent(t);
 
         AppMethodBeat.o(78243);
       }
