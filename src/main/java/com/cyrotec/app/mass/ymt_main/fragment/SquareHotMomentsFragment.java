@@ -144,8 +144,11 @@ public class SquareHotMomentsFragment extends YmtPluginFragment implements Follo
         // filter and reloads from the top.
         refreshData();
 
-        // Subscribes to "notify_moments_refresh" through the event binder. The subscription is
-        // released only in onDestroy.
+        // Subscribes to "notify_moments_refresh" through the event binder. An earlier binding is
+        // released first, and the last one in onDestroy.
+        if (eventUnBinder != null) {
+            eventUnBinder.unbind();
+        }
         eventUnBinder = RxEvents.getInstance().binding(this);
 
         phoneNumberState = PhoneNumberManager.getInstance().isPhoneLogin();//获取手机号是否登录
