@@ -153,7 +153,7 @@ public class PublishSupplyGuideFragment extends YmtPluginFragment {
                             PluginWorkHelper.jump(response.target_url);
                         });
                     }
-                }
+                }, throwable -> { }
             );
     }
 
