@@ -113,6 +113,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                     ToastUtil.show("网络错误");
                                     disturbSwitch.setEnabled(true);
                                     setChecked(!b);
+                                    dismissProgressDialog();
                                     return false;
                                 }
                                 return true;
@@ -125,7 +126,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                 dismissProgressDialog();
                                 disturbSwitch.setEnabled(true);
                             }
-                        });
+                        }, throwable -> { });
             }
         });
 
@@ -159,6 +160,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                     ToastUtil.show("网络错误");
                                     stickySwitch.setEnabled(true);
                                     setCheckedSticky(!b);
+                                    dismissProgressDialog();
                                     return false;
                                 }
                                 return true;
@@ -179,7 +181,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                                     YmtPluginPrefrences.getInstance().save(UserInfoManager.getInstance().getCustomerId() + "call_top", 0);
                                 }
                             }
-                        });
+                        }, throwable -> { });
             }
         });
         // Runs after both listeners are attached, so the initial state arrives through setChecked
@@ -202,6 +204,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                     @Override
                     public void call(final Throwable throwable) {
                         ToastUtil.show("网络错误");
+                        dismissProgressDialog();
                     }
                 }).filter(new Func1<GetCallRecordInfoResponse, Boolean>() {
             @Override
@@ -232,7 +235,7 @@ public class RecentCallSettingActivity extends YmtMainActivity {
                             introView.setText(response.result.summary);
                         }
                     }
-                });
+                }, throwable -> { });
     }
 
     /**

@@ -128,11 +128,12 @@ public class MainPageApi {
                 MainVSVideoResponse response = gson.fromJson(jsonObject.toString(), MainVSVideoResponse.class);
                 result = response.result;
             } catch (Exception e) {
-                // If parsing fails, the error is logged and swallowed: `result` stays null and the
-                // caller sees no exception.
+                // If parsing fails, the error is logged and rethrown as a `JSONException`, and
+                // `result` stays null.
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSVideoResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSVideoResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -172,7 +173,8 @@ public class MainPageApi {
 
         /**
          * The same copy-into-self pattern is used here: both `result` and `next` come from one
-         * Gson pass. On failure both stay at defaults (null and 0), and the error is only logged.
+         * Gson pass. On failure both stay at defaults (null and 0), and the error is logged and
+         * rethrown as a `JSONException`.
          */
         @Override
         public void populateUsingJSONObject(JSONObject jsonObject) throws JSONException {
@@ -185,6 +187,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSSupplyResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainVSSupplyResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -227,8 +230,8 @@ public class MainPageApi {
         }
 
         /**
-         * All three fields are copied from a single Gson parse. If it fails, `next` stays 0 and
-         * the two lists stay null.
+         * All three fields are copied from a single Gson parse. If it fails, the error is
+         * rethrown as a `JSONException`.
          */
         @Override
         public void populateUsingJSONObject(JSONObject jsonObject) throws JSONException {
@@ -243,6 +246,7 @@ public class MainPageApi {
                 e.printStackTrace();
                 Trace.h("json video error : " + e,
                         "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SellerCommunityResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -324,6 +328,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareSearchResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareSearchResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -400,6 +405,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHeadResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHeadResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -519,6 +525,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHotResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$SquareHotResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }
@@ -866,7 +873,7 @@ public class MainPageApi {
 
         /**
          * `remind_info` and `shoot_icon` are public, yet they are filled only by this copy. Parse
-         * failures leave every field at null or 0.
+         * failures leave every field at null or 0 and are rethrown as a `JSONException`.
          */
         @Override
         public void populateUsingJSONObject(JSONObject jsonObject) throws JSONException {
@@ -885,6 +892,7 @@ public class MainPageApi {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainFollowResponse");
                 e.printStackTrace();
                 Trace.h("json video error : " + e, "com/cyrotec/app/mass/ymt_main/api/MainPageApi$MainFollowResponse");
+                throw new JSONException(String.valueOf(e));
             }
         }
     }

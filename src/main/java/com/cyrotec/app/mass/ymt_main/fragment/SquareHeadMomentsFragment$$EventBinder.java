@@ -19,11 +19,12 @@ public final class SquareHeadMomentsFragment$$EventBinder implements IEventBinde
 
     public UnBinder bindFragment(final SquareHeadMomentsFragment fragment) {
         UnBinder genUnBinder = new UnBinder();
+        final WeakReference<SquareHeadMomentsFragment> fragmentRef = new WeakReference<>(fragment);
         // Delivered on the thread that posts the event, since the immediate scheduler does not
         // switch threads.
         genUnBinder.add(RxEvents.getInstance().asObservable(String.class, "notify_moments_refresh").observeOn(Schedulers.immediate()).subscribe(new Action1<String>() {
             // Weak reference, so the subscription alone does not keep the fragment alive.
-            final WeakReference<SquareHeadMomentsFragment> reference = new WeakReference<>(fragment);
+            final WeakReference<SquareHeadMomentsFragment> reference = fragmentRef;
 
             @Override
             public void call(String test) {
@@ -34,8 +35,9 @@ public final class SquareHeadMomentsFragment$$EventBinder implements IEventBinde
             public void onNotifyRefresh(String test) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SquareHeadMomentsFragment$$EventBinder$1", "rx");
                 // Once the fragment has been collected the event is ignored.
-                if (reference.get() != null) {
-                    reference.get().onMomentsRefresh(test);
+                SquareHeadMomentsFragment obj$$ = reference.get();
+                if (obj$$ != null) {
+                    obj$$.onMomentsRefresh(test);
                 }
             }
         }));

@@ -396,6 +396,33 @@ public class MainPageBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE) {
+            startAutoScroll();
+            if (rxBinder == null) {
+                rxBinder = RxEvents.getInstance().binding(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduledTask != null) {
+            scheduledTask.cancel(true);
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+        if (rxBinder != null) {
+            rxBinder.unbind();
+            rxBinder = null;
+        }
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         // A runtime error while drawing children is logged and traced instead of crashing the
         // frame.

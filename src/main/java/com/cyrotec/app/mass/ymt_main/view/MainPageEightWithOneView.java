@@ -154,6 +154,20 @@ public class MainPageEightWithOneView extends MainPageBaseView {
         updateEventBinding(hasWindowFocus);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            updateEventBinding(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        updateEventBinding(false);
+    }
+
     /**
      * Binding only happens when binder is null, so a second bind after initAllViews adds no
      * duplicate subscription. binder is cleared after unbind so the next focus gain creates a new
@@ -225,9 +239,9 @@ public class MainPageEightWithOneView extends MainPageBaseView {
 
         @Override
         public int getItemCount() {
-            // The last list entry is never shown in the grid, e.g. 9 items give 8 cells. bindData
-            // only builds the adapter for a non-empty list, so the count is never negative there.
-            return items.size() - 1;
+            // With nine or more entries the last one is left out of the grid, e.g. 9 items give 8
+            // cells; with fewer, every entry is shown.
+            return items.size() >= 9 ? items.size() - 1 : items.size();
         }
     }
 

@@ -220,7 +220,7 @@ public class MainPageSellerDataAreaView extends MainPageBaseView {
                         RxPrefrences.create(context).put(REFRESH_CLICK_KEY, System.currentTimeMillis());
                         StatServiceUtil.trackEvent("seller_main_page_upgrade", "function", "refresh_all_suc");
                     }
-                });
+                }, throwable -> { });
     }
 
     /**
@@ -538,6 +538,20 @@ public class MainPageSellerDataAreaView extends MainPageBaseView {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         updateEventBinding(hasWindowFocus);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            updateEventBinding(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        updateEventBinding(false);
     }
 
 

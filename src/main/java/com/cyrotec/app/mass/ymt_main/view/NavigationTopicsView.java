@@ -79,6 +79,7 @@ public class NavigationTopicsView extends FrameLayout {
                         if (autoScrollExecutor != null) autoScrollExecutor.shutdownNow();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         userTouching = false;
                         restartAutoScroll();
                         break;
@@ -144,6 +145,20 @@ public class NavigationTopicsView extends FrameLayout {
             // Losing focus stops the timer, and regaining it restarts it.
             if (autoScrollExecutor != null) autoScrollExecutor.shutdownNow();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            restartAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (autoScrollExecutor != null) autoScrollExecutor.shutdownNow();
     }
 
     @Override

@@ -116,6 +116,18 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void aVideoItemWithoutAReasonColourShowsItsReason() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":[{\"id\":1,\"style\":\"video\","
+                + "\"supply_name\":\"红富士采摘\",\"rec_reason\":\"热门\",\"rec_reason_color\":\"\","
+                + "\"video\":[{\"pre_url\":\"http://img.example/misc/pre.png\"}]}]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
+        waitFor(() -> shows(root, "红富士采摘"));
+        assertTrue(shows(root, "红富士采摘"));
+        assertTrue(shows(root, "热门"));
+    }
+
+    @Test
     public void subTabsShowTheirNames() throws Exception {
         serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"refresh_text\":\"为您推荐了1条好货\","
                 + "\"tags\":[{\"tag\":0,\"type\":\"mainrec\",\"name\":\"推荐\"},{\"tag\":1,\"type\":\"supply\",\"name\":\"现货\"}],"
@@ -175,6 +187,38 @@ public class NewMainPageFragmentV3Test {
             asked |= item.msg.contains("sms_login_dialog");
         }
         assertTrue(asked);
+    }
+
+    /** Shows a priced card, a card priced in a unit the app doesn't know and an image-only card; returns the first card's holder. */
+    private androidx.recyclerview.widget.RecyclerView.ViewHolder firstCardOfThreeKinds() throws Exception {
+        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":["
+                + "{\"id\":1,\"supply_id\":50001,\"supply_name\":\"陕西红富士苹果\",\"price\":\"3.20\",\"price_unit\":1},"
+                + "{\"id\":2,\"supply_id\":50002,\"supply_name\":\"山东大白菜\",\"price\":\"0.80\",\"price_unit\":99},"
+                + "{\"id\":3,\"supply_id\":50003,\"style\":\"img\",\"supply_img\":\"http://img.example/misc/ad.png\"}]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
+        waitFor(() -> shows(root, "陕西红富士苹果"));
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.cyrotec.app.mass.ymt_main.R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "陕西红富士苹果")) return list.getChildViewHolder(list.getChildAt(i));
+        }
+        throw new AssertionError("the first card is not shown");
+    }
+
+    @Test
+    public void aCardReusedForAPriceInAnUnknownUnitShowsNoOldUnit() throws Exception {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = firstCardOfThreeKinds();
+        assertTrue(shows(holder.itemView, "/斤"));
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 1); // as the list reuses it
+        assertTrue(shows(holder.itemView, "0.80"));
+        assertFalse(shows(holder.itemView, "/斤"));
+    }
+
+    @Test
+    public void aCardReusedForAnImageOnlyCardShowsNoOldName() throws Exception {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = firstCardOfThreeKinds();
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 2); // as the list reuses it
+        assertFalse(shows(holder.itemView, "陕西红富士苹果"));
     }
 
     @Test
