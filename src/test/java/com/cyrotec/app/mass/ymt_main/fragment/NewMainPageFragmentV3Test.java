@@ -91,6 +91,13 @@ public class NewMainPageFragmentV3Test {
         return false;
     }
 
+    /** Opens the home page with this recommend answer; returns the feed's container. */
+    private View feed(String recommend) throws Exception {
+        serve("supply_search/g/v14/main_recommend", recommend);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
+    }
+
     /** A struct version is stored, as after the app's first visit, so the home page asks for its dynamic part. */
     private MainActivity startWithDynamicPage(String popupList) throws Exception {
         serve("crm-app-homepage/page/static", STATIC);
@@ -105,11 +112,9 @@ public class NewMainPageFragmentV3Test {
 
     @Test
     public void showsTheItemsTheServerSends() throws Exception {
-        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":["
+        View root = feed("{\"status\":0,\"result\":["
                 + "{\"id\":1,\"supply_id\":50001,\"supply_name\":\"陕西红富士苹果\",\"price\":\"3.20\",\"price_unit\":1},"
                 + "{\"id\":2,\"supply_id\":50002,\"supply_name\":\"山东大白菜\",\"price\":\"0.80\",\"price_unit\":1}]}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
         waitFor(() -> shows(root, "山东大白菜"));
         assertTrue(shows(root, "陕西红富士苹果"));
         assertTrue(shows(root, "山东大白菜"));
@@ -117,11 +122,9 @@ public class NewMainPageFragmentV3Test {
 
     @Test
     public void aVideoItemWithoutAReasonColourShowsItsReason() throws Exception {
-        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":[{\"id\":1,\"style\":\"video\","
+        View root = feed("{\"status\":0,\"result\":[{\"id\":1,\"style\":\"video\","
                 + "\"supply_name\":\"红富士采摘\",\"rec_reason\":\"热门\",\"rec_reason_color\":\"\","
                 + "\"video\":[{\"pre_url\":\"http://img.example/misc/pre.png\"}]}]}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
         waitFor(() -> shows(root, "红富士采摘"));
         assertTrue(shows(root, "红富士采摘"));
         assertTrue(shows(root, "热门"));
@@ -174,9 +177,7 @@ public class NewMainPageFragmentV3Test {
             items.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"supply_id\":").append(50000 + i)
                     .append(",\"supply_name\":\"苹果").append(i).append("\",\"price\":\"3.20\",\"price_unit\":1}");
         }
-        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":[" + items + "]}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
+        View root = feed("{\"status\":0,\"result\":[" + items + "]}");
         waitFor(() -> shows(root, "苹果1"));
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.cyrotec.app.mass.ymt_main.R.id.recyclerView);
         ShadowLog.clear();
@@ -191,12 +192,10 @@ public class NewMainPageFragmentV3Test {
 
     /** Shows a priced card, a card priced in a unit the app doesn't know and an image-only card; returns the first card's holder. */
     private androidx.recyclerview.widget.RecyclerView.ViewHolder firstCardOfThreeKinds() throws Exception {
-        serve("supply_search/g/v14/main_recommend", "{\"status\":0,\"result\":["
+        View root = feed("{\"status\":0,\"result\":["
                 + "{\"id\":1,\"supply_id\":50001,\"supply_name\":\"陕西红富士苹果\",\"price\":\"3.20\",\"price_unit\":1},"
                 + "{\"id\":2,\"supply_id\":50002,\"supply_name\":\"山东大白菜\",\"price\":\"0.80\",\"price_unit\":99},"
                 + "{\"id\":3,\"supply_id\":50003,\"style\":\"img\",\"supply_img\":\"http://img.example/misc/ad.png\"}]}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.fragment_container);
         waitFor(() -> shows(root, "陕西红富士苹果"));
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.cyrotec.app.mass.ymt_main.R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
