@@ -107,7 +107,7 @@ public class MainPageTopLineViewV2 extends LinearLayout {
 
         try {
             if (fragment != null)
-                fragmentMap.remove(fragment);
+                fragmentMap.remove(position);
             // Every instance is created with argument 0 whatever the position. The position only
             // appears in the tag and the listener.
             fragment = MainRecommendFragment.newInstance(0);
@@ -152,7 +152,6 @@ public class MainPageTopLineViewV2 extends LinearLayout {
         if (parentHeight == 0 && getParent() != null) {
             showFirst();
             parentHeight = ((ViewGroup) getParent()).getHeight();
-            showFragment(0);
         }
 
         //view 重新被添加到window上时，恢复各fragment的布局
@@ -238,7 +237,7 @@ public class MainPageTopLineViewV2 extends LinearLayout {
                         fragmentManager.getFragments().remove(fragment);
                     }
                     fragmentList.remove(fragment);
-                    fragmentMap.remove(fragment);
+                    fragmentMap.values().remove(fragment);
                     // The list was just modified during iteration, so continuing would throw
                     // ConcurrentModificationException. At most one fragment is removed per call.
                     break;
