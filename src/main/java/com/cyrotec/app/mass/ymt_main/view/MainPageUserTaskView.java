@@ -60,6 +60,8 @@ public class MainPageUserTaskView extends FrameLayout {
         tvDesc.setText(entity.desc);
         if (!TextUtils.isEmpty(entity.hint)) {
             tvHint.setText(Html.fromHtml(entity.hint));
+        } else {
+            tvHint.setText("");
         }
         tvTitle.setText(entity.title);
 
