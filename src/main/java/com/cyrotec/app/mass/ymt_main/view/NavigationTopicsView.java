@@ -72,7 +72,7 @@ public class NavigationTopicsView extends FrameLayout {
                 // touch.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        userTouching = false;
+                        userTouching = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         userTouching = true;
@@ -204,6 +204,8 @@ public class NavigationTopicsView extends FrameLayout {
         }
         if (topics.size() <= 1) {
             vgDots.setVisibility(GONE);
+        } else {
+            vgDots.setVisibility(VISIBLE);
         }
 
     }
