@@ -20,6 +20,8 @@ import com.cyrotec.app.plugin.common.adapter.rvLayoutManager.StickyHeadersLinear
  */
 public class ParentRecyclerView extends RecyclerView implements NestedScrollingParent {
 
+    private int mScrolledY;
+
     public ParentRecyclerView(Context context) {
         super(context);
     }
@@ -46,8 +48,15 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
     public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed) {
         boolean moveThisList = dy > 0 ? canScrollVertically(1) : !target.canScrollVertically(-1) && canScrollVertically(-1);
         if (dy != 0 && moveThisList) {
+            mScrolledY = 0;
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = mScrolledY;
         }
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        mScrolledY += dy;
     }
 }
