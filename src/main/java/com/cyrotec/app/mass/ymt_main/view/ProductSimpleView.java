@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.apiEntity.ProductSimpleEntity;
 import com.cyrotec.app.mass.ymt_main.util.DataUtils;
@@ -103,6 +104,9 @@ public class ProductSimpleView extends LinearLayout {
         if (!TextUtils.isEmpty(entity.preview_url)) {
             imageSupply.setRoundCircle(cornerRadius, cornerRadius, CommonRoundImageView.Type.TYPE_ALL);
             ImageLoadManager.loadImage(getContext(), PicUtil.PicUrl4Scale(entity.preview_url, getResources().getDimensionPixelSize(R.dimen.px_240), getResources().getDimensionPixelSize(R.dimen.px_240)), imageSupply);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(imageSupply);
+            imageSupply.setImageDrawable(null);
         }
 
         titleSupply.setText(!TextUtils.isEmpty(entity.title) ? entity.title : "");
