@@ -58,10 +58,12 @@ public class SearchTipFeedView extends LinearLayout{
                 searchIcon.setVisibility(VISIBLE);
                 ImageLoadManager.loadImage(getContext(), item.shoot_icon, searchIcon);
             }
-            // Old tips are cleared only when the new item has tips. A null or empty list leaves
-            // the previous tips on screen.
-            if (item.search_tips != null && item.search_tips.size() > 0 && container != null) {
+            // Old tips are cleared on every bind, so a null or empty list leaves no tips on
+            // screen.
+            if (container != null) {
                 container.removeAllViews();
+            }
+            if (item.search_tips != null && item.search_tips.size() > 0 && container != null) {
                 // The list is raw-typed on the entity, so it is cast through List to reach
                 // SearchTipEntity.
                 for (final SearchTipEntity searchTip : (List<SearchTipEntity>) (List) item.search_tips) {
