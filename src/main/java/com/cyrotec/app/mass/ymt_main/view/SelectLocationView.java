@@ -53,7 +53,7 @@ public class SelectLocationView extends LinearLayout {
         locationView = (TextView) findViewById(R.id.tv_select_location);
         updateView = (TextView) findViewById(R.id.tv_update_location);
 
-        RxEvents.getInstance().binding(this);
+        binder = RxEvents.getInstance().binding(this);
     }
 
     public void setUpView(MainPageDataPageStructEntity pageStructEntity) {
