@@ -79,7 +79,8 @@ public class SquareHeaderSwitcher extends ViewSwitcher implements ViewSwitcher.V
 
             user_name.setText(TextUtils.isEmpty(scrollsEntity.nick_name) ? "" : scrollsEntity.nick_name);
             content.setText(TextUtils.isEmpty(scrollsEntity.content) ? "" : scrollsEntity.content);
-            // A click listener is set only when target_url is non-empty.
+            // A click listener is set only when target_url is non-empty; otherwise the recycled
+            // view's earlier listener is cleared.
             if (!TextUtils.isEmpty(scrollsEntity.target_url)){
                 nextView.findViewById(R.id.item_root_view).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -95,6 +96,8 @@ public class SquareHeaderSwitcher extends ViewSwitcher implements ViewSwitcher.V
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
+            } else {
+                nextView.findViewById(R.id.item_root_view).setOnClickListener(null);
             }
             if (TextUtils.isEmpty(scrollsEntity.avatar_url)){
                 portrait.setImageResource(R.drawable.default_avatar);
