@@ -153,6 +153,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 			rootLayout.setVisibility(GONE);
 			return;
 		}
+		rootLayout.setVisibility(VISIBLE);
 		subList = n;
 		fragmentManager = m;
 		// Only the first three entries are used. An empty tabName shows as an empty label.
@@ -218,7 +219,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		} else {
 			try {
 				if (fragment != null) {
-					agencyFragments.remove(fragment);
+					agencyFragments.remove(i);
 				}
 
 				// Only index 1, the location-gated tab, is created with true.
@@ -283,7 +284,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		} else {
 			try {
 				if (fragment != null) {
-					mainFragments.remove(fragment);
+					mainFragments.remove(i);
 				}
 
 				// Index 1 is the only one created with true, matching the agency branch.
