@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -44,6 +45,7 @@ public class SupplyTopicFeedView extends LinearLayout {
     private LinearLayout tagLayout1, tagLayout2;
     private View backgroundView;
     private RelativeLayout itemLayout;
+    private ColorStateList defaultTitleColors;
 
     public SupplyTopicFeedView(Context context) {
         super(context);
@@ -60,6 +62,7 @@ public class SupplyTopicFeedView extends LinearLayout {
         advertLayout = (AdvertFrameLayout) findViewById(R.id.afl_item);
         titleView = (TextView) findViewById(R.id.tv_title);
         subTitleView = (TextView) findViewById(R.id.tv_sub_title);
+        defaultTitleColors = titleView.getTextColors();
         imageView = (CommonRoundImageView) findViewById(R.id.iv_img);
         tagLayout1 = (LinearLayout) findViewById(R.id.ll_tag_b1);
         tagLayout2 = (LinearLayout) findViewById(R.id.ll_tag_b2);
@@ -89,6 +92,8 @@ public class SupplyTopicFeedView extends LinearLayout {
                 //设置title颜色--rec_reason_color
                 if (entity.rec_reason_color != null && !TextUtils.isEmpty(entity.rec_reason_color)) {
                     titleView.setTextColor(Color.parseColor(entity.rec_reason_color));
+                } else {
+                    titleView.setTextColor(defaultTitleColors);
                 }
                 // This is assigned, not added, so a title always sets the base to 430.
                 height = 430;
@@ -217,17 +222,21 @@ public class SupplyTopicFeedView extends LinearLayout {
                     itemLayout.setLayoutParams(lp);
 
                     backgroundView.setVisibility(VISIBLE);
+                    backgroundView.setTag(entity.topic_img);
                     // The image arrives through a callback, so the background is set when the
                     // callback runs, not during this call.
                     ImageLoadManager.loadDrawable(getContext(), entity.topic_img, new Action1<Drawable>() {
                         @Override
                         public void call(Drawable drawable) {
                             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/SupplyTopicFeedView$$Lambda$1", "rx");
-                            backgroundView.setBackground(drawable);
+                            if (entity.topic_img.equals(backgroundView.getTag())) {
+                                backgroundView.setBackground(drawable);
+                            }
                         }
                     });
 
                 } else {
+                    backgroundView.setTag(null);
                     backgroundView.setVisibility(GONE);
                 }
             } catch (Exception e) {
