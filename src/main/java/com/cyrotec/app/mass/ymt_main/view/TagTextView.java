@@ -57,7 +57,7 @@ public class TagTextView extends TextView {
             setGravity(Gravity.CENTER);
             // The background must be set first, and the resource must be a GradientDrawable, or
             // this cast fails.
-            GradientDrawable bg = (GradientDrawable) getBackground();
+            GradientDrawable bg = (GradientDrawable) getBackground().mutate();
             int bgColor = Color.parseColor("#64BFFC");
             try{
                 if (!TextUtils.isEmpty(imageInfoEntity.tag_tag_color)) {
