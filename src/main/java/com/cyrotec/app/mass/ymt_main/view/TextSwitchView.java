@@ -72,12 +72,14 @@ public class TextSwitchView extends TextSwitcher implements
 
     final int nextIndex(){
         int i = currentIndex + 1;
-        // Wraps one past the end back to the start: with 3 texts, index 2 gives 3, and 3 - 3 = 0.
-        return i > texts.length -1 ? i - texts.length : i;
+        // Wraps past the end back to the start: with 3 texts, index 2 gives 3, and 3 % 3 = 0.
+        return texts.length == 0 ? -1 : i % texts.length;
     }
 
     final void showCurrentText(){
-        setText(texts[currentIndex]);
+        if (currentIndex >= 0) {
+            setText(texts[currentIndex]);
+        }
     }
 
     @Override
