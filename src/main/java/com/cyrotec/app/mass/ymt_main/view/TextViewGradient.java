@@ -74,7 +74,7 @@ public class TextViewGradient extends TextView {
         // Centers the text vertically. With ascent -30, descent 8 and height 60, the baseline is
         // 11 + 30 = 41.
         float baseLine = -(fontMetrics.descent + fontMetrics.ascent) / 2+getMeasuredHeight()/2;
-        canvas.drawText((String) getText(), 0, baseLine, getPaint());
+        canvas.drawText(getText().toString(), 0, baseLine, getPaint());
     }
 
 }
