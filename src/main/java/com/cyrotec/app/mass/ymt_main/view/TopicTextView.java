@@ -116,10 +116,6 @@ public class TopicTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Called first so LinkMovementMethod still gets every event and fires TopicSpan.onClick on
-        // ACTION_UP over a link.
-        boolean response = super.onTouchEvent(event);
-
         int action = event.getAction();
 
         switch (action) {
@@ -151,11 +147,21 @@ public class TopicTextView extends TextView {
         Layout layout = getLayout();
         int line = layout.getLineForVertical(y);
         int off = layout.getOffsetForHorizontal(line, x);
+        boolean onText = y >= 0 && y < layout.getLineBottom(line)
+                && x >= layout.getLineLeft(line) && x < layout.getLineRight(line);
+        // Called before the span checks so LinkMovementMethod still gets every event and fires
+        // TopicSpan.onClick on ACTION_UP over a link. It clicks the span nearest to the finger, so
+        // a lift beside or below the text reaches it as a cancel.
+        if (!onText && action == MotionEvent.ACTION_UP) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+        }
+        boolean response = super.onTouchEvent(event);
+        event.setAction(action);
         CharSequence text = this.getText ();
         if(!TextUtils.isEmpty(text) && text instanceof Spannable) {
             Spannable buffer = (Spannable) text;
-            ClickableSpan[] link = ((Spannable) text).getSpans(off, off,
-                    ClickableSpan.class);
+            ClickableSpan[] link = onText ? ((Spannable) text).getSpans(off, off,
+                    ClickableSpan.class) : new ClickableSpan[0];
             // Touch over a TopicSpan: the event is consumed here and the blank-press logic is
             // skipped.
             if (link.length != 0) {
@@ -217,6 +223,7 @@ public class TopicTextView extends TextView {
                     }
                 } else if (action == MotionEvent.ACTION_MOVE && moved) {
                     this.setBackgroundColor(0);
+                    pressHandler.removeCallbacks(longPressRunnable);
                 }
                 // Clears any selection LinkMovementMethod left in the text.
                 Selection.removeSelection(buffer);
@@ -298,7 +305,7 @@ public class TopicTextView extends TextView {
             topicName = "，" + entity.user_name;
             SpannableStringBuilder spanTopicName = new SpannableStringBuilder(topicName);
             TopicSpan span = new TopicSpan(entity, this.getResources(), topicClickListener);
-            spanTopicName.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.gray_333333)), topicName.length() - 1, topicName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanTopicName.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.gray_333333)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // Starting at 1 keeps the leading comma out of the clickable span.
             spanTopicName.setSpan(span, 1, topicName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.append(spanTopicName);
