@@ -88,6 +88,8 @@ public class TwoHoriRecView extends LinearLayout {
             // A click handler is attached only when there is a jump target.
             if (!TextUtils.isEmpty(entityLeft.actionTarget)) {
                 leftImage.setOnClickListener(new TwoHoriRecView$1(this, entityLeft));
+            } else {
+                leftImage.setOnClickListener(null);
             }
         }
 
@@ -103,6 +105,8 @@ public class TwoHoriRecView extends LinearLayout {
             }
             if (!TextUtils.isEmpty(entityRight.actionTarget)) {
                 rightImage.setOnClickListener(new TwoHoriRecView$2(this, entityRight));
+            } else {
+                rightImage.setOnClickListener(null);
             }
         }
         AppMethodBeat.o(78162);
