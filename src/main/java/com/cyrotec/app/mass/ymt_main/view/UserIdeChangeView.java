@@ -56,6 +56,11 @@ public class UserIdeChangeView extends LinearLayout implements View.OnClickListe
     private ImageView ideImage;
     private LinearLayout totalArea;
     private RelativeLayout rightArea;
+    /**
+     * True while the animation the XML constructor posted has not run; a detach cancels it, and
+     * the next attach posts it again.
+     */
+    private boolean animationPending;
 
     public UserIdeChangeView(Context context) {
         super(context);
@@ -114,6 +119,7 @@ public class UserIdeChangeView extends LinearLayout implements View.OnClickListe
         }
         // Only this constructor schedules the animation; views built in code need start().
         if (gifView != null) {
+            animationPending = true;
             BaseYMTApp.getApp().getHandler().postDelayed(this, 500);
         }
     }
@@ -139,8 +145,10 @@ public class UserIdeChangeView extends LinearLayout implements View.OnClickListe
             redDot.setNumber(number);
             try {
                 updateRightMargin (true);
-                // Removes this runnable from the view's queue once a count is shown.
+                // Removes this runnable from the view's and the app handler's queues once a count is shown.
                 this.removeCallbacks(this);
+                BaseYMTApp.getApp().getHandler().removeCallbacks(this);
+                animationPending = false;
             } catch (Exception e) {
                 LocalLog.log(e,"com/cyrotec/app/mass/ymt_main/view/UserIdeChangeView");
             }
@@ -162,16 +170,27 @@ public class UserIdeChangeView extends LinearLayout implements View.OnClickListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animationPending) {
+            BaseYMTApp.getApp().getHandler().removeCallbacks(this);
+            BaseYMTApp.getApp().getHandler().postDelayed(this, 500);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (gifView != null) {
             gifView.removeCallbacks(this);
         }
+        BaseYMTApp.getApp().getHandler().removeCallbacks(this);
     }
 
     @Override
     public void run() {
         // Plays the animation once, then swaps to the static image.
+        animationPending = false;
         if (movieResourceId > 0) {
             ideImage.setVisibility(GONE);
             gifView.setVisibility(VISIBLE);
