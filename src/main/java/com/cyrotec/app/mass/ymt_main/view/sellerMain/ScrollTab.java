@@ -68,8 +68,8 @@ public class ScrollTab extends HorizontalScrollView {
 
 
     /**
-     * Scrolls so the child sits -offset px from the visible left edge. A request equal to the last
-     * one is skipped.
+     * Scrolls so the child sits -offset px from the visible left edge. A request equal to the
+     * current scroll position is skipped.
      */
     public void scrollToChild(int position, int offset) {
         if (tabContainer == null) {
@@ -79,7 +79,7 @@ public class ScrollTab extends HorizontalScrollView {
             return;
         }
         int x = tabContainer.getChildAt(position).getLeft() + offset;
-        if (x != lastScrollX) {
+        if (x != getScrollX()) {
             lastScrollX = x;
             scrollTo(lastScrollX, 0);
         }
