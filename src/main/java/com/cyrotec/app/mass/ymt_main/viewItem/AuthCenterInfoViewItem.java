@@ -84,7 +84,7 @@ public class AuthCenterInfoViewItem implements YmtCommonRecyclerAdapter.IViewIte
                 statusIcon = R.drawable.icon_auth_center_passed;
                 break;
         }
-        if (!TextUtils.isEmpty(ymtTagById.big_icon)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             ImageLoadManager.loadImage(convertView.getContext(), iconUrl, mBigIconView);
         }
         // 0 means no badge. The view is set to GONE so a badge from an earlier bind does not
