@@ -100,8 +100,12 @@ public class DataAreaViewItem extends LinearLayout {
         @Override
         protected int getDataViewType(int i) {
             // A type gets a number the first time it is seen. For example, children "alone",
-            // "blend", "alone" give 0, 1, 0. A null type gives -1.
+            // "blend", "alone" give 0, 1, 0. A null type counts as "", an empty plain View: -1 is
+            // the base adapter's empty-view type.
             String type = ((Node) dataItemList.get(i)).getType();
+            if (type == null) {
+                type = "";
+            }
             if (typeList != null && type != null && !typeList.contains(type)) {
                 typeList.add(type);
             }
@@ -137,9 +141,14 @@ public class DataAreaViewItem extends LinearLayout {
             RecyclerViewHolderUtil holder = (RecyclerViewHolderUtil) viewHolder;
             switch (typeItem) {
                 case "blend":
-                    // A blend cell reads two grandchildren. With fewer than two, the holder is
-                    // left unfilled.
+                    // A blend cell reads two grandchildren. With fewer than two, the holder's
+                    // texts and click listener are cleared.
                     if (((Node) dataItemList.get(i)).getNodes().size() < 2) {
+                        ((TextView) holder.getView(R.id.tv_child1_title)).setText("");
+                        ((TextView) holder.getView(R.id.tv_child1_content)).setText("");
+                        ((TextView) holder.getView(R.id.tv_child2_title)).setText("");
+                        ((TextView) holder.getView(R.id.tv_child2_content)).setText("");
+                        holder.getView(R.id.ll_data_area).setOnClickListener(null);
                         return;
                     }
                     ((TextView) holder.getView(R.id.tv_child1_title)).setText(((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc().getTitle());
