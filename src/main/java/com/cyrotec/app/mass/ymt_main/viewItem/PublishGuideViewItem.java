@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.viewItem;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class PublishGuideViewItem implements YmtCommonRecyclerAdapter.IViewItem 
                                     .setMax_file_byte(Integer.MAX_VALUE)
                                     .setMin_record_time(7)
                                     .setMax_record_time(30)
-                                    .setTarget_url("publish_treasure?default_tag=" + item.tag_name + "&source=video_mvp")
+                                    .setTarget_url("publish_treasure?default_tag=" + Uri.encode(item.tag_name) + "&source=video_mvp")
                                     .setLimit_size(1)
                                     .setAdd_bgm(true)
                                     .setAdd_gif(true)
