@@ -51,6 +51,7 @@ public class YmtPluginPrefrences {
 
     public static void saveSwitchStatus(boolean status) {
         getInstance().save(KEY_SWITCH_STATUS, status);
+        switchStatus = status;
     }
 
     public SharedPreferences getPreferences() {
