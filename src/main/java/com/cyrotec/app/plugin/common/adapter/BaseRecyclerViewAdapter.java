@@ -220,7 +220,11 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         int start = dataItemList.size();
         dataItemList.addAll(list);
         notifiedCount = dataItemList.size();
-        notifyItemRangeInserted(headerViews.size() + start, list.size());
+        if (start == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(headerViews.size() + start, list.size());
+        }
         if (list.size() < pageSize) {
             setFooterViewEnabled(false);
         }
