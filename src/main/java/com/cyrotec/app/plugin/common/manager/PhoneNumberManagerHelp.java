@@ -1,5 +1,6 @@
 package com.cyrotec.app.plugin.common.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -44,6 +45,9 @@ public class PhoneNumberManagerHelp {
             route += "&target_url=" + Uri.encode(targetUrl);
         }
         PluginWorkHelper.jump(route);
+        if (finishCurrent && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
         loginWay = "";
         return true;
     }
