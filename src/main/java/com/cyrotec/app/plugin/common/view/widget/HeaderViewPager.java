@@ -112,7 +112,9 @@ public class HeaderViewPager extends LinearLayout {
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
                     }
-                    scrollTo(0, getScrollY() + Math.round(dy));
+                    int step = Math.round(dy);
+                    scrollTo(0, getScrollY() + step);
+                    lastY = y + dy - step;
                     return true;
                 }
                 if (dragging) {
