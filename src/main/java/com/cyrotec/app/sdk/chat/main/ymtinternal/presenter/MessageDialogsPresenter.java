@@ -185,7 +185,9 @@ public class MessageDialogsPresenter extends BasePresenter<MessageDialogsContrac
                         || apiResponse.result.get(0) == null) {
                     return;
                 }
-                mView.showRecentCall(apiResponse.result.get(0));
+                if (mView != null) {
+                    mView.showRecentCall(apiResponse.result.get(0));
+                }
             }
         }, StagManager.getStag());
     }
@@ -464,11 +466,12 @@ public class MessageDialogsPresenter extends BasePresenter<MessageDialogsContrac
     @Override
     public void removeConversationById(String dialogId) {
 
-        // The handle is captured when just() is built. The delete and the list edit run on the io
-        // thread, which is why removal from the view's list holds the shared lock.
+        // The handle is captured when just() is built. The remote delete runs on the io thread,
+        // and the list edit runs on the main thread while still holding the shared lock.
         addDispose(Observable.just(YmtChatCoreManager.getInstance().getConversionHandle())
                 .subscribeOn(Schedulers.io())
                 .map(conversionHandle -> conversionHandle.delConversionSync(dialogId, 0))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(success -> {
                     if (mView != null && success) {
                         List<YmtConversation> conversations = mView.getConversations();
