@@ -97,11 +97,20 @@ public class ChatUserTypeView extends LinearLayout {
         public void onBindViewHolder(@NonNull UserTypeViewHolder holder, int position) {
             YmtTagEntity ymtTagEntity = entities.get(position);
             if (ymtTagEntity == null || holder.iconView == null || TextUtils.isEmpty(ymtTagEntity.icon)) {
+                if (holder.iconView != null) {
+                    // An empty URL clears the image and cancels a load still running for the tag
+                    // this holder showed before, which would otherwise land after the clearing.
+                    ImageLoadManager.loadCornerImage(context, null, holder.iconView, 0);
+                }
                 return;
             }
             if (position != 0) {
                 ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) holder.iconView.getLayoutParams();
                 layoutParams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.px_4), 0, 0, 0);
+                holder.iconView.setLayoutParams(layoutParams);
+            } else {
+                ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) holder.iconView.getLayoutParams();
+                layoutParams.setMargins(0, 0, 0, 0);
                 holder.iconView.setLayoutParams(layoutParams);
             }
             int round = context.getResources().getDimensionPixelSize(R.dimen.px_2);
