@@ -61,6 +61,7 @@ public class PRUploaderManager {
 
     public static synchronized void upload(Draft draft) {
         if (publishing) {
+            save(draft);
             return;
         }
         publishing = true;
