@@ -15,8 +15,9 @@ public final class X2CUtils {
         try {
             return ta.getResourceId(0, 0);
         } catch (Exception e) {
-            ta.recycle();
             return 0;
+        } finally {
+            ta.recycle();
         }
     }
 }
