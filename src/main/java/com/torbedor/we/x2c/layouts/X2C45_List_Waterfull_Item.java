@@ -260,7 +260,9 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         imageView1.setLayoutParams(tagParams);
         cardLayout.addView(imageView1);
         View view = new View(context);
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) resources.getDimension(R.dimen.px_16)));
+        RelativeLayout.LayoutParams spacerParams = new RelativeLayout.LayoutParams(-1, (int) resources.getDimension(R.dimen.px_16));
+        spacerParams.addRule(3, R.id.mtv_tag);
+        view.setLayoutParams(spacerParams);
         cardLayout.addView(view);
         // The outer frame is returned, not the card, so the frame's params and bottom margin are
         // what the parent lays out.
