@@ -51,8 +51,8 @@ public class SearchTipImageFeedView extends LinearLayout {
     }
 
     /**
-     * A null item leaves the view untouched. Each part is applied only when its field is present,
-     * so a missing title, icon or tip list keeps whatever was shown before.
+     * A null item leaves the view untouched. The title and icon are applied only when present, so
+     * a missing one keeps whatever was shown before; the tip list is always replaced.
      */
     public void setUpView(SupplyItemInSupplyListEntity item, int pageType) {
         if (item != null) {
@@ -69,10 +69,11 @@ public class SearchTipImageFeedView extends LinearLayout {
                 ImageLoadManager.loadImage(getContext(),item.shoot_icon , searchIcon);
             }
 
-            // Tips are rebuilt from scratch on each call. With a null or empty list, the previous
-            // tip views remain.
-            if (item.search_tips != null && item.search_tips.size() > 0 && container != null) {
+            // Tips are rebuilt from scratch on each call, so a null or empty list leaves no tips.
+            if (container != null) {
                 container.removeAllViews();
+            }
+            if (item.search_tips != null && item.search_tips.size() > 0 && container != null) {
                 for (final SearchTipEntity tip : item.search_tips) {
                     RelativeLayout v = (RelativeLayout) View.inflate(getContext(), R.layout.search_tip_image_item, null);
                     TextView tvText = (TextView) v.findViewById(R.id.tv_text);
