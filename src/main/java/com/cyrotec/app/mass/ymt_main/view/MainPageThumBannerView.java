@@ -118,12 +118,12 @@ public class MainPageThumBannerView extends FrameLayout {
      * 滑动时暂停自动翻页
      */
     final boolean onBannerTouch(View v, MotionEvent event) {
-        // Only a move sets touching, and down, up or cancel clear it. Returning false lets the
+        // Down and move set touching, and up or cancel clear it. Returning false lets the
         // ViewPager still handle the gesture.
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                touching = false;
+                touching = true;
                 break;
             case MotionEvent.ACTION_UP://继续翻页
             case MotionEvent.ACTION_CANCEL:
