@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.apiEntity.ProductSimpleEntity;
 import com.cyrotec.app.mass.ymt_main.util.DataUtils;
@@ -126,6 +127,9 @@ public class AgencyProductSimpleView extends LinearLayout {
             supplyImage.setRoundCircle(imageCornerRadius, imageCornerRadius, CommonRoundImageView.Type.TYPE_ALL);
             int size = getResources().getDimensionPixelSize(R.dimen.px_160);
             ImageLoadManager.loadImage(getContext(), PicUtil.PicUrl4Scale(productSimpleEntity.preview_url, size, size), supplyImage);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(supplyImage);
+            supplyImage.setImageDrawable(null);
         }
         // 货源标题
         titleView.setText(!TextUtils.isEmpty(productSimpleEntity.title) ? productSimpleEntity.title : "");
