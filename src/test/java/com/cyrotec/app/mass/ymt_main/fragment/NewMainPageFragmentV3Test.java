@@ -221,6 +221,23 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void aTipCardReusedForAnItemWithoutTipsShowsNoOldTips() throws Exception {
+        View root = feed("{\"status\":0,\"result\":["
+                + "{\"id\":1,\"style\":\"search_tip\",\"title\":\"大家都在搜\","
+                + "\"search_tips\":[{\"text\":\"红富士\",\"target_url\":\"supply_hall?keyword=红富士\"}]},"
+                + "{\"id\":2,\"style\":\"search_tip\",\"title\":\"热门搜索\"}]}");
+        waitFor(() -> shows(root, "红富士"));
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.cyrotec.app.mass.ymt_main.R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "红富士")) holder = list.getChildViewHolder(list.getChildAt(i));
+        }
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 1); // as the list reuses it
+        assertTrue(shows(holder.itemView, "热门搜索"));
+        assertFalse(shows(holder.itemView, "红富士"));
+    }
+
+    @Test
     public void theHoverBallOpensItsTarget() throws Exception {
         serve("crm-app-homepage/page/static", "{\"status\":0,\"data\":{\"id\":101,\"nodes\":["
                 + "{\"id\":3,\"style\":\"homePageHoverBall\",\"actionTarget\":\"ymtpage://com.cyrotec.app.mass/weex?page_name=lottery\","
