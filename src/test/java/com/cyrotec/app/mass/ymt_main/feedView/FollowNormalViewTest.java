@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,6 +142,31 @@ public class FollowNormalViewTest {
         praise();
         assertEquals("9", text(R.id.text_praise));
         assertEquals(3, card.praise_list.size());
+    }
+
+    @Test
+    public void aLikerAddedByPraiseGetsTheGrayCommaOfTheListedOnes() throws Exception {
+        signIn();
+        UserFollowCardEntity card = new UserFollowCardEntity();
+        card.id = "503";
+        card.customer_id = "78";
+        card.comment_type = "normal";
+        card.praise_num = 2;
+        card.praise_list = new ArrayList<>();
+        card.praise_list.add(new UserSimpleEntity("Ann", 1));
+        card.praise_list.add(new UserSimpleEntity("Bo", 2));
+        view.setUpView(card, "", "moment", 0, 5);
+        praise();
+
+        Spanned shown = (Spanned) ((TextView) view.findViewById(R.id.tv_topic)).getText();
+        assertEquals(" Ann，Bo，Me", shown.toString());
+        int gray = activity.getResources().getColor(R.color.gray_333333);
+        for (int at : new int[]{4, 7}) {
+            ForegroundColorSpan[] spans = shown.getSpans(at, at + 1, ForegroundColorSpan.class);
+            assertEquals("comma at " + at, 1, spans.length);
+            assertEquals(gray, spans[0].getForegroundColor());
+        }
+        assertEquals(0, shown.getSpans(9, 10, ForegroundColorSpan.class).length);
     }
 
     @Test
