@@ -171,7 +171,7 @@ public class Banner extends FrameLayout {
      */
     public void showNotId(Node node) {
 
-        if (viewPager != null) {
+        if (viewPager != null && node != null) {
             if(node.getDisplayDesc() instanceof SellerMainBannerV2Display){
 
                 bannerHeight = getContext().getResources().getDimensionPixelSize(getResource("px_" + ((SellerMainBannerV2Display) node.getDisplayDesc()).height));
