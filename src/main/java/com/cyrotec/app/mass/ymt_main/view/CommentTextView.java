@@ -208,13 +208,12 @@ public class CommentTextView extends TextView {
     }
 
     /**
-     * super runs first so LinkMovementMethod can dispatch span clicks. The rest adds press
-     * colouring and blank-area click and long-press handling on top of that.
+     * super runs before the span checks so LinkMovementMethod can dispatch span clicks. The rest
+     * adds press colouring and blank-area click and long-press handling on top of that.
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean eventHandle = super.onTouchEvent(event);
         Log.e("CommentTextView", event.getAction() + "--", "com/cyrotec/app/mass/ymt_main/view/CommentTextView");
         int action = event.getAction();
         int eX = (int) event.getX();
@@ -244,13 +243,22 @@ public class CommentTextView extends TextView {
         Layout layout = this.getLayout();
         int line = layout.getLineForVertical(eY);
         int off = layout.getOffsetForHorizontal(line, eX);
+        boolean onText = eY >= 0 && eY < layout.getLineBottom(line)
+                && eX >= layout.getLineLeft(line) && eX < layout.getLineRight(line);
+        // LinkMovementMethod clicks the span nearest to the finger, so a lift beside or below the
+        // text reaches it as a cancel.
+        if (!onText && action == MotionEvent.ACTION_UP) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+        }
+        boolean eventHandle = super.onTouchEvent(event);
+        event.setAction(action);
 
         CharSequence cs = this.getText();
         if (!TextUtils.isEmpty(cs) && cs instanceof Spannable) {
             Spannable m = (Spannable) cs;
 
             // When several spans cover the offset, only the first one returned is highlighted.
-            ClickableSpan[] spans = m.getSpans(off, off, ClickableSpan.class);
+            ClickableSpan[] spans = onText ? m.getSpans(off, off, ClickableSpan.class) : new ClickableSpan[0];
             if (spans.length != 0) { //点到标签
                 if (action == MotionEvent.ACTION_DOWN) {
                     pressSpanStart = m.getSpanStart(spans[0]);
