@@ -174,10 +174,12 @@ public class Banner extends FrameLayout {
         if (viewPager != null && node != null) {
             if(node.getDisplayDesc() instanceof SellerMainBannerV2Display){
 
-                bannerHeight = getContext().getResources().getDimensionPixelSize(getResource("px_" + ((SellerMainBannerV2Display) node.getDisplayDesc()).height));
-                // Design widths of 750 or more fill the parent. Narrower ones use the matching px_
-                // dimen, e.g. 690 reads px_690.
-                if(((SellerMainBannerV2Display) node.getDisplayDesc()).width >= 750){
+                int heightId = getResource("px_" + ((SellerMainBannerV2Display) node.getDisplayDesc()).height);
+                bannerHeight = heightId != 0 ? getContext().getResources().getDimensionPixelSize(heightId) : 0;
+                // Design widths of 750 or more, or with no px_ dimen, fill the parent. Narrower ones
+                // use the matching px_ dimen, e.g. 690 reads px_690.
+                if(((SellerMainBannerV2Display) node.getDisplayDesc()).width >= 750
+                        || getResource("px_" + ((SellerMainBannerV2Display) node.getDisplayDesc()).width) == 0){
                     bannerWidthPx = ViewGroup.LayoutParams.MATCH_PARENT;
                 }else {
                     bannerWidthPx = getContext().getResources().getDimensionPixelSize(getResource("px_" + ((SellerMainBannerV2Display) node.getDisplayDesc()).width));
