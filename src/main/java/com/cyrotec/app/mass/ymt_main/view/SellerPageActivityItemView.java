@@ -80,8 +80,8 @@ public class SellerPageActivityItemView extends LinearLayout {
             describeView.setText(Html.fromHtml(entity.middle_text_left_1));
         }
 
-        // The listener is attached only when target_url is non-empty. A listener set for an
-        // earlier entity stays attached if a later entity has no URL.
+        // The listener is attached only when target_url is non-empty; otherwise the one set for an
+        // earlier entity is cleared.
         if(!TextUtils.isEmpty(entity.target_url)){
             layout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -117,6 +117,8 @@ public class SellerPageActivityItemView extends LinearLayout {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else {
+            layout.setOnClickListener(null);
         }
     }
 
