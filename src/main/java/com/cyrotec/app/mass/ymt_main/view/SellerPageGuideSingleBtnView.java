@@ -101,6 +101,8 @@ public class SellerPageGuideSingleBtnView extends LinearLayout {
             return;
         }
         guideLayout.setVisibility(VISIBLE);
+        guideLayout.setOnClickListener(null);
+        guideButton.setOnClickListener(null);
 
         // Entries are applied in order over the same views, so the last entry wins. An entry with
         // empty left_text keeps the text already shown.
@@ -117,7 +119,7 @@ public class SellerPageGuideSingleBtnView extends LinearLayout {
             }
 
             // Listeners are only replaced when target_url is non-empty, so clicks go to the last
-            // entry that has a URL. If none has one, listeners from an earlier bind stay.
+            // entry that has a URL. If none has one, there are none: an earlier bind's were cleared.
             if (!TextUtils.isEmpty(mainPageListData.target_url)) {
                 guideLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
