@@ -73,4 +73,22 @@ public class BaseRecyclerViewAdapterTest {
         adapter.updateData(items);
         assertEquals(Arrays.asList("a", "c", "d"), shownTexts(list));
     }
+
+    @Test
+    public void aFirstPageAddedToAnEmptyListReplacesTheEmptyRow() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        list.setLayoutManager(layoutManager);
+        TextAdapter adapter = new TextAdapter(context, layoutManager);
+        list.setAdapter(adapter);
+        TextView empty = new TextView(context);
+        empty.setText("empty");
+        adapter.setEmptyView(empty);
+        adapter.updateData(new ArrayList<>());
+        assertEquals(Arrays.asList("empty"), shownTexts(list));
+
+        adapter.addData(new ArrayList<>(Arrays.asList("a", "b")), 20);
+        assertEquals(Arrays.asList("a", "b"), shownTexts(list));
+    }
 }
