@@ -171,6 +171,27 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void aSlowDragMovesTheHeaderWithTheFinger() throws Exception {
+        serve("crm-app-homepage/page/static", "{\"status\":0,\"data\":{\"id\":101,\"nodes\":[{\"id\":11,\"style\":\"homePageIcon1\","
+                + "\"nodes\":[{\"id\":110,\"nodes\":[{\"id\":111,\"displayDesc\":{\"title\":\"找货源\"}}]}]}]}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.ll_header_view), "找货源"));
+        View pager = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.scrollableLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = 600;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        y -= android.view.ViewConfiguration.get(activity).getScaledTouchSlop() + 1;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        int start = pager.getScrollY();
+        assertTrue(start > 0);
+        for (int i = 0; i < 20; i++) { // 0.4 px a move: 8 px in all
+            y -= 0.4f;
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(pager.getScrollY() - start >= 7);
+    }
+
+    @Test
     public void scrollingTheListAsksASignedOutUserToLogIn() throws Exception {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
