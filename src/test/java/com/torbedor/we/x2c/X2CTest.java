@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,5 +47,22 @@ public class X2CTest {
         assertTrue(parent.findViewById(R.id.rd_follow) instanceof RedDot);
         assertTrue(parent.findViewById(R.id.mp_top_search) instanceof MainPageSearch);
         assertTrue(parent.findViewById(R.id.user_ide_view) instanceof UserIdeChangeView);
+    }
+
+    @Test
+    public void waterfallCardEndsWithTheSpacerBelowItsLastRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+
+        X2C.inflate(LayoutInflater.from(activity), R.layout.list_waterfull_item, parent);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        parent.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+
+        ViewGroup card = parent.findViewById(R.id.ll_item);
+        View spacer = card.getChildAt(card.getChildCount() - 1);
+        View lastRow = parent.findViewById(R.id.mtv_tag);
+        assertEquals(lastRow.getBottom(), spacer.getTop());
+        assertEquals(spacer.getBottom(), card.getHeight());
     }
 }
