@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +146,35 @@ public class MessageListActivityTest {
 
         waitFor(() -> ((TextView) row(fragment, "d1001").findViewById(R.id.tv_last_msg)).getText().toString().contains("苹果"));
         waitFor(() -> fragment.getView().findViewById(R.id.view_header).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingThePageWhileTheNewestCallIsAskedForDoesNotCrash() throws Exception {
+        write("uc/call/record/relationlistv2.json", "{\"status\":0,\"result\":[{\"client_name\":\"王五\"}]}");
+        ActivityController<MessageListActivity> controller = Robolectric.buildActivity(MessageListActivity.class).setup();
+        MessageDialogsFragment fragment = (MessageDialogsFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> position(fragment, "d1001") >= 0 && recentCallRequests() == 1);
+
+        // Pull down to refresh, and leave the page before the answer is delivered.
+        View list = fragment.getListView();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 600, 0));
+        controller.pause().stop().destroy();
+
+        waitFor(() -> recentCallRequests() == 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private int recentCallRequests() {
+        int count = 0;
+        for (ApiServerStandIn.Request request : server.getRequests()) {
+            if (request.path.contains("uc/call/record/relationlistv2")) count++;
+        }
+        return count;
     }
 
     @Test
