@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.manager.ClientConfigManager;
+import com.cyrotec.app.plugin.common.manager.YmtTagsConfigManager;
 import com.cyrotec.app.sdk.chat.dao.YmtChatDbManager;
 import com.cyrotec.app.sdk.chat.main.R;
 import com.cyrotec.app.sdk.chat.main.fragment.MessageDialogsFragment;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /** The message list page: the conversations the server serves with their peers' tags and the card entry, and deleting one. */
@@ -146,6 +151,36 @@ public class MessageListActivityTest {
 
         waitFor(() -> ((TextView) row(fragment, "d1001").findViewById(R.id.tv_last_msg)).getText().toString().contains("苹果"));
         waitFor(() -> fragment.getView().findViewById(R.id.view_header).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowReusedForAPeerWhoseTagHasNoIconDropsTheFormerPeersTagIcon() throws Exception {
+        File icon = new File(folder.getRoot(), "tag.png");
+        Files.write(icon.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        RuntimeEnvironment.getApplication().getSharedPreferences(ClientConfigManager.PREFS_NAME, 0).edit()
+                .putString(YmtTagsConfigManager.KEY_YMT_TAGS, "{\"1_5\":{\"icon\":\"" + Uri.fromFile(icon) + "\"},\"1_6\":{\"icon\":\"\"}}").commit();
+        write("visitor/v1/person_tags.json", "{\"status\":0,\"data\":{\"person_tag_list\":["
+                + "{\"customer_id\":1001,\"tag_name\":\"果商\",\"certification_mark\":[5]},"
+                + "{\"customer_id\":1002,\"certification_mark\":[6]}]}}");
+        MessageDialogsFragment fragment = openList();
+        waitFor(() -> ((TextView) row(fragment, "d1001").findViewById(R.id.tv_last_msg)).getText().toString().contains("[果商]"));
+
+        // The list shows the row of 张三 with his tag icon, then reuses that row for 李四.
+        ViewGroup list = (ViewGroup) fragment.getListView().getRefreshableView();
+        View row = fragment.getAdapter().getView(position(fragment, "d1001"), null, list);
+        waitFor(() -> tagIcon(row).getDrawable() != null);
+        fragment.getAdapter().getView(position(fragment, "d1002"), row, list);
+
+        assertEquals(null, tagIcon(row).getDrawable());
+    }
+
+    /** The first tag icon of a row, after laying the row out. */
+    private static ImageView tagIcon(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        ViewGroup tags = row.findViewById(R.id.image_tag).findViewById(R.id.rcv_type_view);
+        return ((ViewGroup) tags.getChildAt(0)).findViewById(R.id.iv_user_tpye);
     }
 
     @Test
