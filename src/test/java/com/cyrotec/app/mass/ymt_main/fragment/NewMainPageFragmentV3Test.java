@@ -171,6 +171,27 @@ public class NewMainPageFragmentV3Test {
     }
 
     @Test
+    public void aSlowDragMovesTheHeaderWithTheFinger() throws Exception {
+        serve("crm-app-homepage/page/static", "{\"status\":0,\"data\":{\"id\":101,\"nodes\":[{\"id\":11,\"style\":\"homePageIcon1\","
+                + "\"nodes\":[{\"id\":110,\"nodes\":[{\"id\":111,\"displayDesc\":{\"title\":\"找货源\"}}]}]}]}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.ll_header_view), "找货源"));
+        View pager = activity.findViewById(com.cyrotec.app.mass.ymt_main.R.id.scrollableLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = 600;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        y -= android.view.ViewConfiguration.get(activity).getScaledTouchSlop() + 1;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        int start = pager.getScrollY();
+        assertTrue(start > 0);
+        for (int i = 0; i < 20; i++) { // 0.4 px a move: 8 px in all
+            y -= 0.4f;
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(pager.getScrollY() - start >= 7);
+    }
+
+    @Test
     public void scrollingTheListAsksASignedOutUserToLogIn() throws Exception {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
@@ -218,6 +239,23 @@ public class NewMainPageFragmentV3Test {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = firstCardOfThreeKinds();
         ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 2); // as the list reuses it
         assertFalse(shows(holder.itemView, "陕西红富士苹果"));
+    }
+
+    @Test
+    public void aTipCardReusedForAnItemWithoutTipsShowsNoOldTips() throws Exception {
+        View root = feed("{\"status\":0,\"result\":["
+                + "{\"id\":1,\"style\":\"search_tip\",\"title\":\"大家都在搜\","
+                + "\"search_tips\":[{\"text\":\"红富士\",\"target_url\":\"supply_hall?keyword=红富士\"}]},"
+                + "{\"id\":2,\"style\":\"search_tip\",\"title\":\"热门搜索\"}]}");
+        waitFor(() -> shows(root, "红富士"));
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.cyrotec.app.mass.ymt_main.R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "红富士")) holder = list.getChildViewHolder(list.getChildAt(i));
+        }
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) holder.getBindingAdapter()).onBindViewHolder(holder, holder.getBindingAdapterPosition() + 1); // as the list reuses it
+        assertTrue(shows(holder.itemView, "热门搜索"));
+        assertFalse(shows(holder.itemView, "红富士"));
     }
 
     @Test

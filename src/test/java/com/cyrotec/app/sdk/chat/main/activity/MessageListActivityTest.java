@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.manager.ClientConfigManager;
+import com.cyrotec.app.plugin.common.manager.YmtTagsConfigManager;
 import com.cyrotec.app.sdk.chat.dao.YmtChatDbManager;
 import com.cyrotec.app.sdk.chat.main.R;
 import com.cyrotec.app.sdk.chat.main.fragment.MessageDialogsFragment;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /** The message list page: the conversations the server serves with their peers' tags and the card entry, and deleting one. */
@@ -143,6 +151,65 @@ public class MessageListActivityTest {
 
         waitFor(() -> ((TextView) row(fragment, "d1001").findViewById(R.id.tv_last_msg)).getText().toString().contains("苹果"));
         waitFor(() -> fragment.getView().findViewById(R.id.view_header).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowReusedForAPeerWhoseTagHasNoIconDropsTheFormerPeersTagIcon() throws Exception {
+        File icon = new File(folder.getRoot(), "tag.png");
+        Files.write(icon.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        RuntimeEnvironment.getApplication().getSharedPreferences(ClientConfigManager.PREFS_NAME, 0).edit()
+                .putString(YmtTagsConfigManager.KEY_YMT_TAGS, "{\"1_5\":{\"icon\":\"" + Uri.fromFile(icon) + "\"},\"1_6\":{\"icon\":\"\"}}").commit();
+        write("visitor/v1/person_tags.json", "{\"status\":0,\"data\":{\"person_tag_list\":["
+                + "{\"customer_id\":1001,\"tag_name\":\"果商\",\"certification_mark\":[5]},"
+                + "{\"customer_id\":1002,\"certification_mark\":[6]}]}}");
+        MessageDialogsFragment fragment = openList();
+        waitFor(() -> ((TextView) row(fragment, "d1001").findViewById(R.id.tv_last_msg)).getText().toString().contains("[果商]"));
+
+        // The list shows the row of 张三 with his tag icon, then reuses that row for 李四.
+        ViewGroup list = (ViewGroup) fragment.getListView().getRefreshableView();
+        View row = fragment.getAdapter().getView(position(fragment, "d1001"), null, list);
+        waitFor(() -> tagIcon(row).getDrawable() != null);
+        fragment.getAdapter().getView(position(fragment, "d1002"), row, list);
+
+        assertEquals(null, tagIcon(row).getDrawable());
+    }
+
+    /** The first tag icon of a row, after laying the row out. */
+    private static ImageView tagIcon(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        ViewGroup tags = row.findViewById(R.id.image_tag).findViewById(R.id.rcv_type_view);
+        return ((ViewGroup) tags.getChildAt(0)).findViewById(R.id.iv_user_tpye);
+    }
+
+    @Test
+    public void leavingThePageWhileTheNewestCallIsAskedForDoesNotCrash() throws Exception {
+        write("uc/call/record/relationlistv2.json", "{\"status\":0,\"result\":[{\"client_name\":\"王五\"}]}");
+        ActivityController<MessageListActivity> controller = Robolectric.buildActivity(MessageListActivity.class).setup();
+        MessageDialogsFragment fragment = (MessageDialogsFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> position(fragment, "d1001") >= 0 && recentCallRequests() == 1);
+
+        // Pull down to refresh, and leave the page before the answer is delivered.
+        View list = fragment.getListView();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 600, 0));
+        controller.pause().stop().destroy();
+
+        waitFor(() -> recentCallRequests() == 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private int recentCallRequests() {
+        int count = 0;
+        for (ApiServerStandIn.Request request : server.getRequests()) {
+            if (request.path.contains("uc/call/record/relationlistv2")) count++;
+        }
+        return count;
     }
 
     @Test
