@@ -117,6 +117,20 @@ public class FollowNormalViewTest {
         }
     }
 
+    /** Shows a moment whose likers list holds Ann and Bo, of praiseNum likers in all. */
+    private UserFollowCardEntity showMomentLikedByAnnAndBo(String id, int praiseNum) {
+        UserFollowCardEntity card = new UserFollowCardEntity();
+        card.id = id;
+        card.customer_id = "78";
+        card.comment_type = "normal";
+        card.praise_num = praiseNum;
+        card.praise_list = new ArrayList<>();
+        card.praise_list.add(new UserSimpleEntity("Ann", 1));
+        card.praise_list.add(new UserSimpleEntity("Bo", 2));
+        view.setUpView(card, "", "moment", 0, 5);
+        return card;
+    }
+
     @Test
     public void aSecondPraiseOfTheSameMomentDoesNotCountTwice() throws Exception {
         signIn();
@@ -130,15 +144,7 @@ public class FollowNormalViewTest {
     @Test
     public void praiseOfAMomentListingFewerLikersThanItsCountAddsTheLiker() throws Exception {
         signIn();
-        UserFollowCardEntity card = new UserFollowCardEntity();
-        card.id = "502";
-        card.customer_id = "78";
-        card.comment_type = "normal";
-        card.praise_num = 8;
-        card.praise_list = new java.util.ArrayList<>();
-        card.praise_list.add(new UserSimpleEntity("Ann", 1));
-        card.praise_list.add(new UserSimpleEntity("Bo", 2));
-        view.setUpView(card, "", "moment", 0, 5);
+        UserFollowCardEntity card = showMomentLikedByAnnAndBo("502", 8);
         praise();
         assertEquals("9", text(R.id.text_praise));
         assertEquals(3, card.praise_list.size());
@@ -147,15 +153,7 @@ public class FollowNormalViewTest {
     @Test
     public void aLikerAddedByPraiseGetsTheGrayCommaOfTheListedOnes() throws Exception {
         signIn();
-        UserFollowCardEntity card = new UserFollowCardEntity();
-        card.id = "503";
-        card.customer_id = "78";
-        card.comment_type = "normal";
-        card.praise_num = 2;
-        card.praise_list = new ArrayList<>();
-        card.praise_list.add(new UserSimpleEntity("Ann", 1));
-        card.praise_list.add(new UserSimpleEntity("Bo", 2));
-        view.setUpView(card, "", "moment", 0, 5);
+        showMomentLikedByAnnAndBo("503", 2);
         praise();
 
         Spanned shown = (Spanned) ((TextView) view.findViewById(R.id.tv_topic)).getText();

@@ -53,14 +53,18 @@ public class BaseRecyclerViewAdapterTest {
         return texts;
     }
 
+    private static TextAdapter listWithAdapter(RecyclerView list) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(list.getContext());
+        list.setLayoutManager(layoutManager);
+        TextAdapter adapter = new TextAdapter(list.getContext(), layoutManager);
+        list.setAdapter(adapter);
+        return adapter;
+    }
+
     @Test
     public void setAppendAndRemoveReachTheList() {
-        Context context = RuntimeEnvironment.getApplication();
-        RecyclerView list = new RecyclerView(context);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        list.setLayoutManager(layoutManager);
-        TextAdapter adapter = new TextAdapter(context, layoutManager);
-        list.setAdapter(adapter);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        TextAdapter adapter = listWithAdapter(list);
 
         List<String> items = new ArrayList<>(Arrays.asList("a", "b"));
         adapter.updateData(items);
@@ -76,13 +80,9 @@ public class BaseRecyclerViewAdapterTest {
 
     @Test
     public void aFirstPageAddedToAnEmptyListReplacesTheEmptyRow() {
-        Context context = RuntimeEnvironment.getApplication();
-        RecyclerView list = new RecyclerView(context);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        list.setLayoutManager(layoutManager);
-        TextAdapter adapter = new TextAdapter(context, layoutManager);
-        list.setAdapter(adapter);
-        TextView empty = new TextView(context);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        TextAdapter adapter = listWithAdapter(list);
+        TextView empty = new TextView(list.getContext());
         empty.setText("empty");
         adapter.setEmptyView(empty);
         adapter.updateData(new ArrayList<>());
