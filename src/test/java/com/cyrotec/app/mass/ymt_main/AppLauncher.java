@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -47,6 +51,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,6 +77,8 @@ import static org.robolectric.Shadows.shadowOf;
  * after each. Not a test: surefire's includes leave it out. See README.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AppLauncher {
 
     /** The R classes of the build: they name the ids of package 0x32, which the resources can't. */
@@ -89,6 +97,7 @@ public class AppLauncher {
     private Activity permissionPage;
     private ShadowActivity.PermissionsRequest grantedRequest;
     private BasePluginActionRouter router;
+    private int shots;
 
     private static ApiServerStandIn server;
 
@@ -638,8 +647,26 @@ public class AppLauncher {
         if (a != null) {
             System.out.println("-- screen " + a.getClass().getName());
             dump(a.getWindow().getDecorView(), "  ");
+            shoot(a.getWindow().getDecorView(), a.getClass().getSimpleName());
+            for (String f : ScreenCheck.faults(a.getWindow().getDecorView())) System.out.println("!! " + f);
         }
         events();
+    }
+
+    /** -Dshots=&lt;folder&gt;: a picture of the screen (and of the dialog over it), half size, n-&lt;page&gt;.png. */
+    private void shoot(View v, String name) {
+        String dir = System.getProperty("shots", "");
+        if (dir.isEmpty() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        File f = new File(dir, String.format("%02d-%s.png", ++shots, name));
+        f.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(f)) {
+            Bitmap.createScaledBitmap(b, b.getWidth() / 2, b.getHeight() / 2, true).compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("-- picture " + f);
+        } catch (java.io.IOException e) {
+            System.out.println("-- no picture: " + e);
+        }
     }
 
     /** Toasts, the dialog shown and routes handed to the host, also when no page is open any more. */
@@ -654,6 +681,8 @@ public class AppLauncher {
             lastDialog = d;
             System.out.println("-- dialog " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "  ");
+            shoot(d.getWindow().getDecorView(), d.getClass().getSimpleName());
+            for (String f : ScreenCheck.faults(d.getWindow().getDecorView())) System.out.println("!! " + f);
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if ("PluginRouter".equals(item.tag)) System.out.println("-- route " + item.msg);
@@ -668,6 +697,10 @@ public class AppLauncher {
             sb.append(" id=").append(idName(v.getId()));
         }
         if (v.getVisibility() == View.INVISIBLE) sb.append(" invisible");
+        // place on the screen and size, in px (the phone is 1080x2220 px, 360x740 dp)
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        sb.append(" @").append(at[0]).append(',').append(at[1]).append(' ').append(v.getWidth()).append('x').append(v.getHeight());
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(" text=\"").append(((TextView) v).getText()).append('"');
         }
