@@ -77,9 +77,11 @@ public class YmtPluginActivity extends PluginActivity implements IStagPage {
     /** The button at the right end of the action bar, made on first use. */
     public TextView getRightBtn() {
         if (rightBtn == null) {
-            rightBtn = new TextView(this);
-            rightBtn.setPadding(24, 0, 24, 0);
+            // in the bar's own (dark) theme, so its word shows on the bar, in the middle of its height
             ActionBar actionBar = getSupportActionBar();
+            rightBtn = new TextView(actionBar != null ? actionBar.getThemedContext() : this);
+            rightBtn.setPadding(24, 0, 24, 0);
+            rightBtn.setGravity(Gravity.CENTER_VERTICAL);
             if (actionBar != null) {
                 actionBar.setCustomView(rightBtn, new ActionBar.LayoutParams(
                         ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT,
