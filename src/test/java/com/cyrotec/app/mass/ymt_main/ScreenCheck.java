@@ -70,7 +70,9 @@ public final class ScreenCheck {
                 if (h != null) return h;
             }
         }
-        return v.isClickable() || v.isLongClickable() || v == target ? v : null;
+        // the action bar takes every touch on it, clickable or not
+        boolean takes = v.isClickable() || v.isLongClickable() || v instanceof androidx.appcompat.widget.ActionBarContainer;
+        return takes || v == target ? v : null;
     }
 
     /** The topmost view drawn at (x, y): one with a background, a picture or a text. */
