@@ -93,7 +93,8 @@ public final class ScreenCheck {
 
     private static boolean paints(View v) {
         if (v.getBackground() != null || v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                || v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) return true;
+                || v instanceof TextView && (((TextView) v).getText().toString().trim().length() > 0
+                || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0)) return true;
         if (v instanceof TextView) {
             for (Drawable d : ((TextView) v).getCompoundDrawables()) if (d != null) return true;
         }
