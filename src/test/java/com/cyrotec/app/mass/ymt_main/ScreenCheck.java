@@ -47,9 +47,9 @@ public final class ScreenCheck {
                     out.add(name(v) + (control ? " is not reached by a touch: " : " is covered by ") + name(top));
                 } else if (text && cut((TextView) v)) {
                     out.add(name(v) + " shows its text cut off");
-                } else if (text && background(v) != null && contrast(((TextView) v).getCurrentTextColor(), background(v)) < 1.5) {
+                } else if (text && background(root, v) != null && contrast(((TextView) v).getCurrentTextColor(), background(root, v)) < 1.5) {
                     out.add(name(v) + " is in its background's colour");
-                } else if (control && !paints(v)) {
+                } else if (control && !(v instanceof android.widget.AdapterView) && !paints(v)) {
                     out.add(name(v) + " shows no word, picture or colour");
                 }
             }
@@ -136,18 +136,29 @@ public final class ScreenCheck {
                 > t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom() + 2;
     }
 
-    /** The colour behind the view: its own or its nearest parent's plain background, else white; null where a picture is. */
-    private static Integer background(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            Drawable d = p.getBackground();
-            if (d instanceof ColorDrawable && Color.alpha(((ColorDrawable) d).getColor()) > 200) return ((ColorDrawable) d).getColor();
-            if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
-                    && Color.alpha(((GradientDrawable) d).getColor().getDefaultColor()) > 200) {
-                return ((GradientDrawable) d).getColor().getDefaultColor();
-            }
-            if (d != null && !(d instanceof ColorDrawable) && !(d instanceof GradientDrawable)) return null;
+    /** The colour behind the text: of the last plain background drawn before it under its centre; null over a picture. */
+    private static Integer background(View root, View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        Integer[] last = {Color.WHITE};
+        behind(root, v, r.centerX(), r.centerY(), last, new boolean[1]);
+        return last[0];
+    }
+
+    private static void behind(View p, View v, int x, int y, Integer[] last, boolean[] reached) {
+        if (reached[0] || p.getVisibility() != View.VISIBLE || p.getAlpha() == 0 || !contains(p, x, y)) return;
+        Drawable d = p.getBackground();
+        Integer color = d instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) d).getColor())
+                : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
+                ? Integer.valueOf(((GradientDrawable) d).getColor().getDefaultColor()) : null;
+        if (color != null && Color.alpha(color) > 200) last[0] = color;
+        else if (d != null && color == null || p instanceof ImageView && ((ImageView) p).getDrawable() != null) last[0] = null;
+        if (p == v) {
+            reached[0] = true;
+        } else if (p instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) p;
+            for (int i = 0; i < g.getChildCount(); i++) behind(g.getChildAt(i), v, x, y, last, reached);
         }
-        return Color.WHITE;
     }
 
     private static double contrast(int a, int b) {
