@@ -17,7 +17,7 @@ import java.util.List;
  * What a user of the phone can't use on a laid-out window: a control (a clickable view) or a text that is 0 px, off the
  * screen, or that a touch at its centre doesn't reach (another view takes it, or covers the text); a text in its
  * background's colour; a control with no word, picture or colour. What lies in a list, pager or scroll view beyond its
- * end is reached by scrolling and left out.
+ * end, or under a view that floats over it, is reached by scrolling and left out.
  */
 public final class ScreenCheck {
 
@@ -36,14 +36,17 @@ public final class ScreenCheck {
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
         if (control || text) {
             Rect shown = new Rect();
-            boolean inScroller = scroller(v) != null;
+            View scroller = scroller(v);
+            boolean inScroller = scroller != null;
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 out.add(name(v) + " is 0 px (" + v.getWidth() + "x" + v.getHeight() + ")");
             } else if (!v.getGlobalVisibleRect(shown) || shown.width() * shown.height() * 2 < v.getWidth() * v.getHeight()) {
                 if (!inScroller) out.add(name(v) + " is off the screen or cut off (shown " + shown.toShortString() + ")");
             } else {
                 View top = control ? handler(root, v, shown.centerX(), shown.centerY()) : painter(root, shown.centerX(), shown.centerY());
-                if (top != null && top != v && !within(top, v) && !(text && !control && within(v, top))) {
+                // what floats over a list or pager (a bar, a tip) is scrolled from under; within it, it covers
+                boolean floating = inScroller && top != null && !within(top, scroller);
+                if (top != null && top != v && !within(top, v) && !(text && !control && within(v, top)) && !floating) {
                     out.add(name(v) + (control ? " is not reached by a touch: " : " is covered by ") + name(top));
                 } else if (text && cut((TextView) v)) {
                     out.add(name(v) + " shows its text cut off");
