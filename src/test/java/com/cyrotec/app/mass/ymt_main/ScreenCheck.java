@@ -17,7 +17,7 @@ import java.util.List;
  * What a user of the phone can't use on a laid-out window: a control (a clickable view) or a text that is 0 px, off the
  * screen, or that a touch at its centre doesn't reach (another view takes it, or covers the text); a text in its
  * background's colour; a control with no word, picture or colour. What lies in a list, pager or scroll view beyond its
- * end is reached by scrolling and left out.
+ * end, or under a view that floats over it, is reached by scrolling and left out.
  */
 public final class ScreenCheck {
 
@@ -36,20 +36,23 @@ public final class ScreenCheck {
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
         if (control || text) {
             Rect shown = new Rect();
-            boolean inScroller = scroller(v) != null;
+            View scroller = scroller(v);
+            boolean inScroller = scroller != null;
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 out.add(name(v) + " is 0 px (" + v.getWidth() + "x" + v.getHeight() + ")");
             } else if (!v.getGlobalVisibleRect(shown) || shown.width() * shown.height() * 2 < v.getWidth() * v.getHeight()) {
                 if (!inScroller) out.add(name(v) + " is off the screen or cut off (shown " + shown.toShortString() + ")");
             } else {
                 View top = control ? handler(root, v, shown.centerX(), shown.centerY()) : painter(root, shown.centerX(), shown.centerY());
-                if (top != null && top != v && !within(top, v) && !(text && !control && within(v, top))) {
+                // what floats over a list or pager (a bar, a tip) is scrolled from under; within it, it covers
+                boolean floating = inScroller && top != null && !within(top, scroller);
+                if (top != null && top != v && !within(top, v) && !(text && !control && within(v, top)) && !floating) {
                     out.add(name(v) + (control ? " is not reached by a touch: " : " is covered by ") + name(top));
                 } else if (text && cut((TextView) v)) {
                     out.add(name(v) + " shows its text cut off");
-                } else if (text && background(v) != null && contrast(((TextView) v).getCurrentTextColor(), background(v)) < 1.5) {
+                } else if (text && background(root, v) != null && contrast(((TextView) v).getCurrentTextColor(), background(root, v)) < 1.5) {
                     out.add(name(v) + " is in its background's colour");
-                } else if (control && !paints(v)) {
+                } else if (control && !(v instanceof android.widget.AdapterView) && !paints(v)) {
                     out.add(name(v) + " shows no word, picture or colour");
                 }
             }
@@ -70,7 +73,9 @@ public final class ScreenCheck {
                 if (h != null) return h;
             }
         }
-        return v.isClickable() || v.isLongClickable() || v == target ? v : null;
+        // the action bar takes every touch on it, clickable or not
+        boolean takes = v.isClickable() || v.isLongClickable() || v instanceof androidx.appcompat.widget.ActionBarContainer;
+        return takes || v == target ? v : null;
     }
 
     /** The topmost view drawn at (x, y): one with a background, a picture or a text. */
@@ -91,7 +96,8 @@ public final class ScreenCheck {
 
     private static boolean paints(View v) {
         if (v.getBackground() != null || v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                || v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) return true;
+                || v instanceof TextView && (((TextView) v).getText().toString().trim().length() > 0
+                || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0)) return true;
         if (v instanceof TextView) {
             for (Drawable d : ((TextView) v).getCompoundDrawables()) if (d != null) return true;
         }
@@ -133,18 +139,29 @@ public final class ScreenCheck {
                 > t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom() + 2;
     }
 
-    /** The colour behind the view: its own or its nearest parent's plain background, else white; null where a picture is. */
-    private static Integer background(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            Drawable d = p.getBackground();
-            if (d instanceof ColorDrawable && Color.alpha(((ColorDrawable) d).getColor()) > 200) return ((ColorDrawable) d).getColor();
-            if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
-                    && Color.alpha(((GradientDrawable) d).getColor().getDefaultColor()) > 200) {
-                return ((GradientDrawable) d).getColor().getDefaultColor();
-            }
-            if (d != null && !(d instanceof ColorDrawable) && !(d instanceof GradientDrawable)) return null;
+    /** The colour behind the text: of the last plain background drawn before it under its centre; null over a picture. */
+    private static Integer background(View root, View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        Integer[] last = {Color.WHITE};
+        behind(root, v, r.centerX(), r.centerY(), last, new boolean[1]);
+        return last[0];
+    }
+
+    private static void behind(View p, View v, int x, int y, Integer[] last, boolean[] reached) {
+        if (reached[0] || p.getVisibility() != View.VISIBLE || p.getAlpha() == 0 || !contains(p, x, y)) return;
+        Drawable d = p.getBackground();
+        Integer color = d instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) d).getColor())
+                : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
+                ? Integer.valueOf(((GradientDrawable) d).getColor().getDefaultColor()) : null;
+        if (color != null && Color.alpha(color) > 200) last[0] = color;
+        else if (d != null && color == null || p instanceof ImageView && ((ImageView) p).getDrawable() != null) last[0] = null;
+        if (p == v) {
+            reached[0] = true;
+        } else if (p instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) p;
+            for (int i = 0; i < g.getChildCount(); i++) behind(g.getChildAt(i), v, x, y, last, reached);
         }
-        return Color.WHITE;
     }
 
     private static double contrast(int a, int b) {
