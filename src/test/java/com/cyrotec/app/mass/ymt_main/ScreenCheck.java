@@ -127,6 +127,7 @@ public final class ScreenCheck {
         for (View p = v.getParent() instanceof View ? (View) v.getParent() : null; p != null;
                 p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)
+                    || p.getScrollY() != 0 || p.getScrollX() != 0
                     || p instanceof android.widget.AdapterView || p instanceof androidx.viewpager.widget.ViewPager
                     || p instanceof androidx.recyclerview.widget.RecyclerView) return p;
         }
