@@ -1,5 +1,7 @@
 package com.cyrotec.app.mass.ymt_main;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -94,6 +96,7 @@ public final class ScreenCheck {
         return drawn ? v : null;
     }
 
+    /** A word, a hint, a picture or a colour; else a pixel it draws itself (native graphics draw as a phone does). */
     private static boolean paints(View v) {
         if (v.getBackground() != null || v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 || v instanceof TextView && (((TextView) v).getText().toString().trim().length() > 0
@@ -106,6 +109,15 @@ public final class ScreenCheck {
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (g.getChildAt(i).getVisibility() == View.VISIBLE && paints(g.getChildAt(i))) return true;
             }
+            return false;
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) return false;
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int[] pixels = new int[v.getWidth() * v.getHeight()];
+        b.getPixels(pixels, 0, v.getWidth(), 0, 0, v.getWidth(), v.getHeight());
+        for (int p : pixels) {
+            if (Color.alpha(p) > 0) return true;
         }
         return false;
     }
