@@ -52,7 +52,7 @@ public final class ScreenCheck {
                     out.add(name(v) + (control ? " is not reached by a touch: " : " is covered by ") + name(top));
                 } else if (text && cut((TextView) v)) {
                     out.add(name(v) + " shows its text cut off");
-                } else if (text && background(root, v) != null && contrast(((TextView) v).getCurrentTextColor(), background(root, v)) < 1.5) {
+                } else if (text && contrast(((TextView) v).getCurrentTextColor(), background(root, v)) < 1.5) {
                     out.add(name(v) + " is in its background's colour");
                 } else if (control && !(v instanceof android.widget.AdapterView) && !paints(v)) {
                     out.add(name(v) + " shows no word, picture or colour");
@@ -177,7 +177,9 @@ public final class ScreenCheck {
         }
     }
 
-    private static double contrast(int a, int b) {
+    /** 0 where the background is unknown (null). */
+    private static double contrast(int a, Integer b) {
+        if (b == null) return Double.MAX_VALUE;
         double la = Color.luminance(a) + 0.05;
         double lb = Color.luminance(b) + 0.05;
         return Math.max(la, lb) / Math.min(la, lb);
