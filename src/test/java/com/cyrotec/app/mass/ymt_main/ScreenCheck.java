@@ -177,7 +177,7 @@ public final class ScreenCheck {
         }
     }
 
-    /** 0 where the background is unknown (null). */
+    /** No contrast fault where the background is unknown (null): the highest ratio. */
     private static double contrast(int a, Integer b) {
         if (b == null) return Double.MAX_VALUE;
         double la = Color.luminance(a) + 0.05;
