@@ -405,7 +405,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(BaseYMTApp.getApp().getUserInfo().getCustomerId()) && BaseYMTApp.getApp().getUserInfo().getCustomerId().endsWith("01")) {
             boolean hasPermission = NotificationManagerCompat.from(this).areNotificationsEnabled();
             String pushStatus = hasPermission ? "open" : "close";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StatServiceUtil.trackEventWithValue("notification_switch", "select", pushStatus);
             } else {
                 StatServiceUtil.trackEventWithValue("notification_switch", "select", "unknown");

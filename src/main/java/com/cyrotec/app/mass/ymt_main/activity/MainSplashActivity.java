@@ -40,7 +40,7 @@ public class MainSplashActivity extends YmtMainActivity  {
         // class load millis.
         long waitTime = 8 * 1000;
         // The wait is 3000 ms on API 23 and above and 8000 ms on older releases.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             waitTime = 3 * 1000;
         }
         Log.c(TAG, "class load time:" + waitTime, "com/cyrotec/app/mass/ymt_main/activity/MainSplashActivity");

@@ -277,7 +277,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
     private void removeLayoutListener() {
         // removeOnGlobalLayoutListener exists from API 16; older releases only have
         // removeGlobalOnLayoutListener.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -341,7 +341,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
      * 请求Camera及存储权限
      */
     private void requestCameraPermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> neededPermissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(getContext(),
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

@@ -90,7 +90,7 @@ public class AgencyMineFragment extends YmtPluginFragment implements View.OnClic
     private void initViews(View rootView) {
         // On API 21 and above the top placeholder is sized to the status bar height so the page
         // content starts below it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //添加status bar高度的占位
             View statusBarPlaceholder = rootView.findViewById(R.id.mine_top_placeholder);
             statusBarPlaceholder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context)));

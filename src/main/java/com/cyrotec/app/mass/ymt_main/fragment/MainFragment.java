@@ -146,7 +146,7 @@ public class MainFragment extends YmtPluginFragment {
 
     private void initViews(View view) {
         View v_placeholder = view.findViewById(R.id.main_top_placeholder);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // -1 is MATCH_PARENT; the placeholder's height equals the status bar so content starts
             // below it on API 21+.
             v_placeholder.setLayoutParams(new RelativeLayout.LayoutParams(-1, StatusBarUtil.getStatusBarHeight(mContext)));

@@ -146,7 +146,7 @@ public class MainFragmentV2 extends YmtPluginFragment {
         View tempTopView = view.findViewById(R.id.main_top_placeholder);
         // Status bar height is applied to the placeholder only on API 21 and above; older versions
         // keep the layout's own height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tempTopView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(activity)));
         }
         searchLayout = (RelativeLayout) view.findViewById(R.id.rl_main_search);

@@ -182,7 +182,7 @@ public class MineFragment extends YmtPluginFragment implements View.OnClickListe
         AppMethodBeat.i(32971);
         // From API 21 the top placeholder is sized to the status bar height so content starts
         // below it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.findViewById(R.id.mine_top_placeholder).setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     StatusBarUtil.getStatusBarHeight(context)

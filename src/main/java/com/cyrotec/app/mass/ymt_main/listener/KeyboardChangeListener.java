@@ -108,7 +108,7 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (null != this.contentView) {
             // removeOnGlobalLayoutListener exists only from API 16, so below that the listener
             // stays registered.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }

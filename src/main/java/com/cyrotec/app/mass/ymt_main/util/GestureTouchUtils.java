@@ -191,7 +191,7 @@ public class GestureTouchUtils {
 
             // From API 19 the gesture stops without ACTION_UP once the view is collected or
             // detached from its window.
-            if (Build.VERSION.SDK_INT >= 19 && (view == null || !view.isAttachedToWindow())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (view == null || !view.isAttachedToWindow())) {
                 AppMethodBeat.o(32908);
                 return;
             }

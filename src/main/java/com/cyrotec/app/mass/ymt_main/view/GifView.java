@@ -62,7 +62,7 @@ public class GifView extends View {
     @SuppressLint("NewApi")
     private void initAttributes(Context context, AttributeSet attrs,
                                 int defStyle) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Disable hardware acceleration for >= 3.0 release
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

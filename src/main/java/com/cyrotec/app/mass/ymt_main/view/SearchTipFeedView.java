@@ -71,7 +71,7 @@ public class SearchTipFeedView extends LinearLayout{
                     textView.setText(searchTip.text);
                     // setLetterSpacing exists only from API 21. Older devices keep the default
                     // spacing.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         textView.setLetterSpacing(0.02f);
                     }
                     container.addView(textView);

@@ -98,7 +98,7 @@ public class SupplyTopicFeedView extends LinearLayout {
                 // This is assigned, not added, so a title always sets the base to 430.
                 height = 430;
                 // setLetterSpacing exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     titleView.setLetterSpacing(0.05f);
                 }
             } else {
@@ -108,7 +108,7 @@ public class SupplyTopicFeedView extends LinearLayout {
             if (entity.rec_reason != null && subTitleView != null && !TextUtils.isEmpty(entity.rec_reason)) {
                 subTitleView.setVisibility(VISIBLE);
                 subTitleView.setText(entity.rec_reason);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     subTitleView.setLetterSpacing(0.05f);
                 }
                 height += 30;

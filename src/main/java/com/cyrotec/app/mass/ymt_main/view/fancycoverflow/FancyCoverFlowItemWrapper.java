@@ -59,7 +59,7 @@ class FancyCoverFlowItemWrapper extends ViewGroup {
 			reflectionEnabled = enabled;
 			// setLayerType exists only from API 11; reflection uses a software layer, otherwise
 			// hardware.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				setLayerType((enabled) ? LAYER_TYPE_SOFTWARE
 						: LAYER_TYPE_HARDWARE, null);
 			}
@@ -128,7 +128,7 @@ class FancyCoverFlowItemWrapper extends ViewGroup {
 	protected void dispatchDraw(Canvas canvas) {
 		View childView = getChildAt(0);
 		if (childView != null) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// The cache is redrawn only when the child is dirty; otherwise the bitmap with its
 				// reflection is reused.
 				if (childView.isDirty()) {
