@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class X2C45_Grid_Item_Main_Page_Matrix_No_Line implements IViewCreator {
     layoutParams1.topMargin = (int) resources.getDimension(R.dimen.px_86);
     textView1.setMinimumWidth((int) resources.getDimension(R.dimen.px_106));
     // 17 is Gravity.CENTER, made of CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16).
-    textView1.setGravity(17);
+    textView1.setGravity(Gravity.CENTER);
     // getDimension already returns pixels, so the unit must be PX. The plain setTextSize(float)
     // would read the value as sp and scale it a second time.
     textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_22));
@@ -111,7 +112,7 @@ public class X2C45_Grid_Item_Main_Page_Matrix_No_Line implements IViewCreator {
         (int) resources.getDimension(R.dimen.px_36));
     textView2.setId(R.id.tv_red_num);
     textView2.setBackgroundResource(R.drawable.shape_main_page_red_num);
-    textView2.setGravity(17);
+    textView2.setGravity(Gravity.CENTER);
     // Height and minimum width are both px_36. A one-digit count gets an equal-sided badge, and
     // longer counts widen it.
     textView2.setMinimumWidth((int) resources.getDimension(R.dimen.px_36));

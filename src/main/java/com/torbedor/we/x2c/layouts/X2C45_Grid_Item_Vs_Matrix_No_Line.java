@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,7 +40,7 @@ public class X2C45_Grid_Item_Vs_Matrix_No_Line implements IViewCreator {
     // so it sits at the top.
     layoutParams1.topMargin = (int) resources.getDimension(R.dimen.px_122);
     textView1.setMinimumWidth((int) resources.getDimension(R.dimen.px_106));
-    textView1.setGravity(17);
+    textView1.setGravity(Gravity.CENTER);
     layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
     textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
     InputFilter[] inputFilter = new InputFilter[1];
@@ -85,7 +86,7 @@ public class X2C45_Grid_Item_Vs_Matrix_No_Line implements IViewCreator {
     // covers the image.
     RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) resources.getDimension(R.dimen.px_104), (int) resources.getDimension(R.dimen.px_104));
     textView4.setId(R.id.tv_name_icon);
-    textView4.setGravity(17);
+    textView4.setGravity(Gravity.CENTER);
     textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_36));
     textView4.setBackgroundResource(R.drawable.vs_word_bg);
     textView4.setTextColor(Color.parseColor("#FDC123"));

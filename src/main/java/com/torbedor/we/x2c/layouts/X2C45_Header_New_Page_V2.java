@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public class X2C45_Header_New_Page_V2 implements IViewCreator {
     textView4.setTextColor(resources.getColor(R.color.color_333333));
     textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_28));
     // 16 is Gravity.CENTER_VERTICAL, keeping icon and label mid-height in the px_66 group.
-    textView4.setGravity(16);
+    textView4.setGravity(Gravity.CENTER_VERTICAL);
     textView4.setLayoutParams(layoutParams3);
     linearLayout1.addView(textView4);
     RelativeLayout relativeLayout5 = new RelativeLayout(ctx);
@@ -114,7 +115,7 @@ public class X2C45_Header_New_Page_V2 implements IViewCreator {
     linearLayout9.setVisibility(View.GONE);
     linearLayout9.setBackgroundResource(R.drawable.new_header_icon_bg);
     // 17 is Gravity.CENTER, centering the label inside the button.
-    linearLayout9.setGravity(17);
+    linearLayout9.setGravity(Gravity.CENTER);
     linearLayout9.setLayoutParams(layoutParams7);
     relativeLayout5.addView(linearLayout9);
     // Only horizontal padding. The label's vertical position comes from the centering gravity.

@@ -63,14 +63,14 @@ public class X2C45_Item_Billion_Item implements IViewCreator {
     textView5.setTextColor(resources.getColor(R.color.color_ffffff));
     textView5.setLines(1);
     textView5.setEllipsize(TextUtils.TruncateAt.END);
-    textView5.setGravity(17);
+    textView5.setGravity(Gravity.CENTER);
     textView5.setLayoutParams(layoutParams4);
     linearLayout2.addView(textView5);
     RelativeLayout relativeLayout6 = new RelativeLayout(ctx);
     LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) resources.getDimension(R.dimen.px_33));
     // Gravity on a RelativeLayout moves its children as a group. None of the price pieces is
     // aligned to the row's left or right edge, so the whole chain is centered horizontally.
-    relativeLayout6.setGravity(17);
+    relativeLayout6.setGravity(Gravity.CENTER);
     // The area's total height is the sum of the px_148 image, the px_36 title, this px_6 margin
     // and the px_33 row.
     layoutParams5.topMargin = (int) resources.getDimension(R.dimen.px_6);

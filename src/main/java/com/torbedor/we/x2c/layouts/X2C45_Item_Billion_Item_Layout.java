@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,7 +27,7 @@ public class X2C45_Item_Billion_Item_Layout implements IViewCreator {
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams((int)resources.getDimension(R.dimen.px_148),(int)resources.getDimension(R.dimen.px_166));
         rl.setId(R.id.ll_hongbao_item_v2_layout);
         // 8 is View.GONE, so the tile takes no space until something makes it visible.
-        rl.setVisibility(8);
+        rl.setVisibility(View.GONE);
         rl.setLayoutParams(layoutParam);
         CommonRoundImageView commonRoundImageView = new CommonRoundImageView(ctx);
         RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(-1,(int)resources.getDimension(R.dimen.px_166));
@@ -42,11 +44,11 @@ public class X2C45_Item_Billion_Item_Layout implements IViewCreator {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // Gravity 1 is CENTER_HORIZONTAL. With setLines(1) and the END ellipsis, a long title is
         // cut to one line.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setLines(1);
         textView.setTextColor(Color.parseColor("#ffffff"));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used in raw pixels.
-        textView.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         textView.setLayoutParams(layoutParam3);
         rl.addView(textView);
         return rl;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ public class X2C45_Item_Vertical_Layout implements IViewCreator {
         layoutParam2.addRule(3,R.id.iv_vertical_icon_one);
         layoutParam2.addRule(14,-1);
         // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(0,resources.getDimension(R.dimen.px_28));
         // TextView applies its filters to setText as well, so a label longer than 6 characters is
         // cut rather than ellipsized. The default text fits.
@@ -58,7 +59,7 @@ public class X2C45_Item_Vertical_Layout implements IViewCreator {
         RelativeLayout.LayoutParams layoutParam3 = new RelativeLayout.LayoutParams(-2,-2);
         redDot.setId(R.id.reddot_right);
         // Stays GONE until a badge needs showing.
-        redDot.setVisibility(8);
+        redDot.setVisibility(View.GONE);
         // Rule 7 is ALIGN_RIGHT, so the dot's right edge lines up with the icon's. With no
         // vertical rule, it hangs just px_4 below the top, near the icon's upper corner.
         layoutParam3.addRule(7,R.id.iv_vertical_icon_one);

@@ -56,7 +56,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         linearLayout.setAlpha(0.9f);
         linearLayout.setBackgroundColor(Color.parseColor("#FCEEEE"));
         // Hidden until a rank is bound.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setLayoutParams(rankContainerParams);
         cardLayout.addView(linearLayout);
@@ -70,7 +70,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         rankNameParams.leftMargin = (int) resources.getDimension(R.dimen.px_14);
         textView.setSingleLine(true);
         textView.setTextColor(Color.parseColor("#E02E24"));
-        textView.setTextSize(0, resources.getDimension(R.dimen.px_22));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_22));
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setLines(1);
         textView.setLayoutParams(rankNameParams);
@@ -82,7 +82,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         textView1.setGravity(Gravity.CENTER_VERTICAL);
         rankNumParams.rightMargin = (int) resources.getDimension(R.dimen.px_14);
         textView1.setTextColor(Color.parseColor("#E02E24"));
-        textView1.setTextSize(0, resources.getDimension(R.dimen.px_22));
+        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_22));
         textView1.setLayoutParams(rankNumParams);
         linearLayout.addView(textView1);
         ImageView imageView = new ImageView(context);
@@ -108,7 +108,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         cardLayout.addView(textView2);
         BussinessTagImageView bussinessTagImageView = new BussinessTagImageView(context);
         RelativeLayout.LayoutParams tagImageParams = new RelativeLayout.LayoutParams((int) resources.getDimension(R.dimen.px_54), (int) resources.getDimension(R.dimen.px_30));
-        bussinessTagImageView.setVisibility(8);
+        bussinessTagImageView.setVisibility(View.GONE);
         bussinessTagImageView.setId(R.id.bus_image_tag);
         // Rules 9 and 10 pin the tag to the card's left and top edges. It shares that corner with
         // the live icon and, being added later, draws over it when visible.
@@ -131,7 +131,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         // Two fixed lines keep the rows below at the same offset whether the name is short or
         // long.
         textView3.setLines(2);
-        textView3.setTextSize(0, resources.getDimension(R.dimen.px_28));
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_28));
         textView3.setTextColor(resources.getColor(R.color.color_333333));
         textView3.setLayoutParams(supplyNameParams);
         cardLayout.addView(textView3);
@@ -151,7 +151,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         TextView textView4 = new TextView(context);
         LinearLayout.LayoutParams tagLeftParams = new LinearLayout.LayoutParams(-2, -2);
         textView4.setId(R.id.tv_tag_left);
-        textView4.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         textView4.setGravity(Gravity.CENTER);
         textView4.setTextColor(Color.parseColor("#FF4F01"));
         textView4.setLayoutParams(tagLeftParams);
@@ -167,7 +167,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         TextView textView5 = new TextView(context);
         LinearLayout.LayoutParams tagRightParams = new LinearLayout.LayoutParams(-2, -2);
         textView5.setId(R.id.tv_tag_right);
-        textView5.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView5.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         textView5.setTextColor(Color.parseColor("#FF4F01"));
         // These margins inset the right half so the row's orange border stays visible around its
         // filled background.
@@ -183,7 +183,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         // This TextView carries the id ll_tag_2, and the price row's BELOW rule refers to it under
         // that name.
         textView6.setId(R.id.ll_tag_2);
-        textView6.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         textView6.setTextColor(resources.getColor(R.color.white));
         textView6.setGravity(Gravity.CENTER);
         tagTwoParams.addRule(3, R.id.ll_tag_1);
@@ -208,7 +208,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         TextView textView7 = new TextView(context);
         LinearLayout.LayoutParams supplyAmtParams = new LinearLayout.LayoutParams(-2, -2);
         textView7.setId(R.id.tv_supply_amt);
-        textView7.setTextSize(0, resources.getDimension(R.dimen.px_32));
+        textView7.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_32));
         textView7.setTextColor(Color.parseColor("#FF4F01"));
         textView7.setTypeface(Typeface.DEFAULT_BOLD);
         textView7.setLayoutParams(supplyAmtParams);
@@ -217,7 +217,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         LinearLayout.LayoutParams productUnitParams = new LinearLayout.LayoutParams(-2, -2);
         textView8.setId(R.id.tv_product_unit);
         textView8.setTextColor(Color.parseColor("#ff4f01"));
-        textView8.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView8.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         productUnitParams.leftMargin = (int) resources.getDimension(R.dimen.px_4);
         textView8.setLayoutParams(productUnitParams);
         linearLayout2.addView(textView8);
@@ -233,7 +233,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         textView9.setSingleLine(true);
         supplyNumParams.leftMargin = (int) resources.getDimension(R.dimen.px_4);
         textView9.setTextColor(resources.getColor(R.color.color_999999));
-        textView9.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView9.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         textView9.setLayoutParams(supplyNumParams);
         linearLayout2.addView(textView9);
         TextView textView10 = new TextView(context);
@@ -246,7 +246,7 @@ public class X2C45_List_Waterfull_Item implements IViewCreator {
         textView10.setSingleLine(true);
         textView10.setEllipsize(TextUtils.TruncateAt.END);
         textView10.setTextColor(resources.getColor(R.color.color_999999));
-        textView10.setTextSize(0, resources.getDimension(R.dimen.px_24));
+        textView10.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_24));
         textView10.setLayoutParams(sellerNameParams);
         cardLayout.addView(textView10);
         ImageView imageView1 = new ImageView(context);

@@ -2,6 +2,7 @@ package com.torbedor.we.x2c.layouts;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class X2C45_View_Main_Page_Ide_Change implements IViewCreator {
 		view2.setText("买货");
 		// Unit 0 is pixels. getDimension already returns pixels, so the size must not be scaled
 		// again.
-		view2.setTextSize(0, res.getDimension(R.dimen.px_28));
+		view2.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.px_28));
 		params2.leftMargin=(int) res.getDimension(R.dimen.px_24);
 		view2.setTextColor(res.getColor(R.color.color_ffffff));
 		view2.setLayoutParams(params2);
@@ -58,19 +59,19 @@ public class X2C45_View_Main_Page_Ide_Change implements IViewCreator {
 		GifView view4 = new GifView(ctx);
 		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((int)res.getDimension(R.dimen.px_28),(int)res.getDimension(R.dimen.px_28));
 		view4.setId(R.id.iv_gif_change);
-		view4.setVisibility(8);
+		view4.setVisibility(View.GONE);
 		view4.setLayoutParams(params4);
 		view3.addView(view4);
 		ImageView view5 = new ImageView(ctx);
 		RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((int)res.getDimension(R.dimen.px_28),(int)res.getDimension(R.dimen.px_28));
 		view5.setId(R.id.iv_user_idea);
-		view5.setVisibility(8);
+		view5.setVisibility(View.GONE);
 		view5.setLayoutParams(params5);
 		view3.addView(view5);
 		RedDot view6 = new RedDot(ctx);
 		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-2,-2);
 		view6.setId(R.id.rd_change_user_ide);
-		view6.setVisibility(8);
+		view6.setVisibility(View.GONE);
 		// Rule 13 with -1 is CENTER_IN_PARENT set to true, so the dot sits over the middle of the
 		// icon slot.
 		params6.addRule(13, -1);

@@ -39,7 +39,7 @@ public class X2C45_View_Main_Page_Ten_Billion implements IViewCreator {
 		LinearLayout header_ll = new LinearLayout(ctx);
 		LinearLayout.LayoutParams header_ll_params = new LinearLayout.LayoutParams(-1, (int) res.getDimension(R.dimen.px_68));
 		// 0 is HORIZONTAL.
-		header_ll.setOrientation(0);
+		header_ll.setOrientation(LinearLayout.HORIZONTAL);
 		header_ll_params.topMargin = (int) res.getDimension(R.dimen.px_8);
 		header_ll.setGravity(Gravity.CENTER_VERTICAL);
 		header_ll_params.leftMargin=(int) res.getDimension(R.dimen.px_24);
@@ -60,7 +60,7 @@ public class X2C45_View_Main_Page_Ten_Billion implements IViewCreator {
 		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
 		view3.setId(R.id.iv_billion_title);
 		params3.leftMargin=(int) res.getDimension(R.dimen.px_10);
-		view3.setTextSize(0, res.getDimension(R.dimen.px_28));
+		view3.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.px_28));
 		view3.setTextColor(res.getColor(R.color.color_333333));
 		view3.setTypeface(Typeface.DEFAULT_BOLD);
 		view3.setLayoutParams(params3);
@@ -71,7 +71,7 @@ public class X2C45_View_Main_Page_Ten_Billion implements IViewCreator {
 		LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,0, res.getDisplayMetrics()), -2);
 		view4.setId(R.id.iv_billion_desc);
 		params4.leftMargin=(int) res.getDimension(R.dimen.px_12);
-		view4.setTextSize(0, res.getDimension(R.dimen.px_26));
+		view4.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.px_26));
 		view4.setTextColor(res.getColor(R.color.color_999999));
 		view4.setLines(1);
 		params4.weight=1;
@@ -82,7 +82,7 @@ public class X2C45_View_Main_Page_Ten_Billion implements IViewCreator {
 		LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-2, -2);
 		view5.setId(R.id.iv_billion_arrow);
 		params5.leftMargin=(int) res.getDimension(R.dimen.px_12);
-		view5.setTextSize(0, res.getDimension(R.dimen.px_26));
+		view5.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.px_26));
 		view5.setTextColor(res.getColor(R.color.color_999999));
 		Drawable drawable = ContextCompat.getDrawable(ctx,R.drawable.icon_arrow_right);
 		// setCompoundDrawables draws nothing unless bounds are set, so the drawable's own minimum

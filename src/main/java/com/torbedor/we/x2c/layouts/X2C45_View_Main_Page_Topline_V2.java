@@ -65,7 +65,7 @@ class X2C45_View_Main_Page_Topline_V2 implements IViewCreator
         params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         view5.setText("广告");
         // 17 is Gravity.CENTER.
-        view5.setGravity(17);
+        view5.setGravity(Gravity.CENTER);
         // Alpha 0x4d is 77 of 255, about 30% black behind the tag text.
         view5.setBackgroundColor(Color.parseColor("#4d000000"));
         view5.setLayoutParams(params5);

@@ -69,7 +69,7 @@ public class X2C45_View_Vs_Diamond_Area implements IViewCreator
 		view4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 		view4.setSingleLine(true);
 		view4.setTextColor(res.getColor(R.color.color_333333));
-		view4.setTextSize(0, res.getDimension(R.dimen.px_32));
+		view4.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.px_32));
 		view4.setLayoutParams(params4);
 		view2.addView(view4);
         TextView view5 = new TextView(ctx);
@@ -86,7 +86,7 @@ public class X2C45_View_Vs_Diamond_Area implements IViewCreator
         params5.rightMargin=(int) res.getDimension(R.dimen.px_32);
         view5.setText("");
         view5.setTextColor(res.getColor(R.color.color_666666));
-        view5.setTextSize(0, res.getDimension(R.dimen.px_24));
+        view5.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.px_24));
         view5.setLayoutParams(params5);
         view2.addView(view5);
 		View view7 = new View(ctx);
@@ -119,8 +119,8 @@ public class X2C45_View_Vs_Diamond_Area implements IViewCreator
 		view8.setId(R.id.progressBar);
 		params10.gravity=0x00000001;
 		// 10 dp in pixels. At density 3.0 this is 30 px on each side.
-		params10.leftMargin=(int)TypedValue.applyDimension(1, 10, res.getDisplayMetrics());
-		params10.rightMargin=(int)TypedValue.applyDimension(1, 10, res.getDisplayMetrics());
+		params10.leftMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, res.getDisplayMetrics());
+		params10.rightMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, res.getDisplayMetrics());
 		params10.bottomMargin=(int) res.getDimension(R.dimen.px_24);
 		view8.setMax(100);
 		// With max 100, a progress of 50 fills half the track. This is only a starting value.

@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.ymt_main.feedView;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class FollowEmptyView extends LinearLayout {
         this.titleView = (TextView)this.findViewById(R.id.tv_title);
         // 8 is View.GONE. setTitle never changes visibility, so the title stays hidden unless a
         // caller shows it.
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
     }
 
     public void setTitle(final String s) {

@@ -337,9 +337,9 @@ public class MainPageTopLineView extends LinearLayout {
                 ImageLoadManager.loadImage(this.context, topAd.img_local_path, this.topAdImage);
             }
             if (topAd.is_show_icon == 1) {
-                this.adTagView.setVisibility(0);
+                this.adTagView.setVisibility(View.VISIBLE);
             } else {
-                this.adTagView.setVisibility(8);
+                this.adTagView.setVisibility(View.GONE);
             }
             this.topAdImage.setOnClickListener(new OnClickListener() {
                 @Override
@@ -478,9 +478,9 @@ public class MainPageTopLineView extends LinearLayout {
         }
         this.categoryScroll.setBackgroundResource(bool.booleanValue() ? R.color.white : R.color.transparent);
         if (!bool.booleanValue() || !this.hasTopAd) {
-            this.topAdLayout.setVisibility(8);
+            this.topAdLayout.setVisibility(View.GONE);
         } else {
-            this.topAdLayout.setVisibility(0);
+            this.topAdLayout.setVisibility(View.VISIBLE);
         }
     }
 
