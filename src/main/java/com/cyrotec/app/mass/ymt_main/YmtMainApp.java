@@ -235,7 +235,7 @@ public class YmtMainApp extends YmtPluginApp implements UpdateConfigDataManager.
                     if (TextUtils.isEmpty(json)) {
                         return;
                     }
-                    final UpdateResEntity data = (UpdateResEntity) JsonHelper.fromJson(json, UpdateResEntity.class);
+                    final UpdateResEntity data = JsonHelper.fromJson(json, UpdateResEntity.class);
                     YmtMainPrefrences.getSharedInstance().setBuyerVerified(data.is_buyer_verify);
                     LogUtil.info(data.is_buyer_verify + "");
                 } else if ("logout".equals(i.getAction())) {

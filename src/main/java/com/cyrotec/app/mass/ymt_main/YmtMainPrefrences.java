@@ -297,7 +297,7 @@ public class YmtMainPrefrences extends YmtPluginPrefrences implements IChatMainY
     public Observable<List<SearchEntity>> getSearchHistory() {
         // A missing key yields an empty string before mapping.
         return rxPrefs.getString(KEY_SEARCH_HISTORY_NEW, "").map(json ->
-                (List<SearchEntity>) JsonHelper.toList(json, SearchEntity[].class));
+                JsonHelper.toList(json, SearchEntity[].class));
     }
 
     //设置搜索历史记录

@@ -517,7 +517,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             // The page comes from the weex plugin and can be null. The tab is then still checked,
             // but no fragment is set up.
             if (findFragment == null) {
-                findFragment = (BaseWeexFragment) PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
+                findFragment = PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
                 if (findFragment != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("page_name", "publish_main");
@@ -538,7 +538,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                     // arguments.
                     int indexNum = fragmentManager.getFragments().indexOf(findFragment);
                     if (indexNum == -1) {
-                        findFragment = (BaseWeexFragment) PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
+                        findFragment = PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
                         if (findFragment != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("page_name", "publish_main");
@@ -965,7 +965,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         currentTab = TAB_SELLER_MAIN;
         try {
             if (sellerFragment == null) {
-                sellerFragment = (BaseWeexFragment) PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
+                sellerFragment = PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
                 if (sellerFragment != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("page_name", "purchase_assistant_main");
@@ -985,7 +985,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                 if (sellerFragment != null) {
                     int indexNum = fragmentManager.getFragments().indexOf(sellerFragment);
                     if (indexNum == -1) {
-                        sellerFragment = (BaseWeexFragment) PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
+                        sellerFragment = PluginManager.getInstance().loadFragment("com.cyrotec.app.mass.weex", "com.cyrotec.app.mass.weex.fragment.WeexFragment");
 
                         if (sellerFragment != null) {
                             Bundle bundle = new Bundle();

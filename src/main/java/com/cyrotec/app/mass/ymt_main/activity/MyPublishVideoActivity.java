@@ -52,7 +52,7 @@ public class MyPublishVideoActivity extends YmtMainActivity implements View.OnCl
             try {
                 // A confirmed single tap anywhere is forwarded to the current page's clickPlay.
                 if (fragments != null && fragments.size() > 0 && fragments.get(currentIndex) != null && fragments.get(currentIndex) instanceof VideoFragment) {
-                    ((VideoFragment) fragments.get(currentIndex)).clickPlay();
+                    fragments.get(currentIndex).clickPlay();
                 }
             } catch (Exception e1) {
                 LocalLog.log(e1);

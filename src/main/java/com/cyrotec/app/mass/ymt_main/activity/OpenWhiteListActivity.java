@@ -332,7 +332,7 @@ public class OpenWhiteListActivity extends YmtPluginActivity {
 
 		// 一般路由跳转
 		try {
-			intent = (Intent) NativePageJumpManager.getInstance().parseIntent(this, url);
+			intent = NativePageJumpManager.getInstance().parseIntent(this, url);
 		} catch (NativePageJumpManager.NullReturnException e) {
 			LocalLog.log(e);
 			e.printStackTrace();

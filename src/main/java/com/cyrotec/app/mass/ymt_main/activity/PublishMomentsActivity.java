@@ -658,7 +658,7 @@ public class PublishMomentsActivity extends YmtMainActivity implements View.OnCl
                 // input_topic holds the topic as JSON. A null entity is ignored and leaves the
                 // current topic as it is.
                 if (resultCode == topicResultCode && data != null) {
-                    TagSuggestEntity entity = (TagSuggestEntity) JsonHelper.fromJson(data.getStringExtra("input_topic"), TagSuggestEntity.class);
+                    TagSuggestEntity entity = JsonHelper.fromJson(data.getStringExtra("input_topic"), TagSuggestEntity.class);
                     if (entity != null) {
                         topicAdapter.selectedPosition = -1;
                         topicAdapter.notifyDataSetChanged();

@@ -634,7 +634,7 @@ public class PublishMomentsActivityV2 extends YmtMainActivity implements View.On
                         bgmPath = photoItem.getMusic_path();
                         clipStartTime = (int) photoItem.getClipStartTime();
                         clipEndTime = (int) photoItem.getClipEndTime();
-                        rotation = (int) photoItem.getRotation();
+                        rotation = photoItem.getRotation();
                         duration = photoItem.getDuration();
                         if (mediaView != null && videoPath != null) {
                             mediaView.addVideo(videoPath);

@@ -311,7 +311,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
             try {
                 if (fragments != null && fragments.size() > 0 && fragments.get(currentIndex) != null
                         && fragments.get(currentIndex) instanceof VideoFragment) {
-                    VideoFragment videoFragment = (VideoFragment) fragments.get(currentIndex);
+                    VideoFragment videoFragment = fragments.get(currentIndex);
                     videoFragment.clickPlay();
 
                 }

@@ -121,7 +121,7 @@ public class SupplyOptionEntity implements Serializable {
     @Override
     public SupplyOptionEntity clone() {
         String ser = JsonHelper.toJson(this);
-        SupplyOptionEntity cloneEntity = (SupplyOptionEntity) JsonHelper.fromJson(ser, SupplyOptionEntity.class);
+        SupplyOptionEntity cloneEntity = JsonHelper.fromJson(ser, SupplyOptionEntity.class);
         return cloneEntity;
     }
 

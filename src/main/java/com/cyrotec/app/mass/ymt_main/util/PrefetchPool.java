@@ -203,7 +203,7 @@ public class PrefetchPool {
 
             Gson gson = new Gson();
             try {
-                structEntity = (MainPageStructEntity) NBSGsonInstrumentation.fromJson(gson, json, MainPageStructEntity.class);
+                structEntity = NBSGsonInstrumentation.fromJson(gson, json, MainPageStructEntity.class);
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/util/PrefetchPool$MainStaticWork");
                 CodeLog.warn("MainStaticWork", "buyerMainPage parse data error", "com/cyrotec/app/mass/ymt_main/util/PrefetchPool$MainStaticWork");

@@ -46,7 +46,7 @@ public class SellerInfoUtil {
             Gson gson = new Gson();
 
             String sellerMainPageStruct = YmtMainPrefrences.getSharedInstance().getSellerMainPageStruct();
-            response = (MainPageApi.SellerMainPageResponse) NBSGsonInstrumentation.fromJson(gson, sellerMainPageStruct, MainPageApi.SellerMainPageResponse.class);
+            response = NBSGsonInstrumentation.fromJson(gson, sellerMainPageStruct, MainPageApi.SellerMainPageResponse.class);
             JSONObject mainpageJson = NBSJSONObjectInstrumentation.init(result);
             // optJSONArray gives null when "result" is missing or is not an array. The stored
             // result list is then kept.
