@@ -50,7 +50,7 @@ public class FeedGridViewAdapter extends YmtBaseAdapter<VideoPicPreviewEntity> {
         }
         ImageView dynamicPic = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_pic_dynamic_gridview);
         ImageView dynamicPlay = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_play_dynamic_gridview);
-        View clickView = (View) ViewHolderUtil.get(convertView, R.id.view_click);
+        View clickView = ViewHolderUtil.get(convertView, R.id.view_click);
         TextView tv_count = (TextView) ViewHolderUtil.get(convertView, R.id.tv_count);
 
         // Cells are recycled, so the count label is hidden first and shown again only on the last

@@ -237,7 +237,7 @@ public class MainSupplyAdapter extends BaseRecyclerViewAdapter {
             // elements must be that type. Otherwise the view is hidden so a recycled tag does not
             // linger.
             if (entity.business_tags_v2 != null && entity.business_tags_v2.size() > 0) {
-                holder.tagImage.setTagInfo((TagGroupTypeId) entity.business_tags_v2.get(0));
+                holder.tagImage.setTagInfo(entity.business_tags_v2.get(0));
                 holder.tagImage.setVisibility(View.VISIBLE);
             } else {
                 holder.tagImage.setVisibility(View.GONE);

@@ -655,7 +655,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
                             R.drawable.default_supply_icon);
                 }
                 if (supplyItemEntity.business_tags_v2 != null && supplyItemEntity.business_tags_v2.size() > 0) {
-                    viewHolder.businessTagImage.setTagInfo((TagGroupTypeId) supplyItemEntity.business_tags_v2.get(0));
+                    viewHolder.businessTagImage.setTagInfo(supplyItemEntity.business_tags_v2.get(0));
                     viewHolder.businessTagImage.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.businessTagImage.setVisibility(View.GONE);
@@ -956,7 +956,7 @@ public class WaterFullAdapterV2 extends BaseWaterFullRecyclerViewAdapter {
      */
     public int getDimenValueByName(String name) {
         try{
-            Field field = (Field) R.dimen.class.getField(name);
+            Field field = R.dimen.class.getField(name);
             int value = field.getInt(name);
             return value;
         }catch (NoSuchFieldException e) {

@@ -78,7 +78,7 @@ public class BusinessCircleLinkImgView extends LinearLayout {
         }
         // The throwaway ImageView is only a load target; the bitmap is used through the callback.
         // The first img element is cast to String.
-        ImageLoader.getInstance().displayImage((String) entity.img.get(0), new ImageView(getContext()), new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(entity.img.get(0), new ImageView(getContext()), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }

@@ -240,12 +240,12 @@ public class BusinessCircleListUserInfoView extends LinearLayout {
                 // phone-book icon.
                 if(entity.layout_type == 2){
                     phoneBook = getContext().getResources().getDrawable(R.drawable.icon_add_plus);
-                    width = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
-                    height = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
+                    width = getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
+                    height = getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
                 }else{
                     phoneBook = getContext().getResources().getDrawable(R.drawable.add_to_phone_book_blow);
-                    width = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_30);
-                    height = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_24);
+                    width = getContext().getResources().getDimensionPixelSize(R.dimen.px_30);
+                    height = getContext().getResources().getDimensionPixelSize(R.dimen.px_24);
                 }
                 // setCompoundDrawables draws nothing without bounds, so the bounds must be set
                 // first.
@@ -277,12 +277,12 @@ public class BusinessCircleListUserInfoView extends LinearLayout {
                 int height;
                 if(entity.layout_type == 2){
                     phoneBook = getContext().getResources().getDrawable(R.drawable.icon_add_plus);
-                    width = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
-                    height = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
+                    width = getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
+                    height = getContext().getResources().getDimensionPixelSize(R.dimen.px_15);
                 }else{
                     phoneBook = getContext().getResources().getDrawable(R.drawable.add_to_phone_book_blow);
-                    width = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_30);
-                    height = (int) getContext().getResources().getDimensionPixelSize(R.dimen.px_24);
+                    width = getContext().getResources().getDimensionPixelSize(R.dimen.px_30);
+                    height = getContext().getResources().getDimensionPixelSize(R.dimen.px_24);
                 }
                 phoneBook.setBounds(0, 0, width, height);
                 contactView.setCompoundDrawables(phoneBook, null, null, null);

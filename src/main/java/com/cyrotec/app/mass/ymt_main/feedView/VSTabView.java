@@ -290,7 +290,7 @@ public class VSTabView extends LinearLayout {
                 if (data != null && data.displayDesc != null && data.displayDesc.bgImage != null && !TextUtils.isEmpty(data.displayDesc.bgImage)) {
                     ImageLoadManager.loadDrawable(getContext(), data.displayDesc.bgImage, (object) -> {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSTabView$$Lambda$1", "rx");
-                        setBackground((Drawable) object);
+                        setBackground(object);
 
                     });
 

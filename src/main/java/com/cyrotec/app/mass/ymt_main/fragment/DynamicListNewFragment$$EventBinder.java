@@ -37,8 +37,8 @@ public final class DynamicListNewFragment$$EventBinder implements IEventBinder<D
             private void onAdd(String r) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/DynamicListNewFragment$$EventBinder$1", "rx");
 
-                if (((DynamicListNewFragment)targetRef.get()) != null) {
-                    ((DynamicListNewFragment)targetRef.get()).onFollowAdded(r);
+                if (targetRef.get() != null) {
+                    targetRef.get().onFollowAdded(r);
                 }
             }
         }));
@@ -52,8 +52,8 @@ public final class DynamicListNewFragment$$EventBinder implements IEventBinder<D
             private void onRemove(String r) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/DynamicListNewFragment$$EventBinder$2", "rx");
 
-                if (((DynamicListNewFragment)targetRef.get()) != null) {
-                    ((DynamicListNewFragment)targetRef.get()).onFollowRemoved(r);
+                if (targetRef.get() != null) {
+                    targetRef.get().onFollowRemoved(r);
                 }
             }
         }));

@@ -329,7 +329,7 @@ public class LatestDialFragment extends YmtPluginFragment {
          */
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final MyNewCallV2Entity entity = (MyNewCallV2Entity) calls.get(position);
+            final MyNewCallV2Entity entity = calls.get(position);
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(),
                         R.layout.my_client_list_item_4, null);
@@ -543,9 +543,9 @@ public class LatestDialFragment extends YmtPluginFragment {
                     labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.px_26));
                     labelView.setText(label);
                     labelView.setLabelTextColor(getResources().getColor(R.color.color_666666));
-                    ((BorderTextView) labelView).setBorderColor(getResources().getColor(R.color.color_999999));
-                    ((BorderTextView) labelView).setBorderWidth((int) getResources().getDimension(R.dimen.px_1));
-                    ((BorderTextView) labelView).setBorderRadius((int) getResources().getDimension(R.dimen.px_4));
+                    labelView.setBorderColor(getResources().getColor(R.color.color_999999));
+                    labelView.setBorderWidth((int) getResources().getDimension(R.dimen.px_1));
+                    labelView.setBorderRadius((int) getResources().getDimension(R.dimen.px_4));
                     labelView.setPadding((int) getResources().getDimension(R.dimen.px_10), (int) getResources().getDimension(R.dimen.px_2), (int) getResources().getDimension(R.dimen.px_10), (int) getResources().getDimension(R.dimen.px_2));
                     if (labelsLayout != null)
                         labelsLayout.addView(labelView, layoutParams);

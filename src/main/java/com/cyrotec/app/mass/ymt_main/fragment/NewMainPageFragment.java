@@ -825,10 +825,10 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
                                     tv.setBackground(getResources().getDrawable(R.drawable.bg_f4f4f4_radius_26));
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.WRAP_CONTENT,
-                                            (int)SizeUtil.px(R.dimen.px_53));
-                                    params.setMargins(0, 0, (int)SizeUtil.px(R.dimen.px_20), 0);
-                                    int padding_horizontal = (int)SizeUtil.px(R.dimen.px_16);
-                                    int padding_vertical = (int)SizeUtil.px(R.dimen.px_6);
+                                            SizeUtil.px(R.dimen.px_53));
+                                    params.setMargins(0, 0, SizeUtil.px(R.dimen.px_20), 0);
+                                    int padding_horizontal = SizeUtil.px(R.dimen.px_16);
+                                    int padding_vertical = SizeUtil.px(R.dimen.px_6);
                                     tv.setText(entity.word);
                                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,  SizeUtil.px(R.dimen.px_28));
                                     tv.setTextColor(Color.parseColor("#666666"));
@@ -1014,7 +1014,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
                 if (presenter.staticData != null && !ListUtil.isEmpty(presenter.staticData.page_struct)) {
                     // Every entry is marked invisible, not only the visible ones.
                     for (int i = 0; i < presenter.staticData.page_struct.size(); i++) {
-                        ((MainPageDataPageStructEntity) presenter.staticData.page_struct.get(i)).setListDataInVisible();
+                        presenter.staticData.page_struct.get(i).setListDataInVisible();
                     }
                 }
             }
@@ -1037,7 +1037,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
                         // returns -1, and the i > 0 test skips it.
                         for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition() + 1 && i <= presenter.staticData.page_struct.size(); i++) {
                             if (i > 0) {
-                                ((MainPageDataPageStructEntity) presenter.staticData.page_struct.get(i - 1)).setListDataVisible();
+                                presenter.staticData.page_struct.get(i - 1).setListDataVisible();
                             }
                         }
                     }
@@ -1132,7 +1132,7 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
         }
         SearchPrefrences.getInstance().getSearchHistory(NewMainPageFragment.searchTypeGoSupplyKey).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(o -> {
-                            List<SearchEntity> cacheResult = (List<SearchEntity>) o;
+                            List<SearchEntity> cacheResult = o;
                             if (searchHistoryList == null) {
                                 searchHistoryList = new ArrayList<SearchEntity>();
                             }

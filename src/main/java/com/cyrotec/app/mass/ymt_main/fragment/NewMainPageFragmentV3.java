@@ -841,7 +841,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
         if (stringObjectHashMap != null) {
             Object object = stringObjectHashMap.get("login_guide");
             if (object != null) {
-                LoginGuideEntity loginGuideEntity = (LoginGuideEntity) JsonHelper.fromJson(JsonHelper.toJson(object), LoginGuideEntity.class);
+                LoginGuideEntity loginGuideEntity = JsonHelper.fromJson(JsonHelper.toJson(object), LoginGuideEntity.class);
                 if (loginGuideEntity != null) {
                     loginGuideText.setText(loginGuideEntity.title);
                     loginButton.setText(loginGuideEntity.buttonTitle);

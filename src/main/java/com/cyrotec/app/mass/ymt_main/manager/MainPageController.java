@@ -73,7 +73,7 @@ public class MainPageController {
         if (mainPageStruct == null) {
             Gson gson = new Gson();
             try {
-                mainPageStruct = (MainPageApi.MainPageStructResponse) NBSGsonInstrumentation.fromJson(gson, YmtMainPrefrences.getSharedInstance().getBuyerMainPageStructCrm(), MainPageApi.MainPageStructResponse.class);
+                mainPageStruct = NBSGsonInstrumentation.fromJson(gson, YmtMainPrefrences.getSharedInstance().getBuyerMainPageStructCrm(), MainPageApi.MainPageStructResponse.class);
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/manager/MainPageController");
             }
@@ -111,7 +111,7 @@ public class MainPageController {
         if (sellerPageStruct == null) {
             Gson gson = new Gson();
             try {
-                sellerPageStruct = (MainPageApi.MainPageStructResponse) NBSGsonInstrumentation.fromJson(gson, YmtMainPrefrences.getSharedInstance().getSellerMainPageStruct(), MainPageApi.MainPageStructResponse.class);
+                sellerPageStruct = NBSGsonInstrumentation.fromJson(gson, YmtMainPrefrences.getSharedInstance().getSellerMainPageStruct(), MainPageApi.MainPageStructResponse.class);
             } catch (Exception e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/manager/MainPageController");
             }

@@ -144,7 +144,7 @@ public class MainPageControllerV2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( o->{
 
-                    DynamicPageApi.MainPageDynamicResponse response = (DynamicPageApi.MainPageDynamicResponse) o;
+                    DynamicPageApi.MainPageDynamicResponse response = o;
                     if (null != response) {
                         netLoaded[0] = true;
                         callback.onStarted();
@@ -175,7 +175,7 @@ public class MainPageControllerV2 {
             RxAPI.fetchCache(new DynamicPageApi.MainPageDynamicRequest(visibleIds, return_type))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
-                        DynamicPageApi.MainPageDynamicResponse response = (DynamicPageApi.MainPageDynamicResponse) o;
+                        DynamicPageApi.MainPageDynamicResponse response = o;
                         if (null != response && !netLoaded[0]) {
                             callback.onLoaded();
                             postDynamicData(response.data);

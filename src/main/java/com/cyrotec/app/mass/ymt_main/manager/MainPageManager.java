@@ -684,7 +684,7 @@ public class MainPageManager {
     }
 
     public void checkSellerPageVersion(String originSellerPageVersion) {
-        UpdateConfigVersionEntity data = (UpdateConfigVersionEntity) JsonHelper.fromJson(originSellerPageVersion, UpdateConfigVersionEntity.class);
+        UpdateConfigVersionEntity data = JsonHelper.fromJson(originSellerPageVersion, UpdateConfigVersionEntity.class);
         // A missing key reads as 0, so on first run any positive server version triggers a fetch.
         // An equal or older server version does nothing.
         long currentSellerPageVersion = UpdateConfigDataManager.getInstance().getSharedPreferences().getLong(sellerMainPageStructVersionKey, 0L);

@@ -39,13 +39,13 @@ public class MineHomeChannelManager {
 
                 })
                 .filter(o -> {
-                    UserInfoApi.UserInfoResponse response = (UserInfoApi.UserInfoResponse) o;
+                    UserInfoApi.UserInfoResponse response = o;
                     return !response.isStatusError();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
 
-                    UserInfoApi.UserInfoResponse response = (UserInfoApi.UserInfoResponse) o;
+                    UserInfoApi.UserInfoResponse response = o;
                     if (response.getResult() != null) {
                         postNewFansState(response.getResult(), rxNotifyId);
                     }
