@@ -106,7 +106,7 @@ public class MainPageAreaViewV2 extends FrameLayout {
                 // Priority is bgImage, then bgColor, then the default grey. The image is applied
                 // later, when loadDrawable calls back.
                 if (displayDescEntity != null && displayDescEntity.bgImage != null && !TextUtils.isEmpty(displayDescEntity.bgImage)) {
-                    ImageLoadManager.loadDrawable(context, displayDescEntity.bgImage, (Action1<Drawable>) drawable -> setBackground((Drawable) drawable));
+                    ImageLoadManager.loadDrawable(context, displayDescEntity.bgImage, (Action1<Drawable>) drawable -> setBackground(drawable));
                 } else if (displayDescEntity != null && displayDescEntity.bgColor != null && !TextUtils.isEmpty(displayDescEntity.bgColor)) {
                     // Color.parseColor throws on an unparsable string. The catch below logs it and
                     // leaves the background as it was.

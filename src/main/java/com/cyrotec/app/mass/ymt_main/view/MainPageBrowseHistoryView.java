@@ -124,7 +124,7 @@ public class MainPageBrowseHistoryView extends LinearLayout implements View.OnCl
                 }.getType();
                 HashSet<SearchEntity> recentSearchEntity = (HashSet<SearchEntity>) (!(gson instanceof Gson)
                         ? gson.fromJson(s, type)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, s, type));
+                        : NBSGsonInstrumentation.fromJson(gson, s, type));
 
                 String oldHistory = YmtPluginApp.getInstance().getSharedPreferences("com.cyrotec.app.mass.search.SearchPrefrences",
                         Context.MODE_PRIVATE).getString("key_search_history_newsearch_type_go_supply", "");

@@ -196,8 +196,8 @@ public class MainPageMyRecentsView extends LinearLayout implements View.OnClickL
                     StringBuilder builder = new StringBuilder();
                     // Text is set only when there are at least 3 distinct entries. With fewer,
                     // historyText keeps whatever it showed before.
-                    if (((LinkedHashSet<SearchEntity>) linkedHashSet).size() >= 3) {
-                        for (SearchEntity entity : (LinkedHashSet<SearchEntity>) linkedHashSet) {
+                    if (linkedHashSet.size() >= 3) {
+                        for (SearchEntity entity : linkedHashSet) {
                             // Entries are joined by two spaces, and trim drops the leading pair.
                             // For example, entries "a", "b", "c" give "a  b  c".
                             builder.append("  " + entity.searchString);

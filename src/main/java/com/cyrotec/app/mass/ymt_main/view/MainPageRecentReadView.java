@@ -102,10 +102,10 @@ public class MainPageRecentReadView extends LinearLayout {
         scanHintText = (TextView) findViewById(R.id.tv_scan_hint);
         scanTopText = (TextView) findViewById(R.id.tv_top_scan);
 
-        lineView = (View) findViewById(R.id.view_line);
-        spaceView = (View) findViewById(R.id.view_space);
-        paddingLineView = (View) findViewById(R.id.view_padding_line);
-        space76View = (View) findViewById(R.id.view_space_76);
+        lineView = findViewById(R.id.view_line);
+        spaceView = findViewById(R.id.view_space);
+        paddingLineView = findViewById(R.id.view_padding_line);
+        space76View = findViewById(R.id.view_space_76);
 
         hotContainer = (FrameLayout) findViewById(R.id.fl_hot);
         scanContainer = (FrameLayout) findViewById(R.id.fl_scan);

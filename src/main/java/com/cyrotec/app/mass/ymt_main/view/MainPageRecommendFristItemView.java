@@ -77,7 +77,7 @@ public class MainPageRecommendFristItemView extends LinearLayout {
         placeholderView = findViewById(R.id.view_placeholder);
         favAddedTimeText = (TextView) findViewById(R.id.tv_my_fav_supply_added_time);
 
-        topDividerView = (View) findViewById(R.id.item_supply_top_divider);
+        topDividerView = findViewById(R.id.item_supply_top_divider);
     }
 
     /**

@@ -172,7 +172,7 @@ public class MainPageSearch extends FrameLayout implements View.OnClickListener,
                     // The drawable is applied asynchronously, after this method has returned.
                     ImageLoadManager.loadDrawable(context, entity.displayDesc.bgImage, drawable -> {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageSearch$$Lambda$1", "rx");
-                        MainPageSearch.this.setBackground((Drawable) drawable);
+                        MainPageSearch.this.setBackground(drawable);
                     });
                 }
             } else if (entity.displayDesc != null && entity.displayDesc.bgColor != null && !TextUtils.isEmpty(entity.displayDesc.bgColor)) {

@@ -110,7 +110,7 @@ public class MainPageSeckillView extends MainPageBaseView {
         }
         // The cast expects MainPageListDataEntity; any other element type throws
         // ClassCastException here.
-        MainPageListDataEntity item = (MainPageListDataEntity) pageEntity.list_data.get(0);
+        MainPageListDataEntity item = pageEntity.list_data.get(0);
         long common_id = item != null ? item.common_id : 0;
         // A null first item or a common_id of 0 or less hides the block, because common_id becomes
         // the request's code parameter.

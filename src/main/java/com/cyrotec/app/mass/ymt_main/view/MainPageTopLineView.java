@@ -190,7 +190,7 @@ public class MainPageTopLineView extends LinearLayout {
         if (i < this.titleEntities.size()) {
             hideCurrentFragment();
             final int i2 = i;
-            MainRecommendFragment mainRecommendFragment = (MainRecommendFragment) this.fragmentsByPosition.get(Integer.valueOf(i));
+            MainRecommendFragment mainRecommendFragment = this.fragmentsByPosition.get(Integer.valueOf(i));
             // A cached fragment is reused only when there is no manager, or when the manager still
             // finds it by tag.
             if (mainRecommendFragment != null && (this.fragmentManager == null || this.fragmentManager.findFragmentByTag(mainRecommendFragment.getTag()) != null)) {
@@ -212,7 +212,7 @@ public class MainPageTopLineView extends LinearLayout {
                 if (mainRecommendFragment != null) {
                     this.fragmentsByPosition.remove(Integer.valueOf(i));
                 }
-                mainRecommendFragment = MainRecommendFragment.newInstance(((MainPageListTitleEntity) this.titleEntities.get(i)).tag);
+                mainRecommendFragment = MainRecommendFragment.newInstance(this.titleEntities.get(i).tag);
                 final MainRecommendFragment mainRecommendFragment2 = mainRecommendFragment;
                 // Until onViewReady fires, this position has no cached fragment.
                 mainRecommendFragment.setLifestyleListener(new MainRecommendFragment.FragmentLifestyleListener() {
@@ -307,7 +307,7 @@ public class MainPageTopLineView extends LinearLayout {
                     public void call(List<AdMateriel> list) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView$$Lambda$1", "rx");
                         if (list != null && list.size() >= 1) {
-                            MainPageTopLineView.topAd = (AdMateriel) list.get(0);
+                            MainPageTopLineView.topAd = list.get(0);
                         }
                         showTopAd();
                     }

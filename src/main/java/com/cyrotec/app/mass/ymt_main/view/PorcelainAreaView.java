@@ -116,7 +116,7 @@ public class PorcelainAreaView extends LinearLayout implements View.OnClickListe
                     // callback runs.
                     ImageLoadManager.loadDrawable(context, displayDescEntity.bgImage, drawable -> {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/PorcelainAreaView$$Lambda$1", "rx");
-                        setBackground((Drawable) drawable);
+                        setBackground(drawable);
                     });
                 } else if (displayDescEntity != null && displayDescEntity.bgColor != null && !TextUtils.isEmpty(displayDescEntity.bgColor)) {
                     // Color.parseColor throws on a malformed string. The catch below logs it and

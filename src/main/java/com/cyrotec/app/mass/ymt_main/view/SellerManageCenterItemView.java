@@ -45,7 +45,7 @@ public class SellerManageCenterItemView extends FrameLayout {
         iconView = (ImageView) findViewById(R.id.iv_icon);
         titleView = (TextView) findViewById(R.id.tv_title);
         statusView = (TextView) findViewById(R.id.tv_status);
-        dividerView = (View) findViewById(R.id.iv_divider);
+        dividerView = findViewById(R.id.iv_divider);
         // An empty icon, title or status leaves whatever the inflated layout shows by default.
         // Nothing is cleared.
         if (!TextUtils.isEmpty(item.icon)) {

@@ -76,8 +76,8 @@ public class SellerPageDataDisplayView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_seller_page_data_display, this);
         recyclerView = (RecyclerView) findViewById(R.id.gv_seller_page_data_display);
         listLayout = (LinearLayout) findViewById(R.id.ll_seller_page_data_display);
-        lineView = (View) findViewById(R.id.view_line);
-        spaceView = (View) findViewById(R.id.view_space);
+        lineView = findViewById(R.id.view_line);
+        spaceView = findViewById(R.id.view_space);
         // The binding made here is later dropped and recreated by the focus and visibility
         // handlers.
         binder = RxEvents.getInstance().binding(this);

@@ -141,9 +141,9 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		tab1Text = (TextView) tab1Layout.findViewById(R.id.tab_text_1);
 		tab2Text = (TextView) tab2Layout.findViewById(R.id.tab_text_2);
 		tab3Text = (TextView) tab3Layout.findViewById(R.id.tab_text_3);
-		tab1Mark = (View) tab1Layout.findViewById(R.id.tab_mark_1);
-		tab2Mark = (View) tab2Layout.findViewById(R.id.tab_mark_2);
-		tab3Mark = (View) tab3Layout.findViewById(R.id.tab_mark_3);
+		tab1Mark = tab1Layout.findViewById(R.id.tab_mark_1);
+		tab2Mark = tab2Layout.findViewById(R.id.tab_mark_2);
+		tab3Mark = tab3Layout.findViewById(R.id.tab_mark_3);
 	}
 
 	public void setupView(ArrayList<SubListEntity> n, FragmentManager m) {

@@ -151,10 +151,10 @@ public class DataAreaViewItem extends LinearLayout {
                         holder.getView(R.id.ll_data_area).setOnClickListener(null);
                         return;
                     }
-                    ((TextView) holder.getView(R.id.tv_child1_title)).setText(((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc().getTitle());
-                    ((TextView) holder.getView(R.id.tv_child1_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc()).getData_area_num()));
-                    ((TextView) holder.getView(R.id.tv_child2_title)).setText(((Node) ((Node) dataItemList.get(i)).getNodes().get(1)).getDisplayDesc().getTitle());
-                    ((TextView) holder.getView(R.id.tv_child2_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(1)).getDisplayDesc()).getData_area_num()));
+                    ((TextView) holder.getView(R.id.tv_child1_title)).setText(((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle());
+                    ((TextView) holder.getView(R.id.tv_child1_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_area_num()));
+                    ((TextView) holder.getView(R.id.tv_child2_title)).setText(((Node) dataItemList.get(i)).getNodes().get(1).getDisplayDesc().getTitle());
+                    ((TextView) holder.getView(R.id.tv_child2_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(1).getDisplayDesc()).getData_area_num()));
 
                     // The separator is hidden only after the last cell.
                     holder.getView(R.id.child_line).setVisibility(i == dataItemList.size() - 1 ? GONE : VISIBLE);
@@ -176,11 +176,11 @@ public class DataAreaViewItem extends LinearLayout {
                     if (((Node) dataItemList.get(i)).getNodes().size() < 1) {
                         return;
                     }
-                    ((TextView) holder.getView(R.id.tv_child_title)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc()).getData_area_num()));
-                    ((TextView) holder.getView(R.id.tv_child_unit)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc()).getData_area_unit()));
+                    ((TextView) holder.getView(R.id.tv_child_title)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_area_num()));
+                    ((TextView) holder.getView(R.id.tv_child_unit)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_area_unit()));
 
-                    ((TextView) holder.getView(R.id.tv_child_content)).setText((((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc().getTitle()));
-                    String contrastTitle = ((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc()).getData_contrast_title();
+                    ((TextView) holder.getView(R.id.tv_child_content)).setText((((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle()));
+                    String contrastTitle = ((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_contrast_title();
                     // An empty contrast title is set to "" so the text view never keeps text from
                     // an earlier item.
                     if (TextUtils.isEmpty(contrastTitle)) {
@@ -189,11 +189,11 @@ public class DataAreaViewItem extends LinearLayout {
                         ((TextView) holder.getView(R.id.tv_child_contrast_title)).setText(contrastTitle);
                     }
                     // Bold and the px_26 size are applied only to entries flagged as newly added.
-                    if (((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc()).getIs_new_add()) {
+                    if (((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getIs_new_add()) {
                         ((TextView) holder.getView(R.id.tv_child_contrast_title)).setTypeface(Typeface.DEFAULT_BOLD);
                         ((TextView) holder.getView(R.id.tv_child_contrast_title)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.px_26));
                     }
-                    String iconURL = ((SellerDataAreaChildDisplay) ((Node) ((Node) dataItemList.get(i)).getNodes().get(0)).getDisplayDesc()).getIcon();
+                    String iconURL = ((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getIcon();
                     // With no icon URL, the icon is hidden instead of loading an empty address.
                     if (TextUtils.isEmpty(iconURL)) {
                         ((ImageView) holder.getView(R.id.iv_icon)).setVisibility(GONE);

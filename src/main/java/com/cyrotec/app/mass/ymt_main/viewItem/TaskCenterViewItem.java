@@ -52,11 +52,11 @@ public class TaskCenterViewItem extends LinearLayout implements View.OnClickList
         // Inflates into this layout itself. getContext() is used, not the context argument.
         inflate(getContext(), R.layout.view_seller_task_center, this);
         iv_title_bar = (ImageView) findViewById(R.id.iv_title_bar);
-        view_top = (View) findViewById(R.id.view_top);
+        view_top = findViewById(R.id.view_top);
         tv_more = (TextView) findViewById(R.id.tv_more);
         tv_subtitle = (TextView) findViewById(R.id.tv_subtitle);
         ll_content = (LinearLayout) findViewById(R.id.ll_content);
-        bg_view_top = (View) findViewById(R.id.bg_view_top);
+        bg_view_top = findViewById(R.id.bg_view_top);
     }
 
     /**

@@ -61,7 +61,7 @@ public class ToolsCard extends BaseCard {
                 holder = (ToolHolder) convertView.getTag();
             }
 
-            Node node = (Node) getItem(i);
+            Node node = getItem(i);
             // Every node must carry a display description; a null one throws here.
             BaseDisplay display = node.getDisplayDesc();
             ImageLoadManager.loadImage(ToolsCard.this.getContext(), display.getImg(), holder.iconView);

@@ -266,7 +266,7 @@ public class MessageDialogsFragment extends YmtPluginFragment implements Message
         if (listView == null || adapter == null) {
             return;
         }
-        ListView list = (ListView) listView.getRefreshableView();
+        ListView list = listView.getRefreshableView();
         int start = Math.max(list.getFirstVisiblePosition() - list.getHeaderViewsCount() + 1, 0);
         int pageSize = ChatMainConstants.PAGE_SIZE;
         int pageCount = Math.max((conversations.size() + pageSize - 1) / pageSize, 1);

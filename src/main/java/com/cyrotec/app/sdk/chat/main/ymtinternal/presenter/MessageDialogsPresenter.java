@@ -736,7 +736,7 @@ public class MessageDialogsPresenter extends BasePresenter<MessageDialogsContrac
             if (chatMoreConfigEntity.dialogId != null && chatMoreConfigEntity.dialogId.equals(conv.getDialog_id())) {
                 // Only the first row with this dialog id is changed. The view refreshes even when
                 // none matched.
-                conv.setSet_top((int) chatMoreConfigEntity.setTop);
+                conv.setSet_top(chatMoreConfigEntity.setTop);
                 break;
             }
         }

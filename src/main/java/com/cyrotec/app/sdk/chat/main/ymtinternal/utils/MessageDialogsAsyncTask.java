@@ -72,9 +72,9 @@ public class MessageDialogsAsyncTask extends AsyncTask<Integer, Integer, Integer
                     @Override
                     public void run() {
 
-                        ((ListView) lv.getRefreshableView())
+                        lv.getRefreshableView()
                                 .smoothScrollToPositionFromTop(
-                                        position + ((ListView) lv.getRefreshableView()).getHeaderViewsCount()
+                                        position + lv.getRefreshableView().getHeaderViewsCount()
                                         , fragment.getResources().getDimensionPixelSize(R.dimen.px_96));
                     }
                 }, 150);
