@@ -32,12 +32,18 @@ import com.cyrotec.app.plugin.common.view.MaterialEditText;
 import com.cyrotec.app.plugin.common.view.PagerSlidingTabStrip;
 import com.cyrotec.app.util.NetUtil;
 
+import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 @PageName(value = "异常日志查看|异常日志列表页面")
@@ -108,11 +114,11 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // onCreate only hands the work to aroundLifecycle. The state array must stay in the order
-        // {activity, bundle, join point} that CrashListActivity$AjcClosure1 reads.
+        // {activity, bundle, join point} that OnCreateBodyClosure reads.
         JoinPoint point = Factory.makeJP(onCreatePoint, this, this, savedInstanceState);
         EventHandler handler = EventHandler.getInstance();
         Object[] state = {this, savedInstanceState, point};
-        handler.aroundLifecycle(new CrashListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        handler.aroundLifecycle(new OnCreateBodyClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private void initViews() {
@@ -149,16 +155,17 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         fetchConfig();
         // A long click opens WeexSettingActivity and a plain click opens CONFIG_URL, through
         // access$600 and access$700.
-        getRightBtn().setOnLongClickListener(CrashListActivity$$Lambda$1.create(this));
+        getRightBtn().setOnLongClickListener(WeexSettingLongClickListener.create(this));
 
-        getRightBtn().setOnClickListener(CrashListActivity$$Lambda$2.getInstance());
+        getRightBtn().setOnClickListener(ConfigPageClickListener.getInstance());
 
-        findViewById(R.id.tv_lazyplugin_show).setOnClickListener(CrashListActivity$$Lambda$3.create(this));
+        findViewById(R.id.tv_lazyplugin_show).setOnClickListener(PluginListClickListener.create(this));
 
-        findViewById(R.id.tv_enable_encode).setOnClickListener(CrashListActivity$$Lambda$4.create(this));
+        findViewById(R.id.tv_enable_encode).setOnClickListener(EncodeToggleClickListener.create(this));
     }
 
-    // Bodies of the listeners set in initViews, called from the CrashListActivity$$Lambda classes.
+    // Bodies of the listeners set in initViews, called from WeexSettingLongClickListener,
+    // ConfigPageClickListener, PluginListClickListener and EncodeToggleClickListener.
     static boolean access$600(CrashListActivity activity, View view) {
         activity.startActivity(newIntent(WeexSettingActivity.class));
         // Returning true consumes the long click, so no plain click follows it.
@@ -195,15 +202,15 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
     // The settings group is only shown when the config page can be reached.
     private void fetchConfig() {
-        // The request runs off the main thread. CrashListActivity$1 posts the UI change back to
+        // The request runs off the main thread. ConfigCheckCallback posts the UI change back to
         // it.
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.newCall(new Request.Builder()
-                .url(CONFIG_URL).build()).enqueue(new CrashListActivity$1(this));
+                .url(CONFIG_URL).build()).enqueue(new ConfigCheckCallback(this));
     }
 
     /**
-     * Runs on the main thread, posted from CrashListActivity$1.onResponse.
+     * Runs on the main thread, posted from ConfigCheckCallback.onResponse.
      */
     final void showSettingsGroup() {
         getRightBtn().setVisibility(View.VISIBLE);
@@ -266,10 +273,10 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         }
 
         // Listeners are set on every call because the view outlives each dialog.
-        proxyView.findViewById(R.id.btn_alert_cancel).setOnClickListener(new CrashListActivity$2(this));
+        proxyView.findViewById(R.id.btn_alert_cancel).setOnClickListener(new ProxyCancelClickListener(this));
 
-        proxyView.findViewById(R.id.btn_alert_confirm).setOnClickListener(new CrashListActivity$3(this));
-        // proxyDialog must point at the dialog now shown, because CrashListActivity$2 and $3
+        proxyView.findViewById(R.id.btn_alert_confirm).setOnClickListener(new ProxyConfirmClickListener(this));
+        // proxyDialog must point at the dialog now shown, because ProxyCancelClickListener and ProxyConfirmClickListener
         // dismiss it.
         proxyDialog = DialogHelper.showDialog(this, proxyView);
     }
@@ -295,7 +302,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         JoinPoint point = Factory.makeJP(onResumePoint, this, this);
         EventHandler handler = EventHandler.getInstance();
         Object[] state = {this, point};
-        handler.aroundLifecycle(new CrashListActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+        handler.aroundLifecycle(new OnResumeBodyClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -314,7 +321,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
     static final void dispatchViewClick(CrashListActivity activity, View v, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
         Object[] state = {activity, v, point};
-        handler.aroundEvent(new CrashListActivity$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+        handler.aroundEvent(new OnViewClickBodyClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -325,7 +332,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
             JoinPoint point = Factory.makeJP(onClickPoint, this, this, v);
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {this, v, point};
-            handler.aroundClick(new CrashListActivity$AjcClosure7(state).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new DispatchViewClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -381,5 +388,608 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
     private void super$onResume() {
         super.onResume();
+    }
+
+    /**
+     * OkHttp callback for fetchConfig, called off the main thread.
+     */
+    static class ConfigCheckCallback implements Callback{
+        final CrashListActivity this$0;
+
+        ConfigCheckCallback(CrashListActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+
+        }
+
+        @Override
+        public void onResponse(Call call, Response r) throws IOException {
+            // Only a 200 reply reveals the settings. Other codes and failures leave them hidden.
+            try {
+                if (r.code() == 200) {
+                    this$0.getWindow().getDecorView().post(ShowSettingsGroupAction.create(this));
+                }
+            } finally {
+                r.body().close();
+            }
+        }
+
+        static void access$000(ConfigCheckCallback callback) {
+            callback.this$0.showSettingsGroup();
+        }
+
+        /**
+         * Posted to the decor view so that showSettingsGroup runs on the main thread.
+         */
+        static final class ShowSettingsGroupAction implements Runnable {
+
+            private final ConfigCheckCallback owner;
+            private ShowSettingsGroupAction(ConfigCheckCallback owner) {
+                this.owner = owner;
+            }
+
+            public static Runnable create(ConfigCheckCallback owner) {
+                return new ShowSettingsGroupAction(owner);
+            }
+
+            @Override
+            public void run() {
+                ConfigCheckCallback.access$000(owner);
+            }
+        }
+    }
+
+    /**
+     * Cancel button of the proxy dialog. It closes the dialog without saving anything.
+     */
+    static class ProxyCancelClickListener implements View.OnClickListener {
+        final CrashListActivity this$0;
+        ProxyCancelClickListener(CrashListActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, view, point};
+                handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+        private static JoinPoint.StaticPart clickPoint = null;
+        private static void initJoinPoints() {
+            // Runs from the static block at the end, after clickPoint's null initializer, so the value
+            // set here is kept.
+            Factory factory = new Factory("CrashListActivity.java", ProxyCancelClickListener.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$ProxyCancelClickListener", "android.view.View", "v", "", "void"), 195);
+        }
+
+        static final void dismissDialogBody(ProxyCancelClickListener listener, View view, JoinPoint point){
+            // Closes whichever dialog showProxyDialog stored last.
+            listener.this$0.proxyDialog.dismiss();
+        }
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        static final void dispatchClick(ProxyCancelClickListener listener, View view, JoinPoint point) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, view, point};
+            handler.aroundEvent(new DismissDialogBodyClosure(state).linkClosureAndJoinPoint(69648));
+        }
+        static {initJoinPoints();}
+
+        public static class DismissDialogBodyClosure extends AroundClosure {
+            public DismissDialogBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Inner stage, run by aroundEvent. State is {listener, view, join point}.
+                ProxyCancelClickListener listener = (ProxyCancelClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                ProxyCancelClickListener.dismissDialogBody(listener, view, point);
+                return null;
+            }
+        }
+
+        public static class DispatchClickClosure extends AroundClosure {
+            public DispatchClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Outer stage, run by aroundClick. It passes the same state on to dispatchClick.
+                ProxyCancelClickListener listener = (ProxyCancelClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                ProxyCancelClickListener.dispatchClick(listener, view, point);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Confirm button of the proxy dialog. The click goes through aroundClick and aroundEvent before
+     * saveProxySettings runs.
+     */
+    static class ProxyConfirmClickListener implements View.OnClickListener{
+        final CrashListActivity this$0;
+    ProxyConfirmClickListener(CrashListActivity this$0) {
+                this.this$0 = this$0;
+            }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, view, point};
+                handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+        private static JoinPoint.StaticPart exceptionPoint = null;
+        private static JoinPoint.StaticPart clickPoint = null;
+        private static void initJoinPoints() {
+            // Runs from the static block at the end, after both null initializers, so the values set
+            // here are kept.
+            Factory factory = new Factory("CrashListActivity.java", ProxyConfirmClickListener.class);
+            exceptionPoint = factory.makeSJP("exception-handler", factory.makeCatchClauseSig("com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$ProxyConfirmClickListener", "java.lang.Exception", "<missing>"), 211);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$ProxyConfirmClickListener", "android.view.View", "v", "", "void"), 201);
+        }
+
+        /**
+         * An empty host or port marks that field with an error and returns. The dialog stays open and
+         * nothing is saved.
+         */
+        static final void saveProxySettings(ProxyConfirmClickListener listener, View view, JoinPoint point){
+            if(listener.this$0.hostEdit == null || listener.this$0.hostEdit.getText() == null || TextUtils.isEmpty(listener.this$0.hostEdit.getText().toString())){
+                listener.this$0.hostEdit.setError("请输入服务器地址");
+                return;
+            }
+            if(listener.this$0.portEdit == null || listener.this$0.portEdit.getText() == null || TextUtils.isEmpty(listener.this$0.portEdit.getText().toString())){
+                listener.this$0.portEdit.setError("请输入端口号");
+                return;
+            }
+            // A port that doesn't parse is reported, replaced by 8888, and still saved. Example: "
+            // 8080 " saves 8080, and "abc" saves 8888. There is no range check, so "-1" is saved as
+            // -1.
+            int port = 8888;
+            try {
+                port = Integer.parseInt(listener.this$0.portEdit.getText().toString().trim());
+            } catch (Exception e) {
+                JoinPoint exceptionJoinPoint = Factory.makeJP(exceptionPoint, listener, null, e);
+                EventHandler.getInstance().handleException(exceptionJoinPoint);
+            }
+            // The dialog closes before the values are written.
+            listener.this$0.proxyDialog.dismiss();
+            // The host is trimmed. Host and port are committed in two separate synchronous writes.
+            YmtMainApp.getMainApp().getSettings().getPreferences().edit().putString("Proxy_host", listener.this$0.hostEdit.getText().toString().trim()).commit();
+            YmtMainApp.getMainApp().getSettings().getPreferences().edit().putInt("Proxy_port", port).commit();
+        }
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        static final void dispatchClick(ProxyConfirmClickListener listener, View view, JoinPoint point) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, view, point};
+            handler.aroundEvent(new SaveProxySettingsClosure(state).linkClosureAndJoinPoint(69648));
+        }
+        static {initJoinPoints();}
+
+        public static class SaveProxySettingsClosure extends AroundClosure {
+            public SaveProxySettingsClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Inner stage, run by aroundEvent. State is {listener, view, join point}.
+                ProxyConfirmClickListener listener = (ProxyConfirmClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                ProxyConfirmClickListener.saveProxySettings(listener, view, point);
+                return null;
+            }
+        }
+
+        public static class DispatchClickClosure extends AroundClosure {
+            public DispatchClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Outer stage, run by aroundClick. It passes the same state on to dispatchClick.
+                ProxyConfirmClickListener listener = (ProxyConfirmClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                ProxyConfirmClickListener.dispatchClick(listener, view, point);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Long-click listener that holds its activity. The click passes through EventHandler.aroundEvent
+     * before reaching access$600.
+     */
+    static final class WeexSettingLongClickListener implements View.OnLongClickListener {
+
+        private final CrashListActivity activity;
+        private WeexSettingLongClickListener(CrashListActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnLongClickListener create(CrashListActivity activity) {
+            return new WeexSettingLongClickListener(activity);
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {this, view, point};
+            // The closure's boxed result is unboxed here; true consumes the long click.
+            return Conversions.booleanValue(handler.aroundEvent(new OnLongClickBodyClosure(state).linkClosureAndJoinPoint(69648)));
+        }
+        private static JoinPoint.StaticPart clickPoint = null;
+        /**
+         * Called from the static block at the end, after clickPoint's null initializer, so the value
+         * set here is kept.
+         */
+        private static void initJoinPoints() {
+            Factory factory = new Factory("<Unknown>", WeexSettingLongClickListener.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLongClick", "com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$WeexSettingLongClickListener", "android.view.View", "arg0", "", "boolean" ), 0);
+        }
+
+        static final boolean onLongClickBody(WeexSettingLongClickListener listener, View view, JoinPoint point) {
+            return CrashListActivity.access$600(listener.activity, view);
+        }
+        static {initJoinPoints();}
+
+        public static class OnLongClickBodyClosure extends AroundClosure {
+            public OnLongClickBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Reads state in the order {listener, view, join point} built in onLongClick. The boolean
+                // result is boxed to fit run's Object return.
+                WeexSettingLongClickListener listener = (WeexSettingLongClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                return Conversions.booleanObject(WeexSettingLongClickListener.onLongClickBody(listener, view, point));
+            }
+        }
+    }
+
+    /**
+     * Holds no activity, so one shared instance serves every screen.
+     */
+    static final class ConfigPageClickListener implements View.OnClickListener {
+
+        private final static ConfigPageClickListener INSTANCE = new ConfigPageClickListener();
+
+        private ConfigPageClickListener() {
+        }
+
+        public static View.OnClickListener getInstance() {
+            return INSTANCE;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, view, point};
+                // Click chain: aroundClick runs DispatchClickClosure, which calls dispatchClick. That wraps
+                // OpenConfigPageClosure in aroundEvent, which finally calls openConfigPage.
+                handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+        private static JoinPoint.StaticPart clickPoint = null;
+        /**
+         * Runs from the static block at the end, after clickPoint's null initializer. INSTANCE is
+         * built earlier but reads clickPoint only when clicked.
+         */
+        private static void initJoinPoints() {
+            Factory factory = new Factory("<Unknown>", ConfigPageClickListener.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$ConfigPageClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void openConfigPage(ConfigPageClickListener listener, View v, JoinPoint point) {
+            CrashListActivity.access$700(v);
+        }
+        /**
+         * Lets checked throwables from the handler pass through onClick unchanged.
+         */
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        static final void dispatchClick(ConfigPageClickListener listener, View view, JoinPoint point) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, view, point};
+            handler.aroundEvent(new OpenConfigPageClosure(state).linkClosureAndJoinPoint(69648));
+        }
+        static {initJoinPoints();}
+
+        public static class OpenConfigPageClosure extends AroundClosure {
+            public OpenConfigPageClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Inner stage, run by aroundEvent. State is {listener, view, join point}, and run's own
+                // args are ignored.
+                ConfigPageClickListener listener = (ConfigPageClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                ConfigPageClickListener.openConfigPage(listener, view, point);
+                return null;
+            }
+        }
+
+        public static class DispatchClickClosure extends AroundClosure {
+            public DispatchClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Outer stage, run by aroundClick. It hands the same state to dispatchClick for the
+                // aroundEvent stage.
+                ConfigPageClickListener listener = (ConfigPageClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                ConfigPageClickListener.dispatchClick(listener, view, point);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Shows the loaded-plugin list of the held activity. Click chain: aroundClick, then dispatchClick,
+     * then aroundEvent, then showPluginListBody.
+     */
+    static final class PluginListClickListener implements View.OnClickListener {
+
+        private final CrashListActivity activity;
+        private PluginListClickListener(CrashListActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnClickListener create(CrashListActivity activity) {
+            return new PluginListClickListener(activity);
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, view, point};
+                handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+        private static JoinPoint.StaticPart clickPoint = null;
+        /**
+         * Runs from the static block at the end, after clickPoint's null initializer, so the value set
+         * here is kept.
+         */
+        private static void initJoinPoints() {
+            Factory factory = new Factory("<Unknown>", PluginListClickListener.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$PluginListClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void showPluginListBody(PluginListClickListener listener, View view, JoinPoint point) {
+            CrashListActivity.access$800(listener.activity, view);
+        }
+        /**
+         * Lets checked throwables from the handler pass through onClick unchanged.
+         */
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        static final void dispatchClick(PluginListClickListener listener, View view, JoinPoint point) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, view, point};
+            handler.aroundEvent(new ShowPluginListBodyClosure(state).linkClosureAndJoinPoint(69648));
+        }
+        static {initJoinPoints();}
+
+        public static class ShowPluginListBodyClosure extends AroundClosure {
+            public ShowPluginListBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Inner stage, run by aroundEvent. State is {listener, view, join point}, and run's own
+                // args are ignored.
+                PluginListClickListener listener = (PluginListClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                PluginListClickListener.showPluginListBody(listener, view, point);
+                return null;
+            }
+        }
+
+        public static class DispatchClickClosure extends AroundClosure {
+            public DispatchClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Outer stage, run by aroundClick. It hands the same state to dispatchClick for the
+                // aroundEvent stage.
+                PluginListClickListener listener = (PluginListClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                PluginListClickListener.dispatchClick(listener, view, point);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Flips the shared encode flag through access$900. Click chain: aroundClick, then dispatchClick,
+     * then aroundEvent, then toggleEncodeBody.
+     */
+    static final class EncodeToggleClickListener implements View.OnClickListener {
+
+        private final CrashListActivity activity;
+        private EncodeToggleClickListener(CrashListActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnClickListener create(CrashListActivity activity) {
+            return new EncodeToggleClickListener(activity);
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, view, point};
+                handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+        private static JoinPoint.StaticPart clickPoint = null;
+        /**
+         * Runs from the static block at the end, after clickPoint's null initializer, so the value set
+         * here is kept.
+         */
+        private static void initJoinPoints() {
+            Factory factory = new Factory("<Unknown>", EncodeToggleClickListener.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.activity.CrashListActivity$EncodeToggleClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void toggleEncodeBody(EncodeToggleClickListener listener, View view, JoinPoint point) {
+            CrashListActivity.access$900(listener.activity, view);
+        }
+        /**
+         * Lets checked throwables from the handler pass through onClick unchanged.
+         */
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        static final void dispatchClick(EncodeToggleClickListener listener, View view, JoinPoint point) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, view, point};
+            handler.aroundEvent(new ToggleEncodeBodyClosure(state).linkClosureAndJoinPoint(69648));
+        }
+        static {initJoinPoints();}
+
+        public static class ToggleEncodeBodyClosure extends AroundClosure {
+            public ToggleEncodeBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Inner stage, run by aroundEvent. State is {listener, view, join point}, and run's own
+                // args are ignored.
+                EncodeToggleClickListener listener = (EncodeToggleClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                EncodeToggleClickListener.toggleEncodeBody(listener, view, point);
+                return null;
+            }
+        }
+
+        public static class DispatchClickClosure extends AroundClosure {
+            public DispatchClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                // Outer stage, run by aroundClick. It hands the same state to dispatchClick for the
+                // aroundEvent stage.
+                EncodeToggleClickListener listener = (EncodeToggleClickListener) state[0];
+                View view = (View) state[1];
+                JoinPoint point = (JoinPoint) state[2];
+                EncodeToggleClickListener.dispatchClick(listener, view, point);
+                return null;
+            }
+        }
+    }
+
+    public static class OnCreateBodyClosure extends AroundClosure {
+        public OnCreateBodyClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // State is {activity, saved bundle, join point}, as built in onCreate. The bundle is null
+            // on a fresh start.
+            CrashListActivity activity = (CrashListActivity) state[0];
+            Bundle savedInstanceState = (Bundle) state[1];
+            JoinPoint point = (JoinPoint) state[2];
+            CrashListActivity.onCreateBody(activity, savedInstanceState, point);
+            return null;
+        }
+    }
+
+    public static class OnResumeBodyClosure extends AroundClosure {
+        public OnResumeBodyClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // State is {activity, join point}; onResume has no argument to carry.
+            CrashListActivity activity = (CrashListActivity) state[0];
+            JoinPoint point = (JoinPoint) state[1];
+            CrashListActivity.onResumeBody(activity, point);
+            return null;
+        }
+    }
+
+    public static class OnViewClickBodyClosure extends AroundClosure {
+        public OnViewClickBodyClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // Innermost click stage, run by aroundEvent; it leads to onViewClickBody.
+            CrashListActivity activity = (CrashListActivity) state[0];
+            View view = (View) state[1];
+            JoinPoint point = (JoinPoint) state[2];
+            CrashListActivity.onViewClickBody(activity, view, point);
+            return null;
+        }
+    }
+
+    public static class DispatchViewClickClosure extends AroundClosure {
+        public DispatchViewClickClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // Outer click stage, run by aroundClick. dispatchViewClick then adds the aroundEvent
+            // stage.
+            CrashListActivity activity = (CrashListActivity) state[0];
+            View view = (View) state[1];
+            JoinPoint point = (JoinPoint) state[2];
+            CrashListActivity.dispatchViewClick(activity, view, point);
+            return null;
+        }
     }
 }
