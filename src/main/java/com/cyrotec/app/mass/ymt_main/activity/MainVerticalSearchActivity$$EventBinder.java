@@ -3,10 +3,12 @@ package com.cyrotec.app.mass.ymt_main.activity;
 import com.cyrotec.app.rxbus.IEventBinder;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 
 import java.lang.ref.WeakReference;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Target class: com.cyrotec.app.mass.ymt_main.activity.MainVerticalSearchActivity
@@ -29,8 +31,35 @@ public final class MainVerticalSearchActivity$$EventBinder implements IEventBind
         unBinder.add(RxEvents.getInstance()
                 .asObservable(Integer.class, "vs_switch")
                 .observeOn(AndroidSchedulers.mainThread()) /** 线程切换*/
-                .subscribe(new MainVerticalSearchActivity$$EventBinder$1(this, activityRef)));
+                .subscribe(new TabIndexEventAction(this, activityRef)));
         return unBinder;
     }
 
+    /**
+     * Handles "vs_switch" events. It holds the activity only weakly, so the subscription does not keep
+     * a closed page alive.
+     */
+    static class TabIndexEventAction implements Action1<Integer> {
+        final WeakReference activityRef;
+        final MainVerticalSearchActivity$$EventBinder binder;
+
+        TabIndexEventAction(MainVerticalSearchActivity$$EventBinder eventbinder, WeakReference weakreference) {
+            binder = eventbinder;
+            activityRef = weakreference;
+        }
+
+        @Override
+        public void call(Integer obj) {
+            ThreadMonitor.preRunAction( "com/cyrotec/app/mass/ymt_main/activity/MainVerticalSearchActivity$$EventBinder$TabIndexEventAction","rx");
+            onTabIndexEvent(obj);
+        }
+
+        public void onTabIndexEvent(Integer integer) {
+            ThreadMonitor.preRunAction( "com/cyrotec/app/mass/ymt_main/activity/MainVerticalSearchActivity$$EventBinder$TabIndexEventAction","rx");
+            // Events that arrive after the activity has been collected are dropped.
+            MainVerticalSearchActivity activity = (MainVerticalSearchActivity) activityRef.get();
+            if (activity != null)
+                activity.onTabIndex(integer);
+        }
+    }
 }
