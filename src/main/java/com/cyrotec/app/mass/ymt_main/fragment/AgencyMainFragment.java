@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,20 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.MainFragmentAdapter;
@@ -32,13 +39,20 @@ import com.cyrotec.app.mass.ymt_main.view.HorizontalListView;
 import com.cyrotec.app.mass.ymt_main.view.MainPageRecyclerView;
 import com.cyrotec.app.permission.utils.PermissionPluglnUtil;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.LocationUtils;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.util.YMTToastUtil;
 import com.cyrotec.app.plugin.common.view.PullToRefreshLayoutWithHeaderView;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.stat.annotation.PageID;
 import com.cyrotec.app.stat.annotation.PageName;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.NetUtil;
+
+import org.apache.http.Header;
 
 import java.util.ArrayList;
 
@@ -126,7 +140,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
 
     /**
      * Called once, about a second after the first resume. The result is handled by
-     * AgencyMainFragment$1.
+     * LocationPermissionCallback.
      */
     void requestLocationPermission() {
         AppMethodBeat.i(77825);
@@ -134,7 +148,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
                 .setRequestTip("授权飞鸽App位置权限，助您获得当地商机。")//请求权限说明文字
                 .setSettingTip("请在“权限”设置中开启定位权限，助您获得当地商机。")//拒绝权限提示文字
                 .setPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})//请求的权限
-                .request(new AgencyMainFragment$1(this));//权限回调
+                .request(new LocationPermissionCallback(this));//权限回调
         AppMethodBeat.o(77825);
     }
 
@@ -150,7 +164,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         }
 
         searchBar = adapter.tempMainView.getRl_main_search();
-        searchBar.setOnClickListener(new AgencyMainFragment$2(this));
+        searchBar.setOnClickListener(new HeaderSearchClickListener(this));
 
         horizontalProductList = adapter.tempMainView.getMain_hori_product();
         horizontalProductList.setIsAgent(true);
@@ -174,7 +188,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
             AppMethodBeat.o(78174);
             return;
         }
-        api.fetch(new MainApi.TabListRequest(), new AgencyMainFragment$3(this));
+        api.fetch(new MainApi.TabListRequest(), new TabListCallback(this));
         AppMethodBeat.o(78174);
     }
 
@@ -192,10 +206,10 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         searchLayout = (RelativeLayout) rootView.findViewById(R.id.rl_main_search);//搜索栏是后面悬挂到上面的
         // Hidden at first. The scroll listener shows it once the header item leaves the top.
         searchLayout.setVisibility(View.GONE);
-        searchLayout.setOnClickListener(new AgencyMainFragment$4(this));
+        searchLayout.setOnClickListener(new PinnedSearchClickListener(this));
 
         scrollToTopButton = (ImageView) rootView.findViewById(R.id.bt_scroll_to_top);
-        scrollToTopButton.setOnClickListener(new AgencyMainFragment$5(this));//回顶按钮
+        scrollToTopButton.setOnClickListener(new ScrollToTopClickListener(this));//回顶按钮
 
         recyclerView = (MainPageRecyclerView) rootView.findViewById(R.id.rv_main_sub);
 
@@ -207,10 +221,10 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         adapter = new MainFragmentAdapter(getActivity(), layoutManager,getChildFragmentManager());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnScrollListener(new AgencyMainFragment$6(this));
+        recyclerView.addOnScrollListener(new HeaderScrollListener(this));
 
         refreshLayout = (PullToRefreshLayoutWithHeaderView) rootView.findViewById(R.id.swipe_refresh_layout);
-        refreshLayout.setOnPullListener(new AgencyMainFragment$7(this));
+        refreshLayout.setOnPullListener(new RefreshPullListener(this));
         refreshLayout.setEnabled(true);
         AppMethodBeat.o(32941);
     }
@@ -222,7 +236,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
     public void finishRefresh() {
         AppMethodBeat.i(78175);
         if (refreshLayout != null) {
-            refreshLayout.postDelayed(new AgencyMainFragment$8(this), 100);
+            refreshLayout.postDelayed(new FinishRefreshAction(this), 100);
         }
         AppMethodBeat.o(78175);
     }
@@ -237,7 +251,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
             return;
         }
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_bottom);
-        anim.setAnimationListener(new AgencyMainFragment$9(this));
+        anim.setAnimationListener(new SlideOutAnimationListener(this));
         scrollToTopButton.startAnimation(anim);
         AppMethodBeat.o(78176);
     }
@@ -252,7 +266,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
             return;
         }
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
-        anim.setAnimationListener(new AgencyMainFragment$10(this));
+        anim.setAnimationListener(new SlideInAnimationListener(this));
         scrollToTopButton.startAnimation(anim);
         AppMethodBeat.o(78177);
     }
@@ -346,7 +360,7 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         // Read on every resume. While this is false, the scroll listener never shows the button.
         hasPhoneNumber = PhoneNumberManager.getInstance().isPhoneVerified();
         if (firstResume) {
-            handler.postDelayed(new AgencyMainFragment$11(this), 1000);
+            handler.postDelayed(new RequestPermissionAction(this), 1000);
             firstResume = false;
             fetchTabList();
         }
@@ -391,5 +405,417 @@ public class AgencyMainFragment extends YmtPluginFragment  {
         super.onStart();
         NBSFragmentSession.fragmentStartEnd(this.getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.AgencyMainFragment");
         AppMethodBeat.o(32943);
+    }
+
+    /**
+     * All three callback methods are empty, so the permission result changes nothing here.
+     */
+    static class LocationPermissionCallback implements PermissionPluglnUtil.PermissionCallback {
+        final AgencyMainFragment owner;
+
+        LocationPermissionCallback(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void a() {
+        }
+
+        public void b() {
+        }
+
+        public void c() {
+        }
+    }
+
+    /**
+     * Click handler for the search bar inside the header item. It logs the same stat as the pinned
+     * search bar.
+     */
+    @NBSInstrumented
+    static class HeaderSearchClickListener implements View.OnClickListener {
+        final AgencyMainFragment owner;
+
+        HeaderSearchClickListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onClick(View view) {
+            AppMethodBeat.i(77831);
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeated clicks are dropped before any logging, stat or location request.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                AppMethodBeat.o(77831);
+                return;
+            }
+            LocalLog.log(view);
+            StatServiceUtil.trackEvent("shouye_tab", "source", "agent_main");
+            // The page opens from the location callback, so navigation waits until the lookup succeeds
+            // or fails.
+            LocationUtils.getLocation(new HeaderSearchLocationListener(this));
+            NBSActionInstrumentation.onClickEventExit();
+            AppMethodBeat.o(77831);
+        }
+
+        /**
+         * Opens the search page in agency mode. On success it adds the coordinates as lat and lon. On
+         * failure it opens the same page without them, so the page opens either way.
+         */
+        static class HeaderSearchLocationListener implements LocationUtils.LocationListener {
+            final HeaderSearchClickListener owner;
+
+            HeaderSearchLocationListener(HeaderSearchClickListener clickListener) {
+                owner = clickListener;
+            }
+
+            public void onSuccess(Double latitude, Double longitude) {
+                AppMethodBeat.i(77839);
+                //商品搜索页面
+                PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name="
+                        + "search_process"
+                        + "&isAgent=true&lat=" + latitude + "&lon=" + longitude);
+                AppMethodBeat.o(77839);
+            }
+
+            public void onFailure(String reason) {
+                AppMethodBeat.i(77840);
+                PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name="
+                        + "search_process"
+                        + "&isAgent=true");
+                AppMethodBeat.o(77840);
+            }
+        }
+    }
+
+    /**
+     * Callback for the tab-list request started by fetchTabList.
+     */
+    static class TabListCallback extends APICallback<MainApi.TabListResponse> {
+        final AgencyMainFragment owner;
+
+        TabListCallback(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        @Override
+        public void completedResponse(IAPIRequest req, IAPIResponse resp) {
+            AppMethodBeat.i(78232);
+            handleTabList(req, (MainApi.TabListResponse) resp);
+            AppMethodBeat.o(78232);
+        }
+
+        public void handleTabList(IAPIRequest request, MainApi.TabListResponse response) {
+            AppMethodBeat.i(78230);
+            // Runs before the null check, so the refresh indicator stops on every response, empty or
+            // not.
+            owner.finishRefresh();
+
+            Log.d("gtygty", "推荐品类请求成功(代办)");
+
+            if (response == null) {
+                AppMethodBeat.o(78230);
+                return;
+            }
+            // The header may not have been bound when the request started, so the lookup is retried
+            // here.
+            if (owner.horizontalProductList == null) {
+                owner.setupHeaderViews();
+            }
+            // The data is still dropped if the header remains unbound.
+            if (owner.horizontalProductList != null) {
+                owner.horizontalProductList.setData(response.data);
+            }
+            AppMethodBeat.o(78230);
+        }
+
+        @Override
+        public void failedResponse(int statusCode, String content, Header[] headers) {
+            AppMethodBeat.i(78231);
+            super.failedResponse(statusCode, content, headers);
+            // The refresh indicator is also ended on failure.
+            owner.finishRefresh();
+            AppMethodBeat.o(78231);
+        }
+    }
+
+    /**
+     * Click handler for the pinned searchLayout that appears after scrolling. It sends the same stat
+     * as the header search bar.
+     */
+    @NBSInstrumented
+    static class PinnedSearchClickListener implements View.OnClickListener {
+        final AgencyMainFragment owner;
+
+        PinnedSearchClickListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onClick(View view) {
+            AppMethodBeat.i(78186);
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeated clicks are dropped before logging or the location lookup.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                AppMethodBeat.o(78186);
+                return;
+            }
+            LocalLog.log(view);
+            StatServiceUtil.trackEvent("shouye_tab", "source", "agent_main");
+            // Navigation happens in the location callback, not here.
+            LocationUtils.getLocation(new PinnedSearchLocationListener(this));
+            NBSActionInstrumentation.onClickEventExit();
+            AppMethodBeat.o(78186);
+        }
+
+        /**
+         * Same navigation as HeaderSearchClickListener.HeaderSearchLocationListener. Coordinates are appended only when the location
+         * lookup succeeds.
+         */
+        static class PinnedSearchLocationListener implements LocationUtils.LocationListener {
+            final PinnedSearchClickListener owner;
+
+            PinnedSearchLocationListener(PinnedSearchClickListener clickListener) {
+                owner = clickListener;
+            }
+
+            public void onSuccess(Double latitude, Double longitude) {
+                AppMethodBeat.i(78183);
+                //商品搜索页面
+                PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name="
+                        + "search_process"
+                        + "&isAgent=true&lat=" + latitude + "&lon=" + longitude);
+                AppMethodBeat.o(78183);
+            }
+
+            public void onFailure(String reason) {
+                AppMethodBeat.i(78184);
+                PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name="
+                        + "search_process"
+                        + "&isAgent=true");
+                AppMethodBeat.o(78184);
+            }
+        }
+    }
+
+    /**
+     * Returns the list, button and search bar to the state they have at the top of the list.
+     */
+    @NBSInstrumented
+    static class ScrollToTopClickListener implements View.OnClickListener {
+        final AgencyMainFragment owner;
+
+        ScrollToTopClickListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onClick(View view) {
+            AppMethodBeat.i(78234);
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                AppMethodBeat.o(78234);
+                return;
+            }
+            LocalLog.log(view);
+            // This step is skipped once the view has been destroyed.
+            if (owner.recyclerView != null) {
+                owner.recyclerView.scrollToPosition(0);
+                owner.recyclerView.setTabBackground(false);
+            }
+            // The flag is cleared before hiding, so the scroll listener can show the button again on
+            // the next downward scroll.
+            owner.buttonHidden = false;
+            owner.hideScrollToTopButton();
+            if (owner.searchLayout != null) {
+                owner.searchLayout.setVisibility(View.GONE);
+                owner.searchBarShown = false;
+            }
+
+            // Posted even when recyclerView is null.
+            RxEvents.getInstance().post("scroll_to_top_sub_agent_main", true);
+            NBSActionInstrumentation.onClickEventExit();
+            AppMethodBeat.o(78234);
+        }
+    }
+
+    /**
+     * When scrolling down moves the header (position 0) off screen, this shows the button and the
+     * pinned search bar. Scrolling back up hides them.
+     */
+    static class HeaderScrollListener extends RecyclerView.OnScrollListener {
+        final AgencyMainFragment owner;
+
+        HeaderScrollListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            AppMethodBeat.i(86568);
+            super.onScrolled(recyclerView, dx, dy);
+            // Showing the button also requires hasPhoneNumber.
+            if (dy > 0 && !owner.buttonHidden && owner.layoutManager.findFirstVisibleItemPosition() >= 1 && owner.hasPhoneNumber) {
+                //buttonHidden标志位 防止重复执行动画
+                owner.buttonHidden = true;
+                owner.showScrollToTopButton();
+            }
+            if (dy > 0 && !owner.searchBarShown && owner.layoutManager.findFirstVisibleItemPosition() >= 1 && owner.searchLayout != null) {
+                owner.searchLayout.setVisibility(View.VISIBLE);
+                owner.searchBarShown = true;
+
+            }
+            // The button waits until the header is completely visible before hiding. The search bar
+            // hides as soon as any part of the header shows.
+            if (dy < 0 && owner.buttonHidden && owner.layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+                owner.buttonHidden = false;
+                owner.hideScrollToTopButton();
+            }
+            if (dy < 0 && owner.searchBarShown && owner.layoutManager.findFirstVisibleItemPosition() == 0 && owner.searchLayout != null) {
+                owner.searchLayout.setVisibility(View.GONE);
+                owner.searchBarShown = false;
+            }
+            AppMethodBeat.o(86568);
+        }
+    }
+
+    static class RefreshPullListener implements PullToRefreshLayoutWithHeaderView.OnPullListener {
+        final AgencyMainFragment owner;
+
+        RefreshPullListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onPulling(View headerView) {
+        }
+
+        public void onCanRefreshing(View headerView) {
+        }
+
+        /**
+         * With no network, the indicator stays up for a second before the toast, or ends at once if
+         * the view is gone. Otherwise the tabs and the list reload together.
+         */
+        public void onRefreshing(View headerView) {
+            AppMethodBeat.i(78224);
+            if (NetUtil.getNetworkType(owner.context) == 0) {
+                if (owner.getView() != null) {
+                    owner.getView().postDelayed(new NoNetworkToastAction(this), 1000);
+                } else {
+                    owner.finishRefresh();
+                }
+            } else {//更新产品tab
+                owner.fetchTabList();
+                RxEvents.getInstance().post("dynamic_refresh_agency_main_list", true);
+            }
+            AppMethodBeat.o(78224);
+        }
+
+        public void onRefreshed() {
+        }
+
+        /**
+         * Runs 1000 ms after a pull with no network: it shows the toast, then ends the refresh.
+         */
+        static class NoNetworkToastAction implements Runnable {
+            final RefreshPullListener owner;
+
+            NoNetworkToastAction(RefreshPullListener pullListener) {
+                owner = pullListener;
+            }
+
+            public void run() {
+                AppMethodBeat.i(78225);
+                YMTToastUtil.showToast(owner.owner.context, "请检查网络状况");
+                owner.owner.finishRefresh();
+                AppMethodBeat.o(78225);
+            }
+        }
+    }
+
+    /**
+     * Posted by finishRefresh after 100 ms. Every refresh end, success or failure, also scrolls the
+     * list back to the top.
+     */
+    static class FinishRefreshAction implements Runnable {
+        final AgencyMainFragment owner;
+
+        FinishRefreshAction(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void run() {
+            AppMethodBeat.i(78226);
+            if (owner.refreshLayout.isRefreshing()) {
+                owner.refreshLayout.setRefreshing(false);
+            }
+            if (owner.recyclerView != null) {
+                owner.recyclerView.scrollToPosition(0);//滚到上面来
+            }
+            AppMethodBeat.o(78226);
+        }
+    }
+
+    /**
+     * Listener for the slide-out animation. The button is set GONE only when the animation ends, so it
+     * stays laid out while sliding.
+     */
+    static class SlideOutAnimationListener implements Animation.AnimationListener {
+        final AgencyMainFragment owner;
+
+        SlideOutAnimationListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onAnimationStart(Animation animation) {
+        }
+
+        public void onAnimationEnd(Animation animation) {
+            AppMethodBeat.i(78223);
+            owner.scrollToTopButton.setVisibility(View.GONE);
+            AppMethodBeat.o(78223);
+        }
+
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Listener for the slide-in animation. The button is set VISIBLE only when the animation finishes,
+     * not when it starts.
+     */
+    static class SlideInAnimationListener implements Animation.AnimationListener {
+        final AgencyMainFragment owner;
+
+        SlideInAnimationListener(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void onAnimationStart(Animation animation) {
+        }
+
+        public void onAnimationEnd(Animation animation) {
+            AppMethodBeat.i(78188);
+            owner.scrollToTopButton.setVisibility(View.VISIBLE);
+            AppMethodBeat.o(78188);
+        }
+
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Posted once from the first onResume with a 1000 ms delay.
+     */
+    static class RequestPermissionAction implements Runnable {
+        final AgencyMainFragment owner;
+
+        RequestPermissionAction(AgencyMainFragment fragment) {
+            owner = fragment;
+        }
+
+        public void run() {
+            AppMethodBeat.i(78233);
+            owner.requestLocationPermission();
+            AppMethodBeat.o(78233);
+        }
     }
 }
