@@ -25,10 +25,12 @@ import com.cyrotec.app.util.FileStorageUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -127,7 +129,7 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
         // Created here rather than in onCreateView, so the list and its adapter survive view
         // recreation.
         fragment.recyclerView = new CommonRecyclerView(fragment.getHostActivity());
-        fragment.recyclerView.setRefreshListener(new CrashListFragment$1(fragment));
+        fragment.recyclerView.setRefreshListener(new CrashListRefreshListener(fragment));
         fragment.adapter = fragment.new MyClinetListAdapter(fragment.getHostActivity(), fragment.crashes);
         fragment.recyclerView.setAdapter(fragment.adapter, fragment.createNoDataView());
         fragment.initialized = true;
@@ -138,10 +140,10 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         JoinPoint point = Factory.makeJP(onCreateSJP, this, this, savedInstanceState);
         EventHandler handler = EventHandler.aspectOf();
-        // The order fragment, bundle, join point must match what CrashListFragment$AjcClosure1
+        // The order fragment, bundle, join point must match what RunOnCreateClosure
         // reads from its state.
         Object[] args = {this, savedInstanceState, point};
-        handler.aroundExecution(new CrashListFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new RunOnCreateClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -162,7 +164,7 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
         JoinPoint point = Factory.makeJP(onCreateViewSJP, this, this, new Object[]{inflater, container, savedInstanceState});
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {this, inflater, container, savedInstanceState, point};
-        return (View) handler.aroundExecution(new CrashListFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+        return (View) handler.aroundExecution(new RunOnCreateViewClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -180,7 +182,7 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
         JoinPoint point = Factory.makeJP(setUserVisibleHintSJP, this, this, Conversions.booleanObject(isVisibleToUser));
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {this, Conversions.booleanObject(isVisibleToUser), point};
-        handler.aroundExecution(new CrashListFragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+        handler.aroundExecution(new RunSetUserVisibleHintClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -237,7 +239,7 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
             if (dir == null || !dir.exists() || dir.isFile()) {
                 refreshData(refreshing, result);
             } else {
-                new CrashListFragment$2(this, dir, result, refreshing).start();
+                new CrashDirScanThread(this, dir, result, refreshing).start();
             }
         }
     }
@@ -360,7 +362,7 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
     static final void runOnClick(CrashListFragment fragment, View v, JoinPoint point) {
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {fragment, v, point};
-        handler.aroundClickExecution(new CrashListFragment$AjcClosure7(args).linkClosureAndJoinPoint(69648));
+        handler.aroundClickExecution(new RunOnClickBeforeClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -369,7 +371,7 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
             JoinPoint point = Factory.makeJP(onClickSJP, this, this, v);
             EventHandler handler = EventHandler.aspectOf();
             Object[] args = {this, v, point};
-            handler.aroundClick(new CrashListFragment$AjcClosure9(args).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new RunOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the advice leave unchanged, checked ones included, because onClick
             // cannot declare them.
@@ -497,5 +499,242 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
      */
     private void callSuperSetUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    /**
+     * Pull-to-refresh and load-more listener for the crash list. Both load without the progress
+     * dialog, and refreshData ends the list's refreshing state.
+     */
+    static class CrashListRefreshListener implements CommonRecyclerView.onRefreshListener {
+        private static JoinPoint.StaticPart onRefreshingSJP = null;
+        private static JoinPoint.StaticPart onLoadMoreSJP = null;
+
+        final CrashListFragment outer;
+
+        static {
+            initStaticParts();
+        }
+
+        private static void initStaticParts() {
+            Factory factory = new Factory("CrashListFragment.java", CrashListRefreshListener.class);
+            onRefreshingSJP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRefreshing", "com.cyrotec.app.mass.ymt_main.fragment.CrashListFragment$CrashListRefreshListener", "", "", "", "void"), 65);
+            onLoadMoreSJP = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLoadMore", "com.cyrotec.app.mass.ymt_main.fragment.CrashListFragment$CrashListRefreshListener", "", "", "", "void"), 70);
+        }
+
+        CrashListRefreshListener(CrashListFragment outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * A pull refresh rereads the whole directory and replaces every row.
+         */
+        static final void runOnRefreshing(CrashListRefreshListener _this, JoinPoint joinPoint) {
+            _this.outer.loadData(true, false);
+        }
+
+        @Override
+        public void onRefresh() {
+            JoinPoint point = Factory.makeJP(onRefreshingSJP, this, this);
+            EventHandler handler = EventHandler.aspectOf();
+            Object[] args = { this, point};
+            // The order listener, join point must match what RunOnRefreshingClosure reads.
+            handler.aroundExecution(new RunOnRefreshingClosure(args).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Load-more rereads with refreshing false, so refreshData rebinds the existing rows without
+         * replacing them.
+         */
+        static final void runOnLoadMore(CrashListRefreshListener _this, JoinPoint joinPoint) {
+            _this.outer.loadData(false, false);
+        }
+
+        @Override
+        public void onLoadMore() {
+            JoinPoint point = Factory.makeJP(onLoadMoreSJP, this, this);
+            EventHandler handler = EventHandler.aspectOf();
+            Object[] args = { this, point};
+            handler.aroundExecution(new RunOnLoadMoreClosure(args).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Runs the onRefresh body; state holds the listener at index 0 and the join point at 1.
+         */
+        public static class RunOnRefreshingClosure extends AroundClosure {
+            public RunOnRefreshingClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                CrashListRefreshListener.runOnRefreshing((CrashListRefreshListener) state[0], (JoinPoint) state[1]);
+                return null;
+            }
+        }
+
+        /**
+         * Runs the onLoadMore body; state holds the listener at index 0 and the join point at 1.
+         */
+        public static class RunOnLoadMoreClosure extends AroundClosure {
+            public RunOnLoadMoreClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                CrashListRefreshListener.runOnLoadMore((CrashListRefreshListener) state[0], (JoinPoint) state[1]);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Background scan of a crash directory. It reads each subdirectory in name order and parses its
+     * crash files off the main thread.
+     */
+    static class CrashDirScanThread extends Thread {
+        final CrashListFragment fragment;
+        final File dir;
+        final List result;
+        final boolean refreshing;
+
+        CrashDirScanThread(CrashListFragment fragment, File dir, List result, boolean refreshing) {
+            this.fragment = fragment;
+            this.dir = dir;
+            this.result = result;
+            this.refreshing = refreshing;
+        }
+
+        @Override
+        public void run() {
+            super.run();
+            File[] timeDirs = this.dir.listFiles();
+            if (timeDirs != null && timeDirs.length > 0) {
+                // Sorting is ascending and every entity is inserted at index 0, so the result comes
+                // out descending. With directories 1-1-1 and 1-1-2, each holding 1-1-1 and 1-1-2, the
+                // list is 1-1-2/1-1-2, 1-1-2/1-1-1, 1-1-1/1-1-2, 1-1-1/1-1-1.
+                Arrays.sort(timeDirs, this.fragment.new FileDirComparator());
+                if (timeDirs != null) {
+                    for (File timeDir : timeDirs) {
+                        if (timeDir != null && timeDir.isDirectory()) {
+                            String timeStr = timeDir.getName();
+                            File[] crashfiles = timeDir.listFiles();
+                            if (crashfiles != null && crashfiles.length > 0) {
+                                Arrays.sort(crashfiles, this.fragment.new FileDirComparator());
+                                for (File crashfile : crashfiles) {
+                                    CrashEntity crashEntity = this.fragment.readCrashFile(crashfile);
+                                    if (crashEntity != null) {
+                                        String fileName = crashfile.getName();
+                                        if (fileName.contains(".")) {
+                                            fileName = fileName.substring(0, fileName.indexOf("."));
+                                        }
+                                        // The label is the directory name, a space, then the file name
+                                        // without its extension and with dashes turned into colons.
+                                        // "12-30-05.json" in directory T gives "T 12:30:05".
+                                        crashEntity.devEntity.code = timeStr + " " + fileName.replaceAll("-", ":");
+                                        this.result.add(0, crashEntity);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Posted even when nothing was found, so the dialog and refreshing state always end.
+            // refreshData touches views, so it must run on the main thread.
+            this.fragment.recyclerView.post(new RefreshDataAction(this));
+        }
+
+        /**
+         * Hands the scan result to refreshData on the list view's thread.
+         */
+        static class RefreshDataAction implements Runnable {
+            final CrashDirScanThread owner;
+
+            RefreshDataAction(CrashDirScanThread owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                this.owner.fragment.refreshData(this.owner.refreshing, this.owner.result);
+            }
+        }
+    }
+
+    /**
+     * Runs the onCreate body; state holds fragment, bundle and join point, in the order onCreate packs
+     * them.
+     */
+    public static class RunOnCreateClosure extends AroundClosure {
+        public RunOnCreateClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CrashListFragment.runOnCreate((CrashListFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Runs the onCreateView body and returns its view as the advice result; state holds fragment,
+     * inflater, container, bundle and join point.
+     */
+    public static class RunOnCreateViewClosure extends AroundClosure {
+        public RunOnCreateViewClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            return CrashListFragment.runOnCreateView((CrashListFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
+        }
+    }
+
+    /**
+     * Runs the setUserVisibleHint body; the flag travels boxed in state[1] and is unboxed here.
+     */
+    public static class RunSetUserVisibleHintClosure extends AroundClosure {
+        public RunSetUserVisibleHintClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CrashListFragment.runSetUserVisibleHint((CrashListFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Innermost click step: runs the empty runOnClickBefore under aroundClickExecution.
+     */
+    public static class RunOnClickBeforeClosure extends AroundClosure {
+        public RunOnClickBeforeClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CrashListFragment.runOnClickBefore((CrashListFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Outer click step, run by aroundClick. It calls runOnClick, which adds the second advice.
+     */
+    public static class RunOnClickClosure extends AroundClosure {
+        public RunOnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CrashListFragment.runOnClick((CrashListFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
     }
 }
