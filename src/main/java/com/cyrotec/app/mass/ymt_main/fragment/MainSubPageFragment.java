@@ -168,7 +168,7 @@ public class MainSubPageFragment extends YmtPluginWithPresenterFragment implemen
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_main_sub);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addOnScrollListener(new MainSubPageFragment$1(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(createEmptyView());
         if (staticData != null && staticData.page_struct != null) {
@@ -492,4 +492,55 @@ public class MainSubPageFragment extends YmtPluginWithPresenterFragment implemen
     }
 
 
+    static class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+        final MainSubPageFragment fragment;
+
+        LoadMoreScrollListener(MainSubPageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            if (this.fragment.isLoading) {
+                return;
+            }
+
+            // Appends the next page when scrolling stops with the last item visible, more data
+            // expected and more than one adapter item.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.adapter.getItemCount() > 1 &&
+                    this.fragment.lastVisiblePosition + 1 == this.fragment.adapter.getItemCount() && this.fragment.hasMore) {
+                this.fragment.loadListData(true);
+            }
+
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING && this.fragment.layoutManager.getChildCount() > 0) {
+                //滑动时
+                this.fragment.hideAllListData();
+            }
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.layoutManager.getChildCount() > 0) {
+                //滑动停止时，显示可见的列表数据
+                this.fragment.showVisibleListData();
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // Cached here for the idle check in onScrollStateChanged.
+            this.fragment.lastVisiblePosition = this.fragment.layoutManager.findLastVisibleItemPosition();
+            this.fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+            this.fragment.layoutManager.findFirstVisibleItemPosition();
+            // dy > 0 means scrolling toward the end of the list: the footer is enabled while more data
+            // is expected and the slide view moves out. Scrolling back brings it in.
+            if (dy > 0 && this.fragment.hasMore) {
+                this.fragment.adapter.setFooterViewEnabled(true);
+            }
+
+            if (dy < 0) {
+                this.fragment.slideIn();
+            } else if (dy > 0) {
+                this.fragment.slideOut();
+            }
+        }
+    }
 }
