@@ -24,6 +24,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.cyrotec.app.dynamicload.PluginManager;
 import com.cyrotec.app.dynamicload.pluginConnector.PluginApp;
 import com.cyrotec.app.dynamicload.ymtinternal.core.PluginHolder;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.internet.api.YmtResponse;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.activity.MyPublishVideoActivity;
@@ -45,6 +49,8 @@ import com.cyrotec.app.stat.annotation.PageID;
 import com.cyrotec.app.stat.annotation.PageName;
 import com.cyrotec.app.stat.ymtinternal.listener.OnFragmentVisibilityChangedListener;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+
+import org.apache.http.Header;
 
 import java.lang.reflect.Method;
 
@@ -549,7 +555,7 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
     private void confirmDelete() {
         AppMethodBeat.i(76775);
         if (!TextUtils.isEmpty(ptId)) {
-            FeigeDialogUtil.createNormDialog(getActivity(), "是否删除当前内容", "", "确定", new VideoFragment$1(this)).showHorizontalButton(true).show();
+            FeigeDialogUtil.createNormDialog(getActivity(), "是否删除当前内容", "", "确定", new DeleteConfirmClickListener(this)).showHorizontalButton(true).show();
         } else {
             YMTToastUtil.showToast(context, "视频不存在");
             finishWithResult(true);
@@ -558,7 +564,7 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
     }
 
     /**
-     * Package-private so the dialog listener in VideoFragment$1 can call it. An empty id sends no
+     * Package-private so the dialog listener in DeleteConfirmClickListener can call it. An empty id sends no
      * request.
      */
     final void deleteVideo(String ptId) {
@@ -567,7 +573,7 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
             AppMethodBeat.o(76776);
             return;
         }
-        api.fetch(new MainApi.DeleteVideoRequest(ptId), new VideoFragment$2(this));
+        api.fetch(new MainApi.DeleteVideoRequest(ptId), new DeleteVideoCallback(this));
         AppMethodBeat.o(76776);
     }
 
@@ -648,5 +654,74 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
         super.onStart();
         NBSFragmentSession.fragmentStartEnd(this.getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.VideoFragment");
         AppMethodBeat.o(33456);
+    }
+
+    /**
+     * Confirm button of the delete dialog. It reads fragment.ptId when clicked, not when the dialog
+     * was built, and ignores fast repeated clicks.
+     */
+    @NBSInstrumented
+    static class DeleteConfirmClickListener implements View.OnClickListener {
+        final VideoFragment fragment;
+
+        @Override
+        public void onClick(View view) {
+            AppMethodBeat.i(76779);
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                AppMethodBeat.o(76779);
+                return;
+            }
+            LocalLog.log(view);
+            fragment.deleteVideo(fragment.ptId);
+            NBSActionInstrumentation.onClickEventExit();
+            AppMethodBeat.o(76779);
+        }
+
+
+        DeleteConfirmClickListener(VideoFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Callback for the delete request. Any server response closes the screen with result true. A
+     * network failure only shows a toast and keeps the screen open.
+     */
+    static class DeleteVideoCallback extends APICallback<YmtResponse> {
+        final VideoFragment fragment;
+
+        public void completedResponse(IAPIRequest baseAPIReq, IAPIResponse baseResp) {
+            AppMethodBeat.i(76787);
+            onDeleteResponse(baseAPIReq, (YmtResponse) baseResp);
+            AppMethodBeat.o(76787);
+        }
+
+        @Override
+        public void failedResponse(int statusCode, String message, Header[] headers) {
+            AppMethodBeat.i(76785);
+            YMTToastUtil.showToast(fragment.context, "网络异常，请稍后再试");
+            AppMethodBeat.o(76785);
+        }
+
+        public void onDeleteResponse(IAPIRequest baseAPIReq, YmtResponse baseResp) {
+            AppMethodBeat.i(76786);
+            // Only status 10012 shows "视频不存在". Every other status shows "删除成功".
+            if (baseResp.getStatus() == 10012) {
+                YMTToastUtil.showToast(fragment.context, "视频不存在");
+
+            } else {
+
+                YMTToastUtil.showToast(fragment.context, "删除成功");
+            }
+            fragment.finishWithResult(true);
+            AppMethodBeat.o(76786);
+        }
+
+        DeleteVideoCallback(VideoFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
     }
 }
