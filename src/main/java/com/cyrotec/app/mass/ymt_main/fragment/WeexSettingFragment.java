@@ -7,6 +7,7 @@ import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.ymt_main.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -37,7 +38,7 @@ public class WeexSettingFragment extends PreferenceFragment {
     // The method body runs through the EventHandler aspect's around advice.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventHandler.aspectOf().aroundExecution(new WeexSettingFragment$AjcClosure1(new Object[]{this, savedInstanceState, Factory.makeJP(onCreateSJP, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundExecution(new RunOnCreateClosure(new Object[]{this, savedInstanceState, Factory.makeJP(onCreateSJP, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -45,5 +46,20 @@ public class WeexSettingFragment extends PreferenceFragment {
      */
     private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Runs the onCreate body; state holds the fragment, the bundle and the join point, in that order.
+     */
+    public static class RunOnCreateClosure extends AroundClosure {
+        public RunOnCreateClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            WeexSettingFragment.runOnCreate((WeexSettingFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+            return null;
+        }
     }
 }
