@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.feedView;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,14 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.log.util.LogUtil;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.FollowCustomerAdapter;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
 import com.cyrotec.app.plugin.common.entity.FollowCustomerInfoEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -73,8 +79,8 @@ public class FollowCardView extends LinearLayout {
 		// as the window's visibility changes.
 		binder = RxEvents.getInstance().binding(this);
 
-		moreButton.setOnClickListener(new FollowCardView$1(this));
-		setOnClickListener(new FollowCardView$2(this));
+		moreButton.setOnClickListener(new MoreClickListener(this));
+		setOnClickListener(new CardClickListener(this));
 	}
 
 	/**
@@ -119,7 +125,7 @@ public class FollowCardView extends LinearLayout {
 		}
 
 		if (scrollListener == null) {
-			scrollListener = new FollowCardView$3(this);
+			scrollListener = new ScrollPositionListener(this);
 			recyclerView.addOnScrollListener(scrollListener);
 		}
 	}
@@ -154,5 +160,73 @@ public class FollowCardView extends LinearLayout {
 		super.onWindowVisibilityChanged(visibility);
 		// Subscribed only while the window is VISIBLE; INVISIBLE or GONE unsubscribes.
 		toggleBinding(visibility == View.VISIBLE);
+	}
+
+	static class MoreClickListener implements View.OnClickListener {
+		final FollowCardView cardView;
+		@Override
+		public void onClick(final View view) {
+			NBSActionInstrumentation.onClickEventEnter(view, this);
+			// Rapid repeat taps are ignored. The enter and exit instrumentation calls still run for
+			// every tap.
+			if (!XClickUtil.isFastDoubleClick(this.hashCode(), view)) {
+				LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/FollowCardView$MoreClickListener");
+				SensorsDataAutoTrackHelper.trackViewOnClick(view);
+				// Does nothing until setUpView has stored an entity whose more_target_url is
+				// non-empty.
+				if (this.cardView.entity != null && !TextUtils.isEmpty(this.cardView.entity.more_target_url)) {
+					PluginWorkHelper.jump(this.cardView.entity.more_target_url);
+				}
+			}
+			NBSActionInstrumentation.onClickEventExit();
+		}
+
+		MoreClickListener(final FollowCardView cardView) {
+			this.cardView = cardView;
+		}
+	}
+
+	/**
+	 * A tap on the card body only logs and records analytics; it opens nothing. Repeat taps are
+	 * filtered the same way as on the "more" button.
+	 */
+	static class CardClickListener implements View.OnClickListener {
+		final FollowCardView cardView;
+		@Override
+		public void onClick(final View view) {
+			NBSActionInstrumentation.onClickEventEnter(view, this);
+			if (!XClickUtil.isFastDoubleClick(this.hashCode(), view)) {
+				LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/FollowCardView$CardClickListener");
+				SensorsDataAutoTrackHelper.trackViewOnClick(view);
+			}
+			NBSActionInstrumentation.onClickEventExit();
+		}
+
+		CardClickListener(final FollowCardView cardView) {
+			this.cardView = cardView;
+		}
+	}
+
+	static class ScrollPositionListener extends RecyclerView.OnScrollListener {
+		final FollowCardView cardView;
+
+		ScrollPositionListener(final FollowCardView cardView) {
+			this.cardView = cardView;
+		}
+
+		@Override
+		public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
+			super.onScrolled(recyclerView, n, n2);
+			if (recyclerView.getLayoutManager() != null) {
+				final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
+				// Child 0 is the first attached view. Its top edge and adapter position are saved so
+				// that setUpView can pass them to scrollToPositionWithOffset.
+				final View child = linearLayoutManager.getChildAt(0);
+				if (child != null) {
+					this.cardView.scrollOffset = child.getTop();
+					this.cardView.scrollPosition = linearLayoutManager.getPosition(child);
+				}
+			}
+		}
 	}
 }
