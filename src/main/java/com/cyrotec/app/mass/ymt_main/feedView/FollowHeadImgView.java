@@ -9,16 +9,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.StagManager;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.api.UserInfoApi;
 import com.cyrotec.app.mass.ymt_main.apiEntity.NewsInteractEntity;
 import com.cyrotec.app.mass.ymt_main.apiEntity.UserFollowCardEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.CircleImageView;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**
  * Header image with an unread-interaction banner. The banner needs both the unread count from
@@ -56,7 +65,7 @@ public class FollowHeadImgView extends LinearLayout {
 		messageLayout.setVisibility(GONE);
 		messageText = findViewById(R.id.tv_message);
 
-		messageLayout.setOnClickListener(new FollowHeadImgView$1(this));
+		messageLayout.setOnClickListener(new MessageClickListener(this));
 		shouldAnimate = true;
 		// The fetch starts at construction, with shouldAnimate set so the first banner slides in.
 		loadInteractions();
@@ -74,7 +83,7 @@ public class FollowHeadImgView extends LinearLayout {
 
 	private void loadInteractions() {
 		UserInfoApi.GetNewsInteractRequest infoRequest = new UserInfoApi.GetNewsInteractRequest(0, 10);
-		API.fetch(infoRequest, new FollowHeadImgView$2(this), StagManager.getStag());
+		API.fetch(infoRequest, new NewsInteractCallback(this), StagManager.getStag());
 
 	}
 
@@ -133,6 +142,63 @@ public class FollowHeadImgView extends LinearLayout {
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
 		toggleBinding(visibility == View.VISIBLE);
+	}
+
+	static class MessageClickListener implements View.OnClickListener {
+		final FollowHeadImgView headView;
+		@Override
+		public void onClick(final View view) {
+			NBSActionInstrumentation.onClickEventEnter(view, this);
+			if (!XClickUtil.isFastDoubleClick(this.hashCode(), view)) {
+				LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/FollowHeadImgView$MessageClickListener");
+				SensorsDataAutoTrackHelper.trackViewOnClick(view);
+				// 0 is View.VISIBLE and 8 is View.GONE. Any running or held slide animation is cleared
+				// before the banner is hidden.
+				if (this.headView.messageLayout != null && this.headView.messageLayout.getVisibility() == 0) {
+					this.headView.messageLayout.clearAnimation();
+					this.headView.messageLayout.setVisibility(8);
+				}
+				// Every non-repeat tap records the event and opens the interaction list page, whether
+				// or not the banner was showing.
+				StatServiceUtil.trackEvent("business_circle_list", "function", "\u4e92\u52a8\u6d88\u606f\u70b9\u51fb");
+				PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name=business_circle_info_list");
+			}
+			NBSActionInstrumentation.onClickEventExit();
+		}
+
+		MessageClickListener(final FollowHeadImgView headView) {
+			this.headView = headView;
+		}
+	}
+
+	static class NewsInteractCallback extends APICallback {
+		final FollowHeadImgView headView;
+
+		NewsInteractCallback(final FollowHeadImgView headView) {
+			this.headView = headView;
+		}
+
+		@Override
+		public void completedResponse(final IAPIRequest apiRequest, final IAPIResponse apiResponse) {
+			// Responses with a status error, or with fewer than two items in data, are ignored and the
+			// banner keeps its current state.
+			if (apiRequest instanceof UserInfoApi.GetNewsInteractRequest && apiResponse != null) {
+				final UserInfoApi.GetNewsInteractReponse getNewsInteractReponse = (UserInfoApi.GetNewsInteractReponse)apiResponse;
+				// Only the element at index 1 of data is used.
+				if (!getNewsInteractReponse.isStatusError() && getNewsInteractReponse.data != null && getNewsInteractReponse.data.size() > 1 && getNewsInteractReponse.data.get(1) != null) {
+					this.headView.interactEntity = new NewsInteractEntity();
+					this.headView.interactEntity = getNewsInteractReponse.data.get(1);
+					// If setUpView has not run yet, unreadNum is still 0 and the banner stays hidden.
+					// It appears later when setUpView calls showMessage.
+					if (this.headView.unreadNum > 0) {
+						this.headView.showMessage();
+					}
+					else {
+						this.headView.messageLayout.setVisibility(8);
+					}
+				}
+			}
+		}
 	}
 
 }
