@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.ymt_main.feedView;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
@@ -14,10 +17,12 @@ import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
+import com.cyrotec.app.plugin.common.interfaces.SimpleEventCallback;
 import com.cyrotec.app.plugin.common.manager.CallTransferManager;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;
@@ -56,10 +61,10 @@ public class UserContractView extends LinearLayout {
      */
     public void setData(final UserBusinessCircleEntity sameCityEntity) {
 
-        callView.setOnClickListener(new UserContractView$1(this, sameCityEntity));
+        callView.setOnClickListener(new CallClickListener(this, sameCityEntity));
 
 
-        chatView.setOnClickListener(new UserContractView$2(this, sameCityEntity));
+        chatView.setOnClickListener(new ChatClickListener(this, sameCityEntity));
 
         addPhoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +145,7 @@ public class UserContractView extends LinearLayout {
 
         ((YmtPluginActivity) getContext()).showProgressDialog();
 
-        UserContractView$3 callback = new UserContractView$3(this, entity);
+        AddContactCallback callback = new AddContactCallback(this, entity);
         // The subscription is kept so the callback can unsubscribe it once a result arrives.
         addContactSubscription = PluginWorkHelper.addInPhoneBook(Long.parseLong(entity.customer_id), entity.dynamic_id, callback, "", entity.getStag());
     }
@@ -158,6 +163,122 @@ public class UserContractView extends LinearLayout {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/UserContractView");
             Trace.d("dispatchDraw error" + getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/feedView/UserContractView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Listener for the call button. It drops fast repeat taps, records the click, then passes the
+     * bound entity to callCustomer. onClickEventExit runs on both the early-return and the normal
+     * path.
+     */
+    static class CallClickListener implements View.OnClickListener {
+        final UserBusinessCircleEntity entity;
+        final UserContractView contractView;
+
+        CallClickListener(UserContractView userContractView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.contractView = userContractView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/UserContractView$CallClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            this.contractView.callCustomer(this.entity);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Listener for the chat button. It drops fast repeat taps and records the click, and
+     * onClickEventExit runs on both paths.
+     */
+    static class ChatClickListener implements View.OnClickListener {
+        final UserBusinessCircleEntity entity;
+        final UserContractView contractView;
+
+        ChatClickListener(UserContractView userContractView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.contractView = userContractView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/UserContractView$ChatClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // customer_id is held as a string and parsed to a long here. nick_name and stag pass
+            // through as given.
+            this.contractView.startChat(Long.valueOf(this.entity.customer_id).longValue(), this.entity.nick_name, this.entity.getStag());
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Result callback for addInPhoneBook, started from addContact.
+     */
+    static class AddContactCallback extends SimpleEventCallback<Boolean> {
+        final UserBusinessCircleEntity entity;
+        final UserContractView contractView;
+
+        AddContactCallback(UserContractView view, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.contractView = view;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        @Override
+        public void onCallback(Boolean result) {
+            handleResult(result);
+        }
+
+        public void handleResult(final Boolean result) {
+            // Once a result arrives, the stored request is unsubscribed and the field cleared. A null
+            // or already-unsubscribed subscription is left alone. An exception from unsubscribe is
+            // only logged.
+            if (!(this.contractView.addContactSubscription == null || this.contractView.addContactSubscription.isUnsubscribed())) {
+                try {
+                    this.contractView.addContactSubscription.unsubscribe();
+                    this.contractView.addContactSubscription = null;
+                } catch (Throwable e) {
+                    LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/UserContractView$AddContactCallback");
+                }
+            }
+            ((Activity) this.contractView.getContext()).runOnUiThread(new ShowResultAction(this, result));
+        }
+
+        /**
+         * Always dismisses the progress dialog first. On success it sets entity.collect = 1 and rebinds
+         * through setData; otherwise it shows a failure toast.
+         */
+        static class ShowResultAction implements Runnable {
+            final AddContactCallback callback;
+            final Boolean result;
+
+            ShowResultAction(AddContactCallback callback, Boolean bool) {
+                this.callback = callback;
+                this.result = bool;
+            }
+
+            @Override
+            public void run() {
+                ((YmtPluginActivity) this.callback.contractView.getContext()).dismissProgressDialog();
+                if (this.result.booleanValue()) {
+                    ToastUtil.show("已加关注");
+                    this.callback.entity.collect = 1;
+                    this.callback.contractView.setData(this.callback.entity);
+                    return;
+                }
+                ToastUtil.show("关注失败");
+            }
         }
     }
 }
