@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.ymt_main.feedView;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,19 +12,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.VSMaterialAdapter;
 import com.cyrotec.app.plugin.common.entity.DisplayDescEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageStructEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.SpaceItemDecoration;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 import com.cyrotec.app.util.JsonHelper;
 
 import java.util.HashMap;
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Horizontal strip of category items under an optional title row. While its window is visible, it
@@ -76,7 +85,7 @@ public class VSCategoryView extends LinearLayout {
     }
 
     public void setUpView(MainPageStructEntity entity,String pageId){
-        // Kept for the click tracking in VSCategoryView$1, which reads this field directly.
+        // Kept for the click tracking in MoreClickListener, which reads this field directly.
         this.pageId=pageId;
         adapter.setPageId(pageId);
 
@@ -118,7 +127,7 @@ public class VSCategoryView extends LinearLayout {
                         layoutMore.setVisibility(VISIBLE);
                         // A new listener is set on each call, so a click always uses the latest
                         // entity.
-                        layoutMore.setOnClickListener(new VSCategoryView$1(this, entity));
+                        layoutMore.setOnClickListener(new MoreClickListener(this, entity));
                     }else {
                         textViewMore.setVisibility(GONE);
                         layoutMore.setVisibility(GONE);
@@ -167,7 +176,7 @@ public class VSCategoryView extends LinearLayout {
                 // Priority is bgImage, then bgColor, then the default f2f2f2. The image path sets
                 // the background later, when the loader calls back.
                 if (bg_obj !=null && bg_obj.bgImage !=null && !TextUtils.isEmpty(bg_obj.bgImage)) {
-                    ImageLoadManager.loadDrawable(getContext(), bg_obj.bgImage, VSCategoryView$$Lambda$1.create(this));
+                    ImageLoadManager.loadDrawable(getContext(), bg_obj.bgImage, SetBackgroundAction.create(this));
                 }else if(bg_obj !=null && bg_obj.bgColor !=null && !TextUtils.isEmpty(bg_obj.bgColor)){
                     // Color.parseColor throws on a malformed string. The catch below then leaves
                     // the previous background in place.
@@ -205,6 +214,63 @@ public class VSCategoryView extends LinearLayout {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         updateBinding(visibility == View.VISIBLE);
+    }
+
+    /**
+     * Click handler for the "more" area of the title row.
+     */
+    static class MoreClickListener implements View.OnClickListener {
+      final  VSCategoryView categoryView;
+      final  MainPageStructEntity entity;
+
+      MoreClickListener(VSCategoryView categoryView, MainPageStructEntity entity) {
+       this.categoryView=categoryView;
+       this.entity=entity;
+      }
+
+      @Override
+      public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // Repeated fast clicks on this listener are ignored. The instrumentation exit still runs
+        // before returning.
+        if (XClickUtil.isFastDoubleClick(hashCode(),v)) {
+          NBSActionInstrumentation.onClickEventExit();
+          return;
+        }
+        LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/VSCategoryView$MoreClickListener");
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        // Without an actionTarget, the click is neither tracked nor navigated.
+        if (entity.actionTarget !=null){
+          // The event id embeds the page, e.g. pageId "12" gives "vs_page_12". A null pageId gives
+          // "vs_page_null".
+          StatServiceUtil.track(new String[]{"vs_page_" + categoryView.pageId, "function", "category", "source", "更多"});
+
+          PluginWorkHelper.jump(entity.actionTarget);
+        }
+        NBSActionInstrumentation.onClickEventExit();
+      }
+    }
+
+    /**
+     * Image-load callback that sets the loaded result as the view's background. It holds the view
+     * strongly until the loader releases it.
+     */
+    static final class SetBackgroundAction implements Action1 {
+      private final VSCategoryView view;
+
+      private SetBackgroundAction(VSCategoryView entity) {
+        this.view = entity;
+      }
+
+      public static Action1 create(VSCategoryView entity) {
+        return new SetBackgroundAction(entity);
+      }
+
+      public void call(Object obj) {
+        // The loader must pass a Drawable, or this cast throws.
+        ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSCategoryView$SetBackgroundAction","rx");this.view.setBackground(
+     (Drawable) obj);
+      }
     }
 
 }
