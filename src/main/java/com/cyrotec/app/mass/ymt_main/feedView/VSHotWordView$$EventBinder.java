@@ -3,11 +3,13 @@ package com.cyrotec.app.mass.ymt_main.feedView;
 import com.cyrotec.app.rxbus.IEventBinder;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public final class VSHotWordView$$EventBinder implements IEventBinder<VSHotWordView> {
 
@@ -27,9 +29,35 @@ public final class VSHotWordView$$EventBinder implements IEventBinder<VSHotWordV
         unBinder.add(RxEvents.getInstance().asObservable(HashMap.class, new String[]{"vs_dynamic_data_change"})
 
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new VSHotWordView$$EventBinder$1(this, reference)));
+                .subscribe(new DynamicDataObserver(this, reference)));
         // The caller owns this UnBinder. Unbinding it ends the subscription.
         return unBinder;
+    }
+
+    /**
+     * Subscriber for dynamic data events. The view is held only weakly, so the subscription does not
+     * keep a discarded view alive.
+     */
+    static class DynamicDataObserver implements Action1<HashMap>{
+        final VSHotWordView$$EventBinder binder;
+        final WeakReference reference;
+        DynamicDataObserver(VSHotWordView$$EventBinder binder, WeakReference reference) {
+            this.binder = binder;
+            this.reference = reference;
+        }
+        @Override
+        public void call(HashMap o) {
+            ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSHotWordView$$EventBinder$DynamicDataObserver","rx");
+            onEvent(o);
+        }
+
+        public void onEvent(HashMap o) {
+            ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSHotWordView$$EventBinder$DynamicDataObserver","rx");
+            // Once the view has been collected, the event is dropped without effect.
+            VSHotWordView view = (VSHotWordView) reference.get();
+            if (view != null)
+                view.getDynamicData(o);
+        }
     }
 
 }

@@ -2,24 +2,34 @@ package com.cyrotec.app.mass.ymt_main.feedView;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.entity.DisplayDescEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageStructEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 import com.cyrotec.app.util.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * 热词列表
@@ -128,7 +138,7 @@ public class VSHotWordView extends LinearLayout {
                             // 5-character title is shown in full.
                             textView.setText(entity.displayDesc.title.length() > 5 ? entity.displayDesc.title.substring(0, 4) + "..." : entity.displayDesc.title);
                         }
-                        textView.setOnClickListener(new VSHotWordView$1(this, entity));
+                        textView.setOnClickListener(new HotWordClickListener(this, entity));
                         textView.setVisibility(VISIBLE);
                         linksLayout.addView(textView);
                     }
@@ -177,7 +187,7 @@ public class VSHotWordView extends LinearLayout {
                 DisplayDescEntity displayDesc = central.displayDesc;
                 if (displayDesc != null && displayDesc.bgImage != null && !TextUtils.isEmpty(displayDesc.bgImage)) {
                     // The image is applied later through the callback, not at this point.
-                    ImageLoadManager.loadDrawable(getContext(), displayDesc.bgImage, VSHotWordView$$Lambda$1.of(this));
+                    ImageLoadManager.loadDrawable(getContext(), displayDesc.bgImage, SetBackgroundAction.of(this));
                 } else if (displayDesc != null && displayDesc.bgColor != null && !TextUtils.isEmpty(displayDesc.bgColor)) {
                     this.setBackgroundColor(Color.parseColor(displayDesc.bgColor));
                 } else {
@@ -186,6 +196,58 @@ public class VSHotWordView extends LinearLayout {
             } catch (Exception exp) {
                 LocalLog.log(exp,"com/cyrotec/app/mass/ymt_main/feedView/VSHotWordView");
             }
+        }
+    }
+
+    /**
+     * Click handler for one hot word link. It is bound to the entity the link was built from.
+     */
+    static class HotWordClickListener implements View.OnClickListener{
+        final VSHotWordView owner;
+        final MainPageStructEntity entity;
+        HotWordClickListener(VSHotWordView owner, MainPageStructEntity entity) {
+            this.owner = owner;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeated taps are ignored. The exit call still runs so every enter call is paired
+            // with an exit.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/VSHotWordView$HotWordClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // Without an actionTarget the click only logs. The stat tag is "vs_page_" plus pageName,
+            // for example "vs_page_home".
+            if (entity.actionTarget != null) {
+                // The event is tracked only when a title exists, but the jump below happens either
+                // way.
+                if (entity != null && entity.displayDesc != null && entity.displayDesc.title != null) {
+                    StatServiceUtil.trackEvent(new String[]{"vs_page_" + owner.pageName, "function", "hot_word", "source", entity.displayDesc.title});
+                }
+                PluginWorkHelper.jump(entity.actionTarget);
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Image-loaded callback for the hot word background. The value is cast to Drawable, so the loader
+     * must deliver a Drawable.
+     */
+    static final class SetBackgroundAction implements Action1 {
+        private final VSHotWordView view;
+        private SetBackgroundAction(VSHotWordView view){ this.view = view;}
+        public static Action1 of(VSHotWordView view){ return new SetBackgroundAction(view); }
+        @Override
+        public void call(Object o) {
+           ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSHotWordView$SetBackgroundAction","rx");
+        view.setBackground((Drawable) o);
+
         }
     }
 
