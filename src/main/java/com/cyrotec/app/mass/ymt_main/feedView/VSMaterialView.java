@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.ymt_main.feedView;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,13 +12,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.VSMaterialAdapter;
 import com.cyrotec.app.plugin.common.entity.DisplayDescEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageStructEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.SpaceItemDecoration;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
+
+import rx.functions.Action1;
 
 /**
  * Horizontal material list with an optional title row and a divider.
@@ -92,7 +101,7 @@ public class VSMaterialView extends LinearLayout{
                         tvMore.setVisibility(View.VISIBLE);
                         tvMoreIcon.setVisibility(VISIBLE);
                         // Tapping "more" jumps to the section's own actionTarget.
-                        tvMoreIcon.setOnClickListener(new VSMaterialView$1(this, central));
+                        tvMoreIcon.setOnClickListener(new MoreClickListener(this, central));
                     } else {
                         tvMore.setVisibility(View.GONE);
                         tvMoreIcon.setVisibility(View.GONE);
@@ -118,7 +127,7 @@ public class VSMaterialView extends LinearLayout{
             try {
                 DisplayDescEntity displayDesc = central.displayDesc;
                 if (displayDesc != null && displayDesc.bgImage != null && !TextUtils.isEmpty(displayDesc.bgImage)) {
-                    ImageLoadManager.loadDrawable(getContext(), displayDesc.bgImage, VSMaterialView$$Lambda$1.of(this));
+                    ImageLoadManager.loadDrawable(getContext(), displayDesc.bgImage, SetBackgroundAction.of(this));
                 } else if (displayDesc != null && displayDesc.bgColor != null && !TextUtils.isEmpty(displayDesc.bgColor)) {
                     // A malformed color string throws here and is logged. The background keeps its
                     // previous value.
@@ -129,6 +138,54 @@ public class VSMaterialView extends LinearLayout{
             } catch (Exception exp) {
                 LocalLog.log(exp,"com/cyrotec/app/mass/ymt_main/feedView/VSMaterialView");
             }
+        }
+    }
+
+    /**
+     * Click handler for the material section's "more" area. It is bound to the section entity, not to
+     * a single item.
+     */
+    static class MoreClickListener implements View.OnClickListener{
+        final VSMaterialView owner;
+        final MainPageStructEntity entity;
+        MoreClickListener(VSMaterialView owner, MainPageStructEntity entity) {
+            this.owner = owner;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Repeated taps are ignored. The exit call keeps enter and exit paired.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/VSMaterialView$MoreClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // Without an actionTarget nothing happens. The tracked source is the fixed label "更多",
+            // whatever topRightTitle displays.
+            if (entity.actionTarget != null) {
+                StatServiceUtil.trackEvent(new String[]{"vs_page_" + owner.pageName, "function", "material", "source", "更多"});
+                PluginWorkHelper.jump(entity.actionTarget);
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Image-loaded callback for the material section background. The value loaded must be a Drawable,
+     * or the cast fails.
+     */
+    static final class SetBackgroundAction implements Action1 {
+        private final VSMaterialView view;
+        private SetBackgroundAction(VSMaterialView view){ this.view = view;}
+        public static Action1 of(VSMaterialView view){ return new SetBackgroundAction(view); }
+        @Override
+        public void call(Object o) {
+           ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSMaterialView$SetBackgroundAction","rx");
+        view.setBackground((Drawable) o);
+
         }
     }
 
