@@ -21,6 +21,7 @@ import com.cyrotec.app.util.StatServiceUtil;
 import java.util.ArrayList;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -94,23 +95,23 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
         if (entities.get(0) != null) {
             imageView1.setVisibility(View.VISIBLE);
             // The listener keeps the list itself and reads index 0 when clicked, not now.
-            imageView1.setOnClickListener(new MainPageSpecialSubjectFourView$1(this, entities, position));
+            imageView1.setOnClickListener(new FirstImageClickListener(this, entities, position));
             ImageLoader.getInstance().displayImage(entities.get(0).getIcon_url(), imageView1);
         }
 
         if (entities.get(1) != null) {
             imageView2.setVisibility(View.VISIBLE);
-            imageView2.setOnClickListener(new MainPageSpecialSubjectFourView$2(this, entities, position));
+            imageView2.setOnClickListener(new SecondImageClickListener(this, entities, position));
             ImageLoader.getInstance().displayImage(entities.get(1).getIcon_url(), imageView2);
         }
         if (entities.size() > 2 && entities.get(2) != null) {
             imageView3.setVisibility(View.VISIBLE);
-            imageView3.setOnClickListener(new MainPageSpecialSubjectFourView$3(this, entities, position));
+            imageView3.setOnClickListener(new ThirdImageClickListener(this, entities, position));
             ImageLoader.getInstance().displayImage(entities.get(2).getIcon_url(), imageView3);
         }
         if (entities.size() > 3 && entities.get(3) != null) {
             imageView4.setVisibility(View.VISIBLE);
-            imageView4.setOnClickListener(new MainPageSpecialSubjectFourView$4(this, entities, position));
+            imageView4.setOnClickListener(new FourthImageClickListener(this, entities, position));
             ImageLoader.getInstance().displayImage(entities.get(3).getIcon_url(), imageView4);
         }
 
@@ -150,6 +151,402 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             JoinPoint point = Factory.makeJP(exceptionJoinPoint, this, null, e);
             EventHandler.aspectOf().a(point);
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Click listener for the first tile. onClick reaches onClickBody only through AjcClosure3,
+     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     */
+    static class FirstImageClickListener
+        implements View.OnClickListener
+    {
+        private static final JoinPoint.StaticPart clickJoinPoint;
+        final MainPageSpecialSubjectFourView this$0;
+        final ArrayList val$entities;
+        final int val$position;
+
+        FirstImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt)
+        {
+            this.this$0 = paramMainPageSpecialSubjectFourView;
+            this.val$entities = paramArrayList;
+            this.val$position = paramInt;
+        }
+
+        static final void onClickBody(FirstImageClickListener listener, View paramView, JoinPoint paramJoinPoint)
+        {
+            // Reads index 0 at click time, so the tile opens whatever the shared list holds then.
+            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(0)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(0)).getTitle(), listener.val$position);
+        }
+
+        static final void onClickAdvice(FirstImageClickListener listener, View paramView, JoinPoint paramJoinPoint)
+        {
+            EventHandler localEventHandler = EventHandler.aspectOf();
+            // The order must be listener, view, join point, because AjcClosure1.run casts state[0],
+            // state[1] and state[2] in that order.
+            Object[] arrayOfObject = { listener, paramView, paramJoinPoint };
+            localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            try
+            {
+                JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
+                EventHandler localEventHandler = EventHandler.aspectOf();
+                Object[] arrayOfObject = { this, paramView, localJoinPoint };
+                localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+            }
+            catch (Throwable throwable)
+            {
+                // rethrow never returns. This throw only satisfies the compiler, so checked throwables leave
+                // onClick unchanged.
+                throw rethrow(throwable);
+            }
+        }
+
+        // Rethrows any throwable without declaring it.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+        {
+            throw (T) thrown;
+        }
+
+        static
+        {
+            Factory localFactory = new Factory("MainPageSpecialSubjectFourView.java", FirstImageClickListener.class);
+            // Static part for onClick's execution join point. It is built once per class and reused for
+            // every click.
+            clickJoinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.view.MainPageSpecialSubjectFourView$FirstImageClickListener", "android.view.View", "v", "", "void"), 65);
+        }
+
+        /**
+         * Last step of the click chain: unpacks the state and calls onClickBody, which opens the first
+         * tile's target.
+         */
+        public static class OnClickBodyClosure extends AroundClosure {
+            public OnClickBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                FirstImageClickListener.onClickBody((FirstImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+
+        /**
+         * Middle step of the click chain: unpacks listener, view and join point and continues into
+         * onClickAdvice.
+         */
+        public static class OnClickAdviceClosure extends AroundClosure {
+            public OnClickAdviceClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                FirstImageClickListener.onClickAdvice((FirstImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Click listener for the second tile. onClick reaches onClickBody only through AjcClosure3,
+     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     */
+    static class SecondImageClickListener
+            implements View.OnClickListener {
+        private static final JoinPoint.StaticPart clickJoinPoint;
+        final ArrayList val$entities;
+        final int val$position;
+        final MainPageSpecialSubjectFourView this$0;
+
+        SecondImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt) {
+            this.this$0 = paramMainPageSpecialSubjectFourView;
+            this.val$entities = paramArrayList;
+            this.val$position = paramInt;
+        }
+
+        @Override
+        public void onClick(View paramView) {
+            try {
+                JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
+                EventHandler localEventHandler = EventHandler.aspectOf();
+                // The order must be listener, view, join point, because AjcClosure3.run casts
+                // state[0], state[1] and state[2] in that order.
+                Object[] arrayOfObject = { this, paramView, localJoinPoint };
+                localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // rethrow never returns. This throw only satisfies the compiler, so checked throwables
+                // leave onClick unchanged.
+                throw rethrow(throwable);
+            }
+        }
+
+        // Rethrows any throwable without declaring it.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            Factory localFactory = new Factory("MainPageSpecialSubjectFourView.java", SecondImageClickListener.class);
+            // Static part for onClick's execution join point. It is built once per class and reused
+            // for every click.
+            clickJoinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.view.MainPageSpecialSubjectFourView$SecondImageClickListener", "android.view.View", "v", "", "void"), 76);
+        }
+
+        static final void onClickBody(SecondImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
+            // Reads index 1 at click time, so the tile opens whatever the shared list holds then.
+            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(1)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(1)).getTitle(), listener.val$position);
+        }
+
+        static final void onClickAdvice(SecondImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
+            EventHandler localEventHandler = EventHandler.aspectOf();
+            // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
+            // the view and state[2] to the join point.
+            Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};
+            localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Last step of the click chain: unpacks the state and calls onClickBody, which opens the second
+         * tile's target.
+         */
+        public static class OnClickBodyClosure extends AroundClosure {
+            public OnClickBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                SecondImageClickListener.onClickBody((SecondImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+
+        /**
+         * Middle step of the click chain: unpacks listener, view and join point and continues into
+         * onClickAdvice.
+         */
+        public static class OnClickAdviceClosure extends AroundClosure {
+            public OnClickAdviceClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                SecondImageClickListener.onClickAdvice((SecondImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Click listener for the third tile. onClick reaches onClickBody only through AjcClosure3,
+     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     */
+    static class ThirdImageClickListener
+            implements View.OnClickListener {
+        private static final JoinPoint.StaticPart clickJoinPoint;
+        final ArrayList val$entities;
+        final int val$position;
+        final MainPageSpecialSubjectFourView this$0;
+
+        ThirdImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt) {
+            this.this$0 = paramMainPageSpecialSubjectFourView;
+            this.val$entities = paramArrayList;
+            this.val$position = paramInt;
+        }
+
+        @Override
+        public void onClick(View paramView) {
+            try {
+                JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
+                EventHandler localEventHandler = EventHandler.aspectOf();
+                // The order must be listener, view, join point, because AjcClosure3.run casts
+                // state[0], state[1] and state[2] in that order.
+                Object[] arrayOfObject = { this, paramView, localJoinPoint };
+                localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // rethrow never returns. This throw only satisfies the compiler, so checked throwables
+                // leave onClick unchanged.
+                throw rethrow(throwable);
+            }
+        }
+
+        // Rethrows any throwable without declaring it.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            Factory localFactory = new Factory("MainPageSpecialSubjectFourView.java", ThirdImageClickListener.class);
+            // Static part for onClick's execution join point. It is built once per class and reused
+            // for every click.
+            clickJoinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.view.MainPageSpecialSubjectFourView$ThirdImageClickListener", "android.view.View", "v", "", "void"), 86);
+        }
+
+        static final void onClickBody(ThirdImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
+            // Reads index 2 at click time, so the tile opens whatever the shared list holds then.
+            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(2)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(2)).getTitle(), listener.val$position);
+        }
+
+        static final void onClickAdvice(ThirdImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
+            EventHandler localEventHandler = EventHandler.aspectOf();
+            // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
+            // the view and state[2] to the join point.
+            Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};
+            localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Last step of the click chain: unpacks the state and calls onClickBody, which opens the third
+         * tile's target.
+         */
+        public static class OnClickBodyClosure extends AroundClosure {
+            public OnClickBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                ThirdImageClickListener.onClickBody((ThirdImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+
+        /**
+         * Middle step of the click chain: unpacks listener, view and join point and continues into
+         * onClickAdvice.
+         */
+        public static class OnClickAdviceClosure extends AroundClosure {
+            public OnClickAdviceClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                ThirdImageClickListener.onClickAdvice((ThirdImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Click listener for the fourth tile. onClick reaches onClickBody only through AjcClosure3,
+     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     */
+    static class FourthImageClickListener
+            implements View.OnClickListener {
+        private static final JoinPoint.StaticPart clickJoinPoint;
+        final ArrayList val$entities;
+        final int val$position;
+        final MainPageSpecialSubjectFourView this$0;
+
+        FourthImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt) {
+            this.this$0 = paramMainPageSpecialSubjectFourView;
+            this.val$entities = paramArrayList;
+            this.val$position = paramInt;
+        }
+
+        @Override
+        public void onClick(View paramView) {
+            try {
+                JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
+                EventHandler localEventHandler = EventHandler.aspectOf();
+                // The order must be listener, view, join point, because AjcClosure3.run casts
+                // state[0], state[1] and state[2] in that order.
+                Object[] arrayOfObject = { this, paramView, localJoinPoint };
+                localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // rethrow never returns. This throw only satisfies the compiler, so checked throwables
+                // leave onClick unchanged.
+                throw rethrow(throwable);
+            }
+        }
+
+        // Rethrows any throwable without declaring it.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            Factory localFactory = new Factory("MainPageSpecialSubjectFourView.java", FourthImageClickListener.class);
+            // Static part for onClick's execution join point. It is built once per class and reused
+            // for every click.
+            clickJoinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.view.MainPageSpecialSubjectFourView$FourthImageClickListener", "android.view.View", "v", "", "void"), 97);
+        }
+
+        static final void onClickBody(FourthImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
+            // Reads index 3 at click time, so the tile opens whatever the shared list holds then.
+            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(3)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(3)).getTitle(), listener.val$position);
+        }
+
+        static final void onClickAdvice(FourthImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
+            EventHandler localEventHandler = EventHandler.aspectOf();
+            // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
+            // the view and state[2] to the join point.
+            Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};
+            localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Last step of the click chain: unpacks the state and calls onClickBody, which opens the fourth
+         * tile's target.
+         */
+        public static class OnClickBodyClosure extends AroundClosure {
+            public OnClickBodyClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                FourthImageClickListener.onClickBody((FourthImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+
+        /**
+         * Middle step of the click chain: unpacks listener, view and join point and continues into
+         * onClickAdvice.
+         */
+        public static class OnClickAdviceClosure extends AroundClosure {
+            public OnClickAdviceClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * The args parameter is ignored. It reads the array given to the constructor instead.
+             */
+            public Object run(Object[] args) {
+                Object[] state = (Object[]) this.state;
+                FourthImageClickListener.onClickAdvice((FourthImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
         }
     }
 }
