@@ -2,17 +2,21 @@ package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrotec.app.mass.ymt_main.R;
@@ -25,12 +29,17 @@ import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
 import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 import com.cyrotec.app.util.JsonHelper;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.torbedor.we.x2c.X2C;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Home section "supplyCategorySale": a card with a header (icon, title, subtitle, "see more") over
@@ -63,8 +72,8 @@ public class MainPageTenBillionView extends LinearLayout {
         descView = findViewById(R.id.iv_billion_desc);
         moreView = findViewById(R.id.iv_billion_arrow);
         recyclerView = findViewById(R.id.ll_billion_items);
-        recyclerView.setLayoutManager(new MainPageTenBillionView$1(this, context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setOnTouchListener(MainPageTenBillionView$$Lambda$1.create());
+        recyclerView.setLayoutManager(new SlowScrollLayoutManager(this, context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setOnTouchListener(DragBlockingTouchListener.create());
         adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -107,7 +116,7 @@ public class MainPageTenBillionView extends LinearLayout {
             }
         }
         adapter.notifyDataSetChanged();
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new MainPageTenBillionView$2(this));
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToEndLayoutListener(this));
     }
 
     /**
@@ -135,7 +144,7 @@ public class MainPageTenBillionView extends LinearLayout {
         DisplayDescEntity desc = struct.displayDesc;
         try {
             if (desc != null && !TextUtils.isEmpty(desc.bgImage)) {
-                ImageLoadManager.loadDrawable(getContext(), desc.bgImage, MainPageTenBillionView$$Lambda$3.create(this));
+                ImageLoadManager.loadDrawable(getContext(), desc.bgImage, SetBackgroundAction.create(this));
             } else if (desc != null && !TextUtils.isEmpty(desc.bgColor)) {
                 setBackgroundColor(Color.parseColor(desc.bgColor));
             }
@@ -188,7 +197,7 @@ public class MainPageTenBillionView extends LinearLayout {
             holder.title.setText(item.title);
             holder.price.setText(item.showPrice);
             holder.unit.setText(TextUtils.isEmpty(item.showPriceUnit) ? "" : "/" + item.showPriceUnit);
-            holder.itemView.setOnClickListener(MainPageTenBillionView$$Lambda$2.create(MainPageTenBillionView.this, item));
+            holder.itemView.setOnClickListener(ItemClickListener.create(MainPageTenBillionView.this, item));
         }
 
         @Override
@@ -210,6 +219,137 @@ public class MainPageTenBillionView extends LinearLayout {
             title = itemView.findViewById(R.id.iv_billion_item_title);
             price = itemView.findViewById(R.id.iv_billion_price);
             unit = itemView.findViewById(R.id.iv_billion_unit);
+        }
+    }
+
+    static class SlowScrollLayoutManager extends LinearLayoutManager {
+        final MainPageTenBillionView outer;
+
+        SlowScrollLayoutManager(MainPageTenBillionView ten_billion_view, Context context, int i, boolean z) {
+            super(context, i, z);
+            this.outer = ten_billion_view;
+        }
+
+        /**
+         * Replaces the default smooth scroll with a scroller whose speed follows the outer view's
+         * scrollSpeedFactor. The target is the requested position.
+         */
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+            LinearSmoothScroller scroller = new SlowSmoothScroller(this, recyclerView.getContext());
+            scroller.setTargetPosition(i);
+            startSmoothScroll(scroller);
+        }
+
+        static class SlowSmoothScroller extends LinearSmoothScroller {
+            final SlowScrollLayoutManager outer;
+
+            SlowSmoothScroller(SlowScrollLayoutManager view, Context context) {
+                super(context);
+                this.outer = view;
+            }
+
+            /**
+             * Milliseconds per pixel grow with scrollSpeedFactor, so a larger factor scrolls more slowly.
+             * For example, factor 1 at 480 dpi gives about 0.31 ms per pixel.
+             */
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return (float) ((((double) this.outer.outer.scrollSpeedFactor) * 148.0d) / ((double) displayMetrics.densityDpi));
+            }
+        }
+    }
+
+    static class ScrollToEndLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final MainPageTenBillionView outer;
+
+        ScrollToEndLayoutListener(MainPageTenBillionView ten_billion_view) {
+            this.outer = ten_billion_view;
+        }
+
+        public void onGlobalLayout() {
+            if (!(this.outer.recyclerView == null || this.outer.recyclerView.getViewTreeObserver() == null)) {
+                // The listener removes itself on the first call, so the scroll to the end happens once
+                // and not on every later layout pass.
+                this.outer.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+            if (!(this.outer.recyclerView == null || this.outer.adapter == null)) {
+                // Scrolls to the last item only after layout has sized the list.
+                this.outer.recyclerView.smoothScrollToPosition(this.outer.adapter.getItemCount() - 1);
+            }
+        }
+    }
+
+    static final class DragBlockingTouchListener implements View.OnTouchListener {
+        /**
+         * One shared instance is enough because the listener captures nothing and only calls a static
+         * method.
+         */
+        private static final DragBlockingTouchListener INSTANCE = new DragBlockingTouchListener();
+
+        private DragBlockingTouchListener() {
+        }
+
+        public static View.OnTouchListener create() {
+            return INSTANCE;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            return MainPageTenBillionView.access$500(view, motionEvent);
+        }
+    }
+
+    /**
+     * Captures the view and the tapped entity, so each item gets its own listener instance.
+     */
+    static final class ItemClickListener implements View.OnClickListener {
+        private final MainPageTenBillionView tenBillionView;
+        private final DisplayDescEntity entity;
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat taps are ignored, but the exit hook still runs so enter and exit calls stay
+            // paired.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageTenBillionView$ItemClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // Logging and tracking run first, so the tap is recorded even if the handler throws.
+            MainPageTenBillionView.access$400(this.tenBillionView, this.entity, view);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        private ItemClickListener(MainPageTenBillionView mainPageTenBillionView, DisplayDescEntity displayDescEntity) {
+            this.tenBillionView = mainPageTenBillionView;
+            this.entity = displayDescEntity;
+        }
+
+        public static View.OnClickListener create(MainPageTenBillionView mainPageTenBillionView, DisplayDescEntity displayDescEntity) {
+            return new ItemClickListener(mainPageTenBillionView, displayDescEntity);
+        }
+    }
+
+    /**
+     * Rx callback that sets the emitted value as the view's background.
+     */
+    static final class SetBackgroundAction implements Action1 {
+        private final MainPageTenBillionView tenBillionView;
+
+        private SetBackgroundAction(MainPageTenBillionView mainPageTenBillionView) {
+            this.tenBillionView = mainPageTenBillionView;
+        }
+
+        public static Action1 create(MainPageTenBillionView mainPageTenBillionView) {
+            return new SetBackgroundAction(mainPageTenBillionView);
+        }
+
+        /**
+         * The emitted value must be a Drawable, or the cast throws ClassCastException.
+         */
+        public void call(Object obj) {
+            ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTenBillionView$SetBackgroundAction", "rx");
+            this.tenBillionView.setBackground((Drawable) obj);
         }
     }
 }
