@@ -14,12 +14,14 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.adapter.MainPageThumBannerViewPagerAdapter;
 import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
@@ -91,7 +93,7 @@ public class MainPageThumBannerView extends FrameLayout {
         //view pager初始化
         viewPager = rootView.findViewById(R.id.vp_nav_topic);
         // Touch tracking lets the timer skip automatic page turns while the user drags.
-        viewPager.setOnTouchListener(MainPageThumBannerView$$Lambda$1.create(this));
+        viewPager.setOnTouchListener(BannerTouchListener.create(this));
         viewPager.addOnPageChangeListener(new PageChangeListener());
 
         tabStrip = findViewById(R.id.ps_thum_tab);
@@ -204,7 +206,7 @@ public class MainPageThumBannerView extends FrameLayout {
             thumbViews[i] = imageView;
             // Slots beyond the data stay as grey placeholders with no image and no click handler.
             if (i < dataList.size()) {
-                thumbViews[i].setOnClickListener(MainPageThumBannerView$$Lambda$2.create(this, i));
+                thumbViews[i].setOnClickListener(ThumbClickListener.create(this, i));
                 ImageLoadManager.loadImage(context, dataList.get(i).img, imageView);
             }
             thumbLayout.addView(thumbViews[i]);
@@ -381,6 +383,67 @@ public class MainPageThumBannerView extends FrameLayout {
         @Override
         public void onPageScrollStateChanged(int i) {
 
+        }
+    }
+
+    /**
+     * Has no fields or methods and carries no behaviour.
+     */
+    static class ConstructorAccessTag {
+    }
+
+    /**
+     * Routes ViewPager touches to onBannerTouch, which updates the touching flag.
+     */
+    static final class BannerTouchListener implements View.OnTouchListener {
+        private final MainPageThumBannerView bannerView;
+
+        private BannerTouchListener(MainPageThumBannerView mainPageThumBannerView) {
+            this.bannerView = mainPageThumBannerView;
+        }
+
+        public static View.OnTouchListener create(MainPageThumBannerView mainPageThumBannerView) {
+            return new BannerTouchListener(mainPageThumBannerView);
+        }
+
+        /**
+         * The false result lets the pager keep handling the gesture.
+         */
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            return this.bannerView.onBannerTouch(view, motionEvent);
+        }
+    }
+
+    /**
+     * Click handler for one thumbnail. position is its index in the data list, and a tap moves the
+     * pager to that page.
+     */
+    static final class ThumbClickListener implements View.OnClickListener {
+        private final MainPageThumBannerView bannerView;
+        private final int position;
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat taps are ignored, but the exit hook still runs so enter and exit calls stay
+            // paired.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageThumBannerView$ThumbClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // onPageSelected then updates currentIndex and the thumbnail alpha.
+            this.bannerView.viewPager.setCurrentItem(this.position);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        private ThumbClickListener(MainPageThumBannerView mainPageThumBannerView, int i) {
+            this.bannerView = mainPageThumBannerView;
+            this.position = i;
+        }
+
+        public static View.OnClickListener create(MainPageThumBannerView mainPageThumBannerView, int i) {
+            return new ThumbClickListener(mainPageThumBannerView, i);
         }
     }
 }

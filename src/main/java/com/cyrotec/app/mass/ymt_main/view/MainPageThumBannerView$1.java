@@ -1,7 +1,0 @@
-package com.cyrotec.app.mass.ymt_main.view;
-
-/**
- * Has no fields or methods and carries no behaviour.
- */
-class MainPageThumBannerView$1 {
-}
