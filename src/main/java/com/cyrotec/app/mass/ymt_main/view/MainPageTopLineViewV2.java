@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,7 +112,7 @@ public class MainPageTopLineViewV2 extends LinearLayout {
             // Every instance is created with argument 0 whatever the position. The position only
             // appears in the tag and the listener.
             fragment = MainRecommendFragment.newInstance(0);
-            fragment.setLifestyleListener(new MainPageTopLineViewV2$1(this, fragment, position));
+            fragment.setLifestyleListener(new FragmentReadyListener(this, fragment, position));
             // Resetting to zero makes the next attach show the first fragment again.
             if (fragmentMap.isEmpty()) {
                 parentHeight = 0;
@@ -289,6 +290,32 @@ public class MainPageTopLineViewV2 extends LinearLayout {
         }
         if (currentFragment != null) {
             currentFragment.refresh();
+        }
+    }
+
+    static class FragmentReadyListener implements MainRecommendFragment.FragmentLifestyleListener {
+        final /* synthetic */ MainPageTopLineViewV2 owner;
+        final /* synthetic */ MainRecommendFragment fragment;
+        final /* synthetic */ int position;
+
+        FragmentReadyListener(MainPageTopLineViewV2 mainPageTopLineViewV2, MainRecommendFragment mainRecommendFragment, int i) {
+            this.owner = mainPageTopLineViewV2;
+            this.fragment = mainRecommendFragment;
+            this.position = i;
+        }
+
+        @Override
+        public void onViewReady() {
+            this.fragment.setUserVisibleHint(true);
+            // Any nonzero value keeps onAttachedToWindow from showing the first fragment again.
+            this.owner.parentHeight = 100;
+            this.owner.fragmentMap.put(this.position, this.fragment);
+        }
+
+        @Override
+        public void onViewBound(View view) {
+            Log.v("FragmentManager", "onAttachedToWindow onCreateView view" + this.owner.fragmentContainer);
+            Log.v("FragmentManager", "onCreateView view" + this.owner.fragmentContainer.getChildAt(0) + "visible" + view.getVisibility());
         }
     }
 }
