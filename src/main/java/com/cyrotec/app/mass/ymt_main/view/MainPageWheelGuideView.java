@@ -124,7 +124,7 @@ public class MainPageWheelGuideView extends LinearLayout {
                 mAnimator.setInterpolator(new BounceInterpolator());
                 // Wheels start one after another, 500ms apart. Item 0 starts at 500ms and item 1
                 // at 1000ms.
-                wheelLayout.postDelayed(new MainPageWheelGuideView$1(this, mAnimator), (i + 1) * 500);
+                wheelLayout.postDelayed(new StartAnimatorTask(this, mAnimator), (i + 1) * 500);
                 TextView bottomTextView = (TextView) wheelItemView.findViewById(R.id.tv_bottom_text);
                 TextView titleTextView = (TextView) wheelItemView.findViewById(R.id.tv_text_name);
                 // The shared drawable state is copied and mutated, so changing this item's colour
@@ -143,7 +143,7 @@ public class MainPageWheelGuideView extends LinearLayout {
                 titleTextView.setBackgroundDrawable(myGrad);
                 titleTextView.setText(data.title);
                 bottomTextView.setText(data.bottom_text);
-                wheelItemView.setOnClickListener(new MainPageWheelGuideView$2(this, pageIndex, data));
+                wheelItemView.setOnClickListener(new WheelItemClickListener(this, pageIndex, data));
                 // This is stored after the frames are built, so it only affects the next reload's
                 // first frame.
                 imageUrls.put(i, data.img);
@@ -235,6 +235,62 @@ public class MainPageWheelGuideView extends LinearLayout {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageWheelGuideView");
             Trace.d("dispatchDraw error" + this.getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/view/MainPageWheelGuideView");
             e.printStackTrace();
+        }
+    }
+
+    static class StartAnimatorTask implements java.lang.Runnable {
+        final com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView view;
+        final android.animation.ObjectAnimator animator;
+
+
+        StartAnimatorTask(com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView arg0, android.animation.ObjectAnimator arg1) {
+            view = arg0;
+            animator = arg1;
+        }
+
+        /**
+         * Starts one wheel's animation once its staggered delay has passed.
+         */
+        public void run() {
+            animator.start();
+        }
+    }
+
+    static class WheelItemClickListener implements android.view.View.OnClickListener {
+        final com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView outerView;
+        final int position;
+        final com.cyrotec.app.plugin.common.entity.MainPageListDataEntity entity;
+
+
+        WheelItemClickListener(com.cyrotec.app.mass.ymt_main.view.MainPageWheelGuideView arg0, int arg1, com.cyrotec.app.plugin.common.entity.MainPageListDataEntity arg2) {
+            outerView = arg0;
+            position = arg1;
+            entity = arg2;
+        }
+
+        /**
+         * Click handler for one wheel item. It tracks the click and then opens the item's target_url.
+         */
+        @Override
+        public void onClick(android.view.View v) {
+            com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation.onClickEventEnter(v, this);
+            // The early return still calls onClickEventExit, so every enter call is paired with an
+            // exit.
+            if (com.cyrotec.app.plugin.common.util.XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            com.cyrotec.app.tools.classmodifier.LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/MainPageWheelGuideView$WheelItemClickListener");
+            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // position is the pageIndex given to setUpView. Page 1 reports to the seller event, and
+            // every other page reports to the buyer event.
+            if (position == 1) {
+                com.cyrotec.app.stat.StatServiceUtil.trackEvent("seller_home", "source", "channel_" + com.cyrotec.app.mass.ymt_main.YmtMainApp.sessionCount + "_guide_wheel", "function", entity.title);
+            } else {
+                com.cyrotec.app.stat.StatServiceUtil.trackEvent("buyer_main_page", "source", "channel_" + com.cyrotec.app.mass.ymt_main.YmtMainApp.sessionCount + "_guide_wheel", "function", entity.title);
+            }
+            com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump(entity.target_url);
+            com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation.onClickEventExit();
         }
     }
 }
