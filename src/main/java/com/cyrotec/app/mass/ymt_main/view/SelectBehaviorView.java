@@ -10,6 +10,7 @@ import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.activity.MainActivity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -49,14 +50,14 @@ public class SelectBehaviorView extends FrameLayout implements View.OnClickListe
             JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, view);
             // First of two advice stages. The aroundClick advice proceeds into onClickAround,
             // which then calls aroundClickBody.
-            EventHandler.aspectOf().aroundClick(new SelectBehaviorView$AjcClosure3(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            EventHandler.aspectOf().aroundClick(new OnClickAroundClosure(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
     static final void onClickAround(SelectBehaviorView selectBehaviorView, View view, JoinPoint joinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new SelectBehaviorView$AjcClosure1(new Object[]{selectBehaviorView, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.aspectOf().aroundClickBody(new HandleClickAdviceClosure(new Object[]{selectBehaviorView, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -95,5 +96,37 @@ public class SelectBehaviorView extends FrameLayout implements View.OnClickListe
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Innermost closure. Proceeding from the aroundClickBody advice ends in handleClickAdvice.
+     */
+    public static class HandleClickAdviceClosure extends AroundClosure {
+        public HandleClickAdviceClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            // The slots are view, clicked view and join point, in the order onClickAround builds them.
+            SelectBehaviorView.handleClickAdvice((SelectBehaviorView) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Outer closure. Proceeding from the aroundClick advice reaches onClickAround.
+     */
+    public static class OnClickAroundClosure extends AroundClosure {
+        public OnClickAroundClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            // The slots are view, clicked view and join point, in the order onClick builds them.
+            SelectBehaviorView.onClickAround((SelectBehaviorView) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
     }
 }
