@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
@@ -13,10 +14,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.apiEntity.SellerMainPageDynamicInfoEntity;
+import com.cyrotec.app.mass.manager.NativePageJumpManager;
 import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.util.StatServiceUtil;
 
 import java.util.ArrayList;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SellerSupplyGuideView extends LinearLayout {
     public SellerSupplyGuideView(Context context) {
@@ -106,8 +114,129 @@ public class SellerSupplyGuideView extends LinearLayout {
         }
         // The listener captures the position, because the position decides which analytics area
         // the click reports.
-        view.setOnClickListener(new SellerSupplyGuideView$1(this, index, guide));
+        view.setOnClickListener(new GuideClickListener(this, index, guide));
 
         return view;
+    }
+
+    /**
+     * A click passes through onClick, aroundBodyAdvice, runClickAdvice, aroundClickBody and then
+     * handleClick. Every hop relies on the state order listener, view, join point.
+     */
+    static class GuideClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart exceptionJoinPoint = null;
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+
+        final SellerSupplyGuideView view;
+        final int index;
+        final SellerMainPageDynamicInfoEntity.Guide guide;
+
+        static {
+            // The static parts must exist before any onClick, because makeJP reads them.
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("SellerSupplyGuideView.java", GuideClickListener.class);
+            exceptionJoinPoint = factory.makeSJP("exception-handler",
+                    factory.makeCatchClauseSig("com.cyrotec.app.mass.ymt_main.view.SellerSupplyGuideView$GuideClickListener",
+                    "java.lang.Exception", "e"), 118);
+            clickJoinPoint = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.ymt_main.view.SellerSupplyGuideView$GuideClickListener",
+                    "android.view.View", "v", "", "void"), 106);
+        }
+
+        GuideClickListener(SellerSupplyGuideView view, int index, SellerMainPageDynamicInfoEntity.Guide guide) {
+            this.view = view;
+            this.index = index;
+            this.guide = guide;
+        }
+
+        // Actual click body: reports the clicked area and opens the guide's target page
+        static final void handleClick(GuideClickListener listener, View clickedView, JoinPoint joinPoint) {
+            // Only positions 0 to 2 send an event. Later items still navigate, but without tracking.
+            if (listener.index == 0) {
+                StatServiceUtil.trackEvent("seller_home_guide", "click", "product_area", "", listener.guide.btn_action);
+            } else if (listener.index == 1) {
+                StatServiceUtil.trackEvent("seller_home_guide", "click", "statistics_area", "", listener.guide.btn_action);
+            } else if (listener.index == 2) {
+                StatServiceUtil.trackEvent("seller_home_guide", "click", "suggestion_area", "", listener.guide.btn_action);
+            }
+            Intent intent;
+            // A failing intent build is reported to EventHandler and becomes a null intent. The click
+            // then does nothing instead of crashing.
+            try {
+                intent = NativePageJumpManager.getInstance().buildIntent(listener.view.getContext(), listener.guide.btn_action);
+            } catch (Exception e) {
+                JoinPoint exceptionPoint = Factory.makeJP(exceptionJoinPoint, listener, null, e);
+                EventHandler.getInstance().onExceptionCaught(exceptionPoint);
+                e.printStackTrace();
+                intent = null;
+            }
+            // A null result from buildIntent also skips navigation.
+            if (intent != null) {
+                listener.view.getContext().startActivity(intent);
+            }
+        }
+
+        static final void runClickAdvice(GuideClickListener listener, View clickedView, JoinPoint joinPoint) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, clickedView, joinPoint};
+            handler.aroundClickBody(new HandleClickClosure(state).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint thisJoinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, v, thisJoinPoint};
+                handler.aroundBodyAdvice(new RunClickAdviceClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows any throwable without declaring it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The cast to T is erased at runtime, so the original throwable is thrown as is. The
+            // return type only lets callers write throw.
+            throw (T) thrown;
+        }
+
+        public static class HandleClickClosure extends AroundClosure {
+
+            public HandleClickClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * Runs the real click body. The state slots hold listener, clicked view and join point, in
+             * that order.
+             */
+            public Object run(Object[] args) {
+                Object[] state = ((Object[]) this.state);
+                GuideClickListener.handleClick(((GuideClickListener) state[0]),(android.view.View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+
+        public static class RunClickAdviceClosure extends AroundClosure {
+
+            public RunClickAdviceClosure(Object[] args) {
+                super(args);
+            }
+
+            /**
+             * Forwards the same three-slot state to runClickAdvice, which wraps the click body in a second
+             * closure.
+             */
+            public Object run(Object[] args) {
+                Object[] state = ((Object[]) this.state);
+                GuideClickListener.runClickAdvice(((GuideClickListener) state[0]),(android.view.View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
     }
 }
