@@ -4,20 +4,32 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.cyrotec.app.internet.API;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.api.MainApi;
 import com.cyrotec.app.mass.ymt_main.apiEntity.BannerListEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.util.YMTToastUtil;
 import com.cyrotec.app.plugin.common.view.RoundCornerImageView;
+import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.NetUtil;
+
+import org.apache.http.Header;
 
 /**
  * Two side-by-side images bound from one banner entity. The root layout is shown or hidden as a
@@ -87,7 +99,7 @@ public class TwoHoriRecView extends LinearLayout {
             }
             // A click handler is attached only when there is a jump target.
             if (!TextUtils.isEmpty(entityLeft.actionTarget)) {
-                leftImage.setOnClickListener(new TwoHoriRecView$1(this, entityLeft));
+                leftImage.setOnClickListener(new LeftImageClickListener(this, entityLeft));
             } else {
                 leftImage.setOnClickListener(null);
             }
@@ -104,7 +116,7 @@ public class TwoHoriRecView extends LinearLayout {
                 rightImage.setImageResource(R.drawable.image_default);
             }
             if (!TextUtils.isEmpty(entityRight.actionTarget)) {
-                rightImage.setOnClickListener(new TwoHoriRecView$2(this, entityRight));
+                rightImage.setOnClickListener(new RightImageClickListener(this, entityRight));
             } else {
                 rightImage.setOnClickListener(null);
             }
@@ -122,9 +134,9 @@ public class TwoHoriRecView extends LinearLayout {
             return;
         }
 
-        // For example, i = 5 requests "/crm-service/api/page/guide/category/5". TwoHoriRecView$3
+        // For example, i = 5 requests "/crm-service/api/page/guide/category/5". CategoryDataCallback
         // binds the reply.
-        API.fetch(new MainApi.CategoryDataRequest(),"/crm-service/api/page/guide/category/"+i, new TwoHoriRecView$3(this),"");
+        API.fetch(new MainApi.CategoryDataRequest(),"/crm-service/api/page/guide/category/"+i, new CategoryDataCallback(this),"");
         AppMethodBeat.o(78163);
     }
 
@@ -149,5 +161,112 @@ public class TwoHoriRecView extends LinearLayout {
             rootView.setVisibility(VISIBLE);
         }
         AppMethodBeat.o(78165);
+    }
+
+    /**
+     * Click handler for the left image. It tracks the tap, then jumps to the entity's action target.
+     */
+    @NBSInstrumented
+    static class LeftImageClickListener implements View.OnClickListener {
+        final TwoHoriRecView recView;
+        final BannerListEntity.BannerSimpleEntity entityLeft;
+
+        LeftImageClickListener(final TwoHoriRecView recView, final BannerListEntity.BannerSimpleEntity entityLeft) {
+            this.recView = recView;
+            this.entityLeft = entityLeft;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppMethodBeat.i(78158);
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // The debounce is keyed on this listener's hash, so rapid repeat taps on the same image
+            // are dropped. Every return path closes both the NBS and Matrix trace calls.
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                AppMethodBeat.o(78158);
+                return;
+            }
+            LocalLog.log(v);
+            StatServiceUtil.trackEvent("main_two_view", "supply_id", "" + this.entityLeft.id);
+            PluginWorkHelper.jump(this.entityLeft.actionTarget);
+            NBSActionInstrumentation.onClickEventExit();
+            AppMethodBeat.o(78158);
+        }
+    }
+
+    /**
+     * Click handler for the right image. It tracks the tap, then jumps to the entity's action target.
+     */
+    @NBSInstrumented
+    static class RightImageClickListener implements View.OnClickListener {
+        final TwoHoriRecView recView;
+        final BannerListEntity.BannerSimpleEntity entityRight;
+
+        RightImageClickListener(final TwoHoriRecView recView, final BannerListEntity.BannerSimpleEntity entityRight) {
+            this.recView = recView;
+            this.entityRight = entityRight;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppMethodBeat.i(78172);
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // The debounce is keyed on this listener's hash, so rapid repeat taps on the same image
+            // are dropped. Every return path closes both the NBS and Matrix trace calls.
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                AppMethodBeat.o(78172);
+                return;
+            }
+            LocalLog.log(v);
+            StatServiceUtil.trackEvent("main_two_view", "supply_id", "" + this.entityRight.id);
+            PluginWorkHelper.jump(this.entityRight.actionTarget);
+            NBSActionInstrumentation.onClickEventExit();
+            AppMethodBeat.o(78172);
+        }
+    }
+
+    /**
+     * Binds the first category node that getData fetches into the owning view.
+     */
+    static class CategoryDataCallback extends APICallback<MainApi.CategoryDataResponse> {
+        final TwoHoriRecView recView;
+
+        CategoryDataCallback(final TwoHoriRecView recView) {
+            this.recView = recView;
+        }
+
+        public void completedResponse(final IAPIRequest request, final IAPIResponse response) {
+            AppMethodBeat.i(78153);
+            this.handleResponse(request, (MainApi.CategoryDataResponse)response);
+            AppMethodBeat.o(78153);
+        }
+
+        public void handleResponse(final IAPIRequest request, final MainApi.CategoryDataResponse response) {
+            AppMethodBeat.i(78151);
+            // A missing or empty node list returns without touching the view, so the current state
+            // stays. A null first node hides the view instead.
+            if (response == null || response.data == null || response.data.nodes == null || response.data.nodes.isEmpty()) {
+                AppMethodBeat.o(78151);
+                return;
+            }
+            // Only the first node is used, and later nodes are ignored.
+            final BannerListEntity.BannerEntity entityType = response.data.nodes.get(0);
+            if (null == entityType) {
+                this.recView.hideView();
+                AppMethodBeat.o(78151);
+                return;
+            }
+            this.recView.bindBanner(entityType);
+            AppMethodBeat.o(78151);
+        }
+
+        @Override
+        public void failedResponse(final int code, final String msg, final Header[] header) {
+            AppMethodBeat.i(78152);
+            super.failedResponse(code, msg, header);
+            AppMethodBeat.o(78152);
+        }
     }
 }
