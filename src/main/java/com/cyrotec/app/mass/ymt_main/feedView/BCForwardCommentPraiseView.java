@@ -10,19 +10,33 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.internet.API;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.UserCenterConstants;
 import com.cyrotec.app.mass.ymt_main.listener.OnShowShieldFollowPopLinstener;
+import com.cyrotec.app.plugin.common.YmtPluginActivity;
+import com.cyrotec.app.plugin.common.api.UserInfoApi;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
+import com.cyrotec.app.plugin.common.listener.onAddCommenSuccessWithForwardLinstener;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.BCommentInputView;
+import com.cyrotec.app.router.YMTIntent;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.util.ToastUtil;
 
 /**
  * Feed item action bar with praise, comment, forward and more. Comment and more are wired once in
@@ -191,7 +205,7 @@ public class BCForwardCommentPraiseView extends LinearLayout implements View.OnC
                 tvForward.setTextColor(getResources().getColor(R.color.color_666666));
                 tvForward.setCompoundDrawables(unHotIcon, null, null, null);
             }
-            llForward.setOnClickListener(new BCForwardCommentPraiseView$1(this, entity));
+            llForward.setOnClickListener(new GoHotClickListener(this, entity));
         }else {
             tvForward.setText(entity.forward_count == 0 ? "转发" : String.valueOf(entity.forward_count));
             // Source status 0 greys out forward and leaves it without a click listener. A null
@@ -202,7 +216,7 @@ public class BCForwardCommentPraiseView extends LinearLayout implements View.OnC
             } else {
                 tvForward.setCompoundDrawables(shareIcon, null, null, null);
                 tvForward.setTextColor(getResources().getColor(R.color.color_666666));
-                llForward.setOnClickListener(new BCForwardCommentPraiseView$2(this, sourceTag));
+                llForward.setOnClickListener(new ForwardClickListener(this, sourceTag));
             }
         }
 
@@ -215,7 +229,7 @@ public class BCForwardCommentPraiseView extends LinearLayout implements View.OnC
             tvPraise.setTextColor(getResources().getColor(R.color.color_00ac8b));
         }
         // Praise requests are tagged with praiseSourceTag, not sourceTag.
-        llPraise.setOnClickListener(new BCForwardCommentPraiseView$3(this, entity, praiseSourceTag));
+        llPraise.setOnClickListener(new PraiseClickListener(this, entity, praiseSourceTag));
     }
 
 
@@ -241,7 +255,7 @@ public class BCForwardCommentPraiseView extends LinearLayout implements View.OnC
         // disabled.
         commentInputView.showWithInfo("", Long.parseLong(entity.dynamic_id), Long.parseLong(entity.customer_id),
                 Long.parseLong(entity.customer_id), 0, true,
-                entity.source_info != null && entity.source_info.status == 0 ? 0 : 1, 0, new BCForwardCommentPraiseView$4(this));
+                entity.source_info != null && entity.source_info.status == 0 ? 0 : 1, 0, new CommentAddedListener(this));
 
     }
 
@@ -271,6 +285,199 @@ public class BCForwardCommentPraiseView extends LinearLayout implements View.OnC
             Trace.d("dispatchDraw error"+this.getClass().getName(),e.getMessage(),
                     "com/cyrotec/app/mass/ymt_main/feedView/BCForwardCommentPraiseView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Go-hot click listener used on the mine channel. It holds the entity bound at setUpData time.
+     */
+    static class GoHotClickListener implements View.OnClickListener {
+        final BCForwardCommentPraiseView owner;
+        final UserBusinessCircleEntity entity;
+
+        GoHotClickListener(BCForwardCommentPraiseView view, UserBusinessCircleEntity entity) {
+            this.owner = view;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BCForwardCommentPraiseView$GoHotClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                // The stat event is sent on every click that isn't a fast repeat, even when
+                // hot_buy_url is empty and nothing opens.
+                StatServiceUtil.trackEvent("go_to_hot", "function", "item_go_hot");
+                if (!TextUtils.isEmpty(this.entity.hot_buy_url)) {
+                    PluginWorkHelper.jump(this.entity.hot_buy_url);
+                }
+
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Forward click listener. sourceTag is fixed at bind time, but the entity is read from the owner
+     * on each click, so it follows the latest setUpData.
+     */
+    static class ForwardClickListener implements View.OnClickListener {
+        final BCForwardCommentPraiseView owner;
+        final String sourceTag;
+
+        ForwardClickListener(BCForwardCommentPraiseView view, String sourceTag) {
+            this.owner = view;
+            this.sourceTag = sourceTag;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BCForwardCommentPraiseView$ForwardClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                if (this.owner.entity == null) {
+                    NBSActionInstrumentation.onClickEventExit();
+                } else {
+                    // Order matters here. The "main_" prefix opens the detail page before any phone
+                    // check. Otherwise an unverified phone goes to SMS verification. Only a verified
+                    // user with both ids reaches the publish page.
+                    if (!TextUtils.isEmpty(this.sourceTag) && this.sourceTag.startsWith("main_")) {
+                        if (!TextUtils.isEmpty(this.owner.entity.target_url)) {
+                            PluginWorkHelper.jump(this.owner.entity.target_url);
+                        }
+                    } else if (!PhoneNumberManager.getInstance().isPhoneVerified()) {
+                        PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", this.owner.getContext(), false);
+                    } else if (!TextUtils.isEmpty(this.owner.entity.dynamic_id) && !TextUtils.isEmpty(this.owner.entity.origin_dynamic_id)) {
+                        // dynamic_id is passed for both middle arguments.
+                        PluginWorkHelper.goToPublishForward("1", this.owner.entity.dynamic_id, this.owner.entity.dynamic_id, this.owner.entity.origin_dynamic_id);
+                    }
+
+                    NBSActionInstrumentation.onClickEventExit();
+                }
+            }
+        }
+    }
+
+    /**
+     * Praise click listener. The entity and praise source tag are captured at bind time, so the
+     * response updates that entity object.
+     */
+    static class PraiseClickListener implements View.OnClickListener {
+        final BCForwardCommentPraiseView owner;
+        final UserBusinessCircleEntity entity;
+        final String sourceTag;
+
+        PraiseClickListener(BCForwardCommentPraiseView view, UserBusinessCircleEntity entity, String sourceTag) {
+            this.owner = view;
+            this.entity = entity;
+            this.sourceTag = sourceTag;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BCForwardCommentPraiseView$PraiseClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                // An empty style makes the click a no-op, with no stat event and no request.
+                if (TextUtils.isEmpty(this.entity.style)) {
+                    NBSActionInstrumentation.onClickEventExit();
+                } else {
+                    StatServiceUtil.trackEvent("praise_click", "function", this.entity.style);
+                    // Verification is asked only when there is no customer id and the phone is also
+                    // unverified. Either one alone lets the praise go ahead.
+                    if (UserInfoManager.getInstance().getCustomerId() == 0L && !PhoneNumberManager.getInstance().isPhoneVerified()) {
+                        PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", this.owner.getContext(), false);
+                        NBSActionInstrumentation.onClickEventExit();
+                    } else {
+                        ((YmtPluginActivity)BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
+                        // Both ids must be present and numeric, since they are parsed with
+                        // Long.parseLong below.
+                        if (TextUtils.isEmpty(this.entity.customer_id) || TextUtils.isEmpty(this.entity.dynamic_id)) {
+                            NBSActionInstrumentation.onClickEventExit();
+                            return;
+                        }
+
+                        // The request carries this.sourceTag, which is the praiseSourceTag given to
+                        // setUpData.
+                        API.fetch(new UserInfoApi.BusinessCircleAddPraiseRequest(Long.parseLong(this.entity.customer_id), Long.parseLong(this.entity.dynamic_id)), new PraiseResponseCallback(this), this.sourceTag);
+                        NBSActionInstrumentation.onClickEventExit();
+                    }
+                }
+            }
+        }
+
+        /**
+         * Handles the add-praise response. It updates both the captured entity and the owner's praise
+         * label.
+         */
+        static class PraiseResponseCallback extends APICallback<UserInfoApi.BusinessCircleAddPraiseResponse> {
+            final PraiseClickListener parent;
+
+            PraiseResponseCallback(PraiseClickListener listener) {
+                this.parent = listener;
+            }
+
+            public void completedResponse(IAPIRequest request, IAPIResponse response) {
+                this.handlePraiseResponse(request, (UserInfoApi.BusinessCircleAddPraiseResponse)response);
+            }
+
+            /**
+             * The progress dialog is closed on any response, before the success check. The current
+             * activity must be a YmtPluginActivity or the cast throws.
+             */
+            public void handlePraiseResponse(IAPIRequest request, UserInfoApi.BusinessCircleAddPraiseResponse response) {
+                ((YmtPluginActivity)BaseYMTApp.getApp().getCurrentActivity()).dismissProgressDialog();
+                if (request instanceof UserInfoApi.BusinessCircleAddPraiseRequest && null != response && !response.isStatusError()) {
+                    this.parent.entity.is_praise = 1;
+                    this.parent.owner.tvPraise.setCompoundDrawables(this.parent.owner.praisedIcon, null, null, null);
+                    this.parent.owner.tvPraise.setTextColor(this.parent.owner.getResources().getColor(R.color.color_00ac8b));
+                    ToastUtil.showToast("+1赞");
+                    // Stores the same value that addPraise then shows. Support 5 becomes 6 in the entity
+                    // and in the label.
+                    this.parent.entity.support = this.parent.owner.supportCount + 1;
+                    this.parent.owner.addPraise();
+                }
+            }
+        }
+    }
+
+    /**
+     * Callback after a comment is added from the inline input. It updates the counts on the owner's
+     * current entity, if any.
+     */
+    static class CommentAddedListener implements onAddCommenSuccessWithForwardLinstener {
+        final BCForwardCommentPraiseView owner;
+
+        CommentAddedListener(BCForwardCommentPraiseView view) {
+            this.owner = view;
+        }
+
+        public void onAddCommenSuccess(String comment, long commentForwardid, boolean isForward) {
+            if (this.owner.entity != null) {
+                ++this.owner.entity.comment_num;
+                // A comment that is also a forward raises forward_count too. It then broadcasts the
+                // PUBLISH_FORWARD_SUCCESS_ACTION string with the post's dynamic_id.
+                if (isForward) {
+                    ++this.owner.entity.forward_count;
+                    YMTIntent broadCastIntent = new YMTIntent("publish_forward_success");
+                    broadCastIntent.putExtra("dynamic_id", this.owner.entity.dynamic_id);
+                    LocalBroadcastManager.getInstance(BaseYMTApp.getContext().getApplicationContext()).sendBroadcast(broadCastIntent);
+                }
+
+                // Labels are refreshed from the new counts, using the same zero placeholders as
+                // setUpData.
+                this.owner.tvComment.setText(this.owner.entity.comment_num == 0 ? "评论" : String.valueOf(this.owner.entity.comment_num));
+                this.owner.tvForward.setText(this.owner.entity.forward_count == 0 ? "转发" : String.valueOf(this.owner.entity.forward_count));
+            }
         }
     }
 }
