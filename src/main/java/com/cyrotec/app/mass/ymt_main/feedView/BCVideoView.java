@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.listener.BuyHotListener;
@@ -19,9 +22,12 @@ import com.cyrotec.app.plugin.common.entity.BCForwardEntity;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
 import com.cyrotec.app.plugin.common.entity.VideoPicPreviewEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.BCommentInputView;
 import com.cyrotec.app.plugin.common.view.ForwardTextView;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
 
@@ -146,7 +152,7 @@ public class BCVideoView extends LinearLayout {
             // is 140 characters.
             contentTextView.setText(mainContentBuffer.toString().length() > 170 ? mainContentBuffer.toString().substring(0, 170) + "..." : mainContentBuffer.toString());
             // Tapping an "@name" token in the text opens that forwarder's user card.
-            contentTextView.setOnItemClickListener(new BCVideoView$1(this, entity));
+            contentTextView.setOnItemClickListener(new ForwarderNameClickListener(this, entity));
 
         } else {
             contentTextView.setText(mainContentBuffer.toString().length() > 140 ? mainContentBuffer.toString().substring(0, 140) + "..." : mainContentBuffer.toString());
@@ -156,7 +162,7 @@ public class BCVideoView extends LinearLayout {
         // The text view is hidden when there is no text, and it gets a click handler only when
         // text exists.
         if (!TextUtils.isEmpty(mainContentBuffer.toString())) {
-            contentTextView.setOnClickListener(new BCVideoView$2(this, entity));
+            contentTextView.setOnClickListener(new ContentClickListener(this, entity));
         } else {
             contentTextView.setVisibility(GONE);
         }
@@ -183,8 +189,8 @@ public class BCVideoView extends LinearLayout {
             }
 
             forwardTextView.setText(forwardContentBuffer.toString().length()> 140 ? forwardContentBuffer.toString().substring(0,140) + "..." : forwardContentBuffer.toString());
-            forwardTextView.setOnItemClickListener(new BCVideoView$3(this, entity));
-            forwardTextView.setOnClickListener(new BCVideoView$4(this, entity));
+            forwardTextView.setOnItemClickListener(new SourceAuthorClickListener(this, entity));
+            forwardTextView.setOnClickListener(new ForwardTextClickListener(this, entity));
 
             //preview data
             if (entity.source_info.video != null) {
@@ -201,7 +207,7 @@ public class BCVideoView extends LinearLayout {
                 }
             }
 
-            forwardContainer.setOnClickListener(new BCVideoView$5(this, entity));
+            forwardContainer.setOnClickListener(new ForwardContainerClickListener(this, entity));
 
         } else {
             // For an original post, the forward text is hidden, the background is white and the
@@ -219,7 +225,7 @@ public class BCVideoView extends LinearLayout {
                 }
             }
 
-            forwardContainer.setOnClickListener(new BCVideoView$6(this, entity));
+            forwardContainer.setOnClickListener(new OriginalContainerClickListener(this, entity));
 
         }
         forwardContainer.setVisibility(View.VISIBLE);
@@ -228,7 +234,7 @@ public class BCVideoView extends LinearLayout {
         if (TextUtils.isEmpty(entity.target_url)) {
             this.setOnClickListener(null);
         } else {
-            this.setOnClickListener(new BCVideoView$9(this, entity, fromPage));
+            this.setOnClickListener(new ItemClickListener(this, entity, fromPage));
         }
 
         videoImageView.setImageResource(R.drawable.business_circle_default_bg_16_9);
@@ -241,7 +247,7 @@ public class BCVideoView extends LinearLayout {
                 String url = PicUtil.PicUrlParse(previewList.get(0).getPre_url(), imageWidth, imageHeight);
                 ImageLoadManager.loadImage(getContext(), url, videoImageView);
 
-                videoContainer.setOnClickListener(new BCVideoView$7(this, entity));
+                videoContainer.setOnClickListener(new CoverClickListener(this, entity));
             }
         } else {
             // With no media and no forwarded text the container is hidden. For an original post
@@ -252,7 +258,7 @@ public class BCVideoView extends LinearLayout {
         }
 
         // This is set last, so this handler replaces the one attached to contentTextView above.
-        contentTextView.setOnClickListener(new BCVideoView$8(this, entity, fromPage));
+        contentTextView.setOnClickListener(new TrackedContentClickListener(this, entity, fromPage));
 
     }
 
@@ -292,6 +298,265 @@ public class BCVideoView extends LinearLayout {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView");
             Trace.d("dispatchDraw error" + getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView");
             e.printStackTrace();
+        }
+    }
+
+    static class ForwarderNameClickListener implements ForwardTextView.OnItemClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        public void onClick(String str) {
+            BCForwardEntity bCForwardEntity = new BCForwardEntity();
+            bCForwardEntity.display_name = str.substring(1, str.length() - 1);
+            UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
+            if (userBusinessCircleEntity != null && userBusinessCircleEntity.forward_list != null) {
+                int i = this.entity.forward_list.indexOf(bCForwardEntity);
+                if (i != -1 && this.entity.dynamic_id != null) {
+                    PluginWorkHelper.showUserCard(((BCForwardEntity) this.entity.forward_list.get(i)).customer_id, BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
+                }
+            }
+        }
+
+        ForwarderNameClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+    }
+
+    /**
+     * Click on the post text. Fast repeat taps are dropped, and every path calls onClickEventExit once
+     * to close the onClickEventEnter bracket.
+     */
+    static class ContentClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        ContentClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$ContentClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                // The page opens only when target_url is non-empty.
+                if (!TextUtils.isEmpty(this.entity.target_url)) {
+                    PluginWorkHelper.jump(this.entity.target_url);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Tapping the source author's name in forwarded text opens their user card.
+     */
+    static class SourceAuthorClickListener implements ForwardTextView.OnItemClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        SourceAuthorClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        public void onClick(String str) {
+            UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
+            // source_info, customer_id and dynamic_id must all be non-null. customer_id is parsed as a
+            // long, so a non-numeric value throws NumberFormatException.
+            if (userBusinessCircleEntity != null && userBusinessCircleEntity.source_info != null && this.entity.source_info.customer_id != null && this.entity.dynamic_id != null) {
+                PluginWorkHelper.showUserCard(Long.parseLong(this.entity.source_info.customer_id), BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
+            }
+        }
+    }
+
+    /**
+     * Click on the forwarded text. It opens the source post rather than this post's own target_url.
+     */
+    static class ForwardTextClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        ForwardTextClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat taps are dropped. Both paths call onClickEventExit exactly once to close the
+            // bracket opened above.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$ForwardTextClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
+                // Nothing happens when entity or source_info is null or the source target_url is
+                // empty.
+                if (userBusinessCircleEntity != null && userBusinessCircleEntity.source_info != null && !TextUtils.isEmpty(this.entity.source_info.target_url)) {
+                    PluginWorkHelper.jump(this.entity.source_info.target_url);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Click on the forwarded container. Like the forwarded text, it opens the source post's
+     * target_url.
+     */
+    static class ForwardContainerClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        ForwardContainerClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat taps are dropped. Both paths call onClickEventExit exactly once to close the
+            // bracket opened above.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$ForwardContainerClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
+                // Nothing happens when entity or source_info is null or the source target_url is
+                // empty.
+                if (userBusinessCircleEntity != null && userBusinessCircleEntity.source_info != null && !TextUtils.isEmpty(this.entity.source_info.target_url)) {
+                    PluginWorkHelper.jump(this.entity.source_info.target_url);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Click on the container of an original post. It opens this post's own target_url.
+     */
+    static class OriginalContainerClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        OriginalContainerClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$OriginalContainerClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                // target_url is not checked for emptiness here, so whatever value it holds is passed
+                // to jump.
+                PluginWorkHelper.jump(this.entity.target_url);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Click on the video or image cover. It records an album/video stat event and then opens the post.
+     */
+    static class CoverClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+
+        CoverClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$CoverClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                // The event is recorded before the emptiness check, so it counts taps even when there
+                // is nowhere to go.
+                StatServiceUtil.trackEvent("business_circle_album", "function", "video");
+                if (!TextUtils.isEmpty(this.entity.target_url)) {
+                    PluginWorkHelper.jump(this.entity.target_url);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Click on the post text. It records a "dynamic_go_click" event tagged with the post style and
+     * source page, then opens target_url.
+     */
+    static class TrackedContentClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+        final String fromPage;
+
+        TrackedContentClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+            this.fromPage = str;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$TrackedContentClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                // Tracking runs before the URL check, so taps are recorded even when target_url is
+                // empty. Because this handler is attached last, it is the one the text view keeps.
+                StatServiceUtil.trackClickEvent("dynamic_go_click", "click", this.entity.style, this.fromPage, null);
+                if (!TextUtils.isEmpty(this.entity.target_url)) {
+                    PluginWorkHelper.jump(this.entity.target_url);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        }
+    }
+
+    /**
+     * Click on the whole item. It records the same "dynamic_go_click" event as a text tap, then opens
+     * target_url.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        final BCVideoView host;
+        final UserBusinessCircleEntity entity;
+        final String fromPage;
+
+        ItemClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+            this.host = bCVideoView;
+            this.entity = userBusinessCircleEntity;
+            this.fromPage = str;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+            } else {
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$ItemClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                StatServiceUtil.trackClickEvent("dynamic_go_click", "click", this.entity.style, this.fromPage, null);
+                // There is no emptiness check here because setUpView attaches this handler only when
+                // target_url is non-empty.
+                PluginWorkHelper.jump(this.entity.target_url);
+                NBSActionInstrumentation.onClickEventExit();
+            }
         }
     }
 }
