@@ -7,12 +7,15 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.listener.BuyHotListener;
@@ -20,7 +23,10 @@ import com.cyrotec.app.mass.ymt_main.listener.OnShowShieldFollowPopLinstener;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
 import com.cyrotec.app.plugin.common.entity.VideoPicPreviewEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
 
@@ -205,14 +211,14 @@ public class BusinessCircleBigPicView extends LinearLayout {
         layoutParams.height = getResources().getDimensionPixelSize(R.dimen.px_30);
         moreView.setLayoutParams(layoutParams);
 
-        moreView.setOnClickListener(new BusinessCircleBigPicView$1(this, entity));
+        moreView.setOnClickListener(new MoreClickListener(this, entity));
 
         if (TextUtils.isEmpty(entity.target_url)) {
             // Cleared so a reused card with no target_url does not jump to an earlier entity's
             // target.
             setOnClickListener(null);
         } else {
-            setOnClickListener(new BusinessCircleBigPicView$2(this, entity, source));
+            setOnClickListener(new CardClickListener(this, entity, source));
         }
     }
 
@@ -250,6 +256,75 @@ public class BusinessCircleBigPicView extends LinearLayout {
             Trace.d("dispatchDraw error" + getClass().getName(), e.getMessage(),
                     "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleBigPicView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Click handler for the "more" icon. It opens the shield/follow popup for the entity that was
+     * bound when the handler was created.
+     */
+    static class MoreClickListener implements View.OnClickListener {
+        final BusinessCircleBigPicView hostView;
+        final UserBusinessCircleEntity entity;
+
+        MoreClickListener(BusinessCircleBigPicView businessCircleBigPicView, UserBusinessCircleEntity userBusinessCircleEntity) {
+            this.hostView = businessCircleBigPicView;
+            this.entity = userBusinessCircleEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Rapid repeat clicks are ignored. onClickEventExit runs on both paths to pair with the
+            // enter call.
+            if (!XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleBigPicView$MoreClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                // The listener is read at click time, so one set after binding still takes effect.
+                if (this.hostView.shieldFollowListener != null) {
+                    int[] location = new int[2];
+                    this.hostView.moreView.getLocationInWindow(location);
+                    // The icon's window position lets the popup anchor at the icon. The tag passed is
+                    // always "ad".
+                    this.hostView.shieldFollowListener.onShowShieldFollowPop(location, this.entity, "ad");
+                }
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Whole-card click handler. setData installs it only when target_url is non-empty.
+     */
+    static class CardClickListener implements View.OnClickListener {
+        final BusinessCircleBigPicView hostView;
+        final UserBusinessCircleEntity entity;
+        final String source;
+
+        CardClickListener(BusinessCircleBigPicView businessCircleBigPicView, UserBusinessCircleEntity userBusinessCircleEntity, String source) {
+            this.hostView = businessCircleBigPicView;
+            this.entity = userBusinessCircleEntity;
+            this.source = source;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Rapid repeat clicks are ignored. onClickEventExit runs on both paths to pair with the
+            // enter call.
+            if (!XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleBigPicView$CardClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                // The event is logged with the entity style and the bind source before navigating.
+                StatServiceUtil.trackEvent("dynamic_go_click", "click", this.entity.style, this.source, null);
+                // The title is passed along with target_url to the jump.
+                PluginWorkHelper.jump(this.entity.target_url, this.entity.title);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            NBSActionInstrumentation.onClickEventExit();
         }
     }
 }
