@@ -9,10 +9,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
+import com.cyrotec.app.plugin.common.entity.UserBusinessCircleTabEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.FlowLayout;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
 
@@ -72,7 +78,7 @@ public class BusinessCircleGuideView extends LinearLayout {
                 }
                 tvGuide.setText(entity.table_list.get(i).name);
                 // The loop index is captured so each label opens its own tab's URL.
-                tvGuide.setOnClickListener(new BusinessCircleGuideView$1(this, entity, source, i, stag));
+                tvGuide.setOnClickListener(new TabClickListener(this, entity, source, i, stag));
                 tabLayout.addView(tvGuide);
             }
         }
@@ -87,6 +93,53 @@ public class BusinessCircleGuideView extends LinearLayout {
             Trace.d("dispatchDraw error" + getClass().getName(), e.getMessage(),
                     "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleGuideView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Click handler for one guide tab, identified by its position in table_list.
+     */
+    static class TabClickListener implements View.OnClickListener {
+        final BusinessCircleGuideView hostView;
+        final UserBusinessCircleEntity entity;
+        final int position;
+        final String source;
+        final String stag;
+
+        TabClickListener(BusinessCircleGuideView businessCircleGuideView, UserBusinessCircleEntity userBusinessCircleEntity, String source, int position, String stag) {
+            this.hostView = businessCircleGuideView;
+            this.entity = userBusinessCircleEntity;
+            this.source = source;
+            this.position = position;
+            this.stag = stag;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            if (!XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleGuideView$TabClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                // The click is logged even when the tab has no URL and nothing else happens.
+                StatServiceUtil.trackEvent("dynamic_go_click", "click", this.entity.style, this.source, null);
+                if (TextUtils.isEmpty(((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url)) {
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
+                // stag is appended with "&" if the URL already has a query and with "?" otherwise. For
+                // example, "a?b=1" becomes "a?b=1&stag=x" and "a" becomes "a?stag=x". The entity's url
+                // field is rewritten in place, so the change persists for later clicks.
+                if (((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url.contains("?")) {
+                    ((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url += "&stag=" + this.stag;
+                } else {
+                    ((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url += "?stag=" + this.stag;
+                }
+                // The URL is read back after the append, so the jump carries stag.
+                PluginWorkHelper.jump(((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            NBSActionInstrumentation.onClickEventExit();
         }
     }
 }
