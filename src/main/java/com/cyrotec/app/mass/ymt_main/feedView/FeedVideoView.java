@@ -4,11 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.listener.BuyHotListener;
@@ -16,7 +19,10 @@ import com.cyrotec.app.mass.ymt_main.listener.OnImageVideoClickListener;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
 import com.cyrotec.app.plugin.common.entity.VideoPicPreviewEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
 
@@ -132,7 +138,7 @@ public class FeedVideoView extends LinearLayout {
             // Cleared so a reused view cannot still jump to an earlier entity's target_url.
             setOnClickListener(null);
         } else {
-            setOnClickListener(new FeedVideoView$1(this, entity, statPage));
+            setOnClickListener(new CardClickListener(this, entity, statPage));
         }
     }
 
@@ -170,4 +176,38 @@ public class FeedVideoView extends LinearLayout {
         }
     }
 
+    /**
+     * Captures the entity and statPage at bind time. It is attached only when target_url is non-empty.
+     */
+    static class CardClickListener implements View.OnClickListener {
+
+        final FeedVideoView feedVideoView;
+
+        final UserBusinessCircleEntity entity;
+
+        final String statPage;
+
+        CardClickListener(FeedVideoView feedVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+            this.feedVideoView = feedVideoView;
+            this.entity = userBusinessCircleEntity;
+            this.statPage = str;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat clicks are dropped, keyed on this listener's hash code. Every exit path must
+            // call onClickEventExit to pair with the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/FeedVideoView$CardClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // The stat event is sent before the jump.
+            StatServiceUtil.trackEvent("dynamic_go_click", "click", this.entity.style, this.statPage, null);
+            PluginWorkHelper.jump(this.entity.target_url);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
 }
