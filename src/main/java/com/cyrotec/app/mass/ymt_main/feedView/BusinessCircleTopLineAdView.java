@@ -11,16 +11,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.log.trace.Trace;
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.entity.TagGroupTypeId;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.BusCircleUserTypeTagView;
 import com.cyrotec.app.plugin.common.view.CircleImageView;
 import com.cyrotec.app.plugin.common.view.FirstNameImageView;
 import com.cyrotec.app.plugin.common.view.UserTypeViewV5;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
 
@@ -162,8 +170,8 @@ public class BusinessCircleTopLineAdView extends LinearLayout {
         avatarView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.background_black_15));
         // Always true here, since an empty customer_id returned earlier.
         if (!TextUtils.isEmpty(entity.customer_id)) {
-            avatarView.setOnClickListener(new BusinessCircleTopLineAdView$1(this, sourcePage, entity));
-            nicknameView.setOnClickListener(new BusinessCircleTopLineAdView$2(this, entity));
+            avatarView.setOnClickListener(new AdAvatarClickListener(this, sourcePage, entity));
+            nicknameView.setOnClickListener(new AdNicknameClickListener(this, entity));
         }
         // The time view stays hidden, although its text is still set below.
         timeView.setVisibility(View.GONE);
@@ -231,9 +239,9 @@ public class BusinessCircleTopLineAdView extends LinearLayout {
         }
 
         // Card body, top-line icon and top-line text each get a handler holding this entity.
-        setOnClickListener(new BusinessCircleTopLineAdView$3(this, entity, sourcePage));
-        topLineIcon.setOnClickListener(new BusinessCircleTopLineAdView$4(this, entity));
-        topLineView.setOnClickListener(new BusinessCircleTopLineAdView$5(this, entity));
+        setOnClickListener(new CardClickListener(this, entity, sourcePage));
+        topLineIcon.setOnClickListener(new TopLineIconClickListener(this, entity));
+        topLineView.setOnClickListener(new TopLineTextClickListener(this, entity));
     }
 
     /**
@@ -291,4 +299,198 @@ public class BusinessCircleTopLineAdView extends LinearLayout {
         }
     }
 
+    /**
+     * Avatar click handler. It holds the entity and source page captured at bind time.
+     */
+    static class AdAvatarClickListener implements View.OnClickListener {
+
+        final BusinessCircleTopLineAdView adView;
+        final UserBusinessCircleEntity entity;
+        final String sourcePage;
+
+        AdAvatarClickListener(BusinessCircleTopLineAdView view, String page, UserBusinessCircleEntity circleEntity) {
+            adView = view;
+            sourcePage = page;
+            entity = circleEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Repeated fast taps are dropped. onClickEventExit must run on every exit path to pair
+            // with onClickEventEnter.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v))
+            {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$AdAvatarClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // The avatar tap is recorded with the source page; the nickname handler records nothing.
+            StatServiceUtil.trackEvent("circle_click_avatar", "", "", sourcePage, null);
+            // A non-empty stag_url_usercard is opened directly. Otherwise the user card opens by
+            // customer_id, which must parse as a long here.
+            if (!TextUtils.isEmpty(entity.stag_url_usercard))
+                PluginWorkHelper.jump(entity.stag_url_usercard, "");
+            else
+                PluginWorkHelper.showUserCard(Long.parseLong(entity.customer_id), BaseYMTApp.getApp().getCurrentPageName(), entity.dynamic_id, entity.getStag());
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Nickname click handler. It navigates like the avatar handler but records no stat event.
+     */
+    static class AdNicknameClickListener implements View.OnClickListener {
+
+        final BusinessCircleTopLineAdView adView;
+        final UserBusinessCircleEntity entity;
+
+        AdNicknameClickListener(BusinessCircleTopLineAdView view, UserBusinessCircleEntity circleEntity) {
+            adView = view;
+            entity = circleEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Fast repeat taps are ignored, and the exit call runs on both paths.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v))
+            {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$AdNicknameClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // When stag_url_usercard is empty, this falls back to the user card keyed by customer_id,
+            // which must parse as a long.
+            if (!TextUtils.isEmpty(entity.stag_url_usercard))
+                PluginWorkHelper.jump(entity.stag_url_usercard, "");
+            else
+                PluginWorkHelper.showUserCard(Long.parseLong(entity.customer_id), BaseYMTApp.getApp().getCurrentPageName(), entity.dynamic_id, entity.getStag());
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Card body click handler. It records the tap with the entity's style and the source page.
+     */
+    static class CardClickListener implements View.OnClickListener {
+
+        final BusinessCircleTopLineAdView adView;
+        final UserBusinessCircleEntity entity;
+        final String sourcePage;
+
+        CardClickListener(BusinessCircleTopLineAdView view, UserBusinessCircleEntity circleEntity, String page) {
+            adView = view;
+            entity = circleEntity;
+            sourcePage = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Fast repeat taps are ignored, and the exit call still runs before returning.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v))
+            {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$CardClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackEvent("dynamic_go_click", "click", entity.style, sourcePage, null);
+            // With an empty target_url the tap is recorded but nothing opens.
+            if (!TextUtils.isEmpty(entity.target_url))
+                PluginWorkHelper.jump(entity.target_url);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Top-line icon click handler. Its body is the same as the handler for the top-line text.
+     */
+    static class TopLineIconClickListener implements View.OnClickListener {
+
+        final BusinessCircleTopLineAdView adView;
+        final UserBusinessCircleEntity entity;
+
+        TopLineIconClickListener(BusinessCircleTopLineAdView view, UserBusinessCircleEntity circleEntity) {
+            adView = view;
+            entity = circleEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Fast repeat taps are ignored, and the exit call still runs before returning.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v))
+            {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$TopLineIconClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // Recorded before the check below, so a tap that ends at SMS verification is still
+            // counted.
+            StatServiceUtil.trackEvent("top_line_click", "function", "go_top_line");
+            // When PhoneNumberManager.getInstance().isPhoneVerified() is false, SMS verification opens instead and
+            // icon_target_url is skipped. Both branches call onClickEventExit before returning.
+            boolean isBanded = PhoneNumberManager.getInstance().isPhoneVerified();
+            if (!isBanded) {
+                PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", adView.getContext(), isBanded);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            } else {
+                // Opens icon_target_url, not the target_url used by the card body.
+                if (!TextUtils.isEmpty(entity.icon_target_url))
+                    PluginWorkHelper.jump(entity.icon_target_url);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Top-line text click handler. Its body is the same as the handler for the top-line icon.
+     */
+    static class TopLineTextClickListener implements View.OnClickListener {
+
+        final BusinessCircleTopLineAdView adView;
+        final UserBusinessCircleEntity entity;
+
+        TopLineTextClickListener(BusinessCircleTopLineAdView view, UserBusinessCircleEntity circleEntity) {
+            adView = view;
+            entity = circleEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Fast repeat taps are ignored, and the exit call still runs before returning.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v))
+            {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleTopLineAdView$TopLineTextClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // Recorded before the check below, so a tap that ends at SMS verification is still
+            // counted.
+            StatServiceUtil.trackEvent("top_line_click", "function", "go_top_line");
+            // When PhoneNumberManager.getInstance().isPhoneVerified() is false, SMS verification opens instead and
+            // icon_target_url is skipped. Both branches call onClickEventExit before returning.
+            boolean isBanded = PhoneNumberManager.getInstance().isPhoneVerified();
+            if (!isBanded) {
+                PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", adView.getContext(), isBanded);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            } else {
+                // Opens icon_target_url, not the target_url used by the card body.
+                if (!TextUtils.isEmpty(entity.icon_target_url))
+                    PluginWorkHelper.jump(entity.icon_target_url);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
 }
