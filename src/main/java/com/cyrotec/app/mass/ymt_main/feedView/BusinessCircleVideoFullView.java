@@ -13,16 +13,33 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.internet.API;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.log.trace.Trace;
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.plugin.common.YmtPluginActivity;
+import com.cyrotec.app.plugin.common.api.UserInfoApi;
 import com.cyrotec.app.plugin.common.entity.BusinessCircleCommentEntity;
 import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
 import com.cyrotec.app.plugin.common.entity.VideoPicPreviewEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.FirstNameImageView;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
+import com.cyrotec.app.util.JsonHelper;
+import com.cyrotec.app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,10 +168,10 @@ public class BusinessCircleVideoFullView extends LinearLayout {
             this.avatarView.setImageResource(R.drawable.avatar_img);
             ImageLoadManager.loadAvatar(getContext(), entity.avatar_url, avatarView);
         }
-        // The $1 listener may parse customer_id as a long, so it is only attached when customer_id
+        // The UsernameClickListener may parse customer_id as a long, so it is only attached when customer_id
         // is non-empty.
         if (!TextUtils.isEmpty(entity.customer_id)) {
-            usernameLayout.setOnClickListener(new BusinessCircleVideoFullView$1(this, source, entity));
+            usernameLayout.setOnClickListener(new UsernameClickListener(this, source, entity));
         } else {
             usernameLayout.setOnClickListener(null);
         }
@@ -175,19 +192,19 @@ public class BusinessCircleVideoFullView extends LinearLayout {
             praiseLayout.setBackgroundResource(R.drawable.bg_green_stroke_with_corners_px_18);
             praiseText.setTextColor(getResources().getColor(R.color.color_00ac8b));
         }
-        commentLayout.setOnClickListener(new BusinessCircleVideoFullView$2(this, entity, source));
+        commentLayout.setOnClickListener(new CommentClickListener(this, entity, source));
 
-        // praisesource, not source, is passed here; inside $3 it is held in the field named
+        // praisesource, not source, is passed here; inside PraiseClickListener it is held in the field named
         // source.
-        praiseLayout.setOnClickListener(new BusinessCircleVideoFullView$3(this, entity, praisesource));
-        videoPicView.setOnClickListener(new BusinessCircleVideoFullView$4(this, entity, source));
+        praiseLayout.setOnClickListener(new PraiseClickListener(this, entity, praisesource));
+        videoPicView.setOnClickListener(new VideoCoverClickListener(this, entity, source));
 
         renderComments(commentsLayout, entity.comment);
         // A null listener removes the row tap listener left from an earlier bind.
         if (TextUtils.isEmpty(entity.target_url)) {
             setOnClickListener(null);
         } else {
-            setOnClickListener(new BusinessCircleVideoFullView$5(this, entity, source));
+            setOnClickListener(new ItemClickListener(this, entity, source));
         }
     }
 
@@ -258,6 +275,240 @@ public class BusinessCircleVideoFullView extends LinearLayout {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView");
             Trace.d("dispatchDraw error" + getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tap on the name/avatar row: records the event, then opens the author's card.
+     */
+    static class UsernameClickListener implements View.OnClickListener {
+        final  BusinessCircleVideoFullView outer;
+        final  UserBusinessCircleEntity entity;
+        final  String source;
+
+        UsernameClickListener(BusinessCircleVideoFullView outer, String source, UserBusinessCircleEntity entity) {
+            this.outer=outer;
+            this.source=source;
+            this.entity=entity;
+        }
+    
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Taps close together are dropped. Every return path calls onClickEventExit to pair with
+            // the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView$UsernameClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackSourceEvent("circle_click_avatar", "", "", source, null);
+            // A non-empty stag_url_usercard takes precedence. Otherwise the card is opened by numeric
+            // customer_id, with the post's dynamic_id and stag.
+            if (!TextUtils.isEmpty(entity.stag_url_usercard)) {
+                PluginWorkHelper.jump(entity.stag_url_usercard, "");
+            } else {
+                PluginWorkHelper.showUserCard(Long.parseLong(entity.customer_id), BaseYMTApp.getApp().getCurrentPageName(), entity.dynamic_id, entity.getStag());
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Tap on the comment button: records the event, then opens target_url tagged as a comment-zone
+     * click.
+     */
+    static class CommentClickListener implements View.OnClickListener {
+        final  BusinessCircleVideoFullView outer;
+        final  UserBusinessCircleEntity entity;
+        final  String source;
+
+        CommentClickListener(BusinessCircleVideoFullView outer, UserBusinessCircleEntity entity, String source) {
+            this.outer=outer;
+            this.entity=entity;
+            this.source=source;
+        }
+    
+
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView$CommentClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackSourceEvent("dynamic_go_click", "click", entity.style, source, null);
+            // With an empty target_url the event is still recorded but nothing opens.
+            if (!TextUtils.isEmpty(entity.target_url)) {
+                // The suffix begins with "&", so target_url is expected to already carry a query
+                // string.
+                PluginWorkHelper.jump(entity.target_url + "&click_zone=comment");
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Tap on the praise button: checks login, then sends an add-praise request for this post.
+     */
+    static class PraiseClickListener implements View.OnClickListener {
+        final  BusinessCircleVideoFullView outer;
+        final  UserBusinessCircleEntity entity;
+        /**
+         * Holds the praisesource argument of setUpView, which is also passed to API.fetch.
+         */
+        final  String source;
+
+        PraiseClickListener(BusinessCircleVideoFullView outer, UserBusinessCircleEntity entity, String source) {
+            this.outer=outer;
+            this.entity=entity;
+            this.source=source;
+        }
+    
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Taps close together are dropped, keyed on this listener's hashCode. Each return path
+            // calls onClickEventExit.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView$PraiseClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackEvent("praise_click", "function", entity.style);
+            // User id 0 without IMEI login goes to SMS verification and no request is sent.
+            if (UserInfoManager.getInstance().getUserId() == 0) {
+                if (!PhoneNumberManager.getInstance().isImeiLogin()) {
+                    PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", outer.getContext(), false);
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
+            }
+            ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
+            try {
+                JsonHelper.fromJson(source, Object.class);
+            } catch (Exception e) {
+                LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView$PraiseClickListener");
+                e.printStackTrace();
+            }
+            // customer_id and dynamic_id must be numeric strings; Long.parseLong throws otherwise.
+            API.fetch(
+                    new UserInfoApi.BusinessCircleAddPraiseRequest(Long.parseLong(entity.customer_id), Long.parseLong(entity.dynamic_id)),
+                    new PraiseResponseCallback(this), source);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        /**
+         * Praise request callback. On success it marks the entity praised and restyles the button to match
+         * a praised bind.
+         */
+        static class PraiseResponseCallback extends APICallback<UserInfoApi.BusinessCircleAddPraiseResponse> {
+            final  PraiseClickListener outer;
+
+            PraiseResponseCallback(PraiseClickListener outer) {
+                this.outer=outer;
+            }
+    
+
+
+            @Override
+            public void completedResponse(IAPIRequest request, IAPIResponse response) {
+                onPraiseResult(request, (UserInfoApi.BusinessCircleAddPraiseResponse) response);
+            }
+
+            public void onPraiseResult(IAPIRequest request, UserInfoApi.BusinessCircleAddPraiseResponse response) {
+                ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).dismissProgressDialog();
+                if (request instanceof UserInfoApi.BusinessCircleAddPraiseRequest) {
+                    // A null or error response leaves the entity and view unchanged and shows no message.
+                    if (response != null && !response.isStatusError()) {
+                        outer.entity.is_praise = 1;
+                        outer.outer.praiseIcon.setImageResource(R.drawable.icon_video_praise);
+                        outer.outer.praiseLayout.setBackgroundResource(R.drawable.bg_green_stroke_with_corners_px_18);
+                        outer.outer.praiseText.setTextColor(outer.outer.getResources().getColor(R.color.color_00ac8b));
+                        ToastUtil.show("+1赞");
+                        // Derived from the bind-time count, e.g. praiseCount 12 stores 13, the same value
+                        // addPraise displays.
+                        outer.entity.support = outer.outer.praiseCount + 1;
+                        outer.outer.addPraise();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Tap on the video cover: records the event, then opens target_url tagged as a video-zone click.
+     */
+    static class VideoCoverClickListener implements View.OnClickListener {
+        final  BusinessCircleVideoFullView outer;
+        final  UserBusinessCircleEntity entity;
+        final  String source;
+
+        VideoCoverClickListener(BusinessCircleVideoFullView outer, UserBusinessCircleEntity entity, String source) {
+            this.outer=outer;
+            this.entity=entity;
+            this.source=source;
+        }
+    
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Taps close together are dropped. Each return path calls onClickEventExit.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView$VideoCoverClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackSourceEvent("dynamic_go_click", "click", entity.style, source, null);
+            // With an empty target_url the event is still recorded but nothing opens. The "&" suffix
+            // expects an existing query string.
+            if (!TextUtils.isEmpty(entity.target_url)) {
+                PluginWorkHelper.jump(entity.target_url + "&click_zone=video");
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Tap on the whole row: records the event and opens target_url with no click-zone suffix.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        final  BusinessCircleVideoFullView outer;
+        final  UserBusinessCircleEntity entity;
+        final  String source;
+
+        ItemClickListener(BusinessCircleVideoFullView outer, UserBusinessCircleEntity entity, String source) {
+            this.outer=outer;
+            this.entity=entity;
+            this.source=source;
+        }
+    
+
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Taps close together are dropped. Each return path calls onClickEventExit.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleVideoFullView$ItemClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackSourceEvent("dynamic_go_click", "click", entity.style, source, null);
+            // No emptiness check here, because setUpView attaches this listener only when target_url
+            // is non-empty.
+            PluginWorkHelper.jump(entity.target_url);
+            NBSActionInstrumentation.onClickEventExit();
         }
     }
 }
