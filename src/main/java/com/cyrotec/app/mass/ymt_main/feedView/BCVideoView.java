@@ -308,8 +308,7 @@ public class BCVideoView extends LinearLayout {
         public void onClick(String str) {
             BCForwardEntity bCForwardEntity = new BCForwardEntity();
             bCForwardEntity.display_name = str.substring(1, str.length() - 1);
-            UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
-            if (userBusinessCircleEntity != null && userBusinessCircleEntity.forward_list != null) {
+            if (this.entity != null && this.entity.forward_list != null) {
                 int i = this.entity.forward_list.indexOf(bCForwardEntity);
                 if (i != -1 && this.entity.dynamic_id != null) {
                     PluginWorkHelper.showUserCard(((BCForwardEntity) this.entity.forward_list.get(i)).customer_id, BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
@@ -365,10 +364,9 @@ public class BCVideoView extends LinearLayout {
         }
 
         public void onClick(String str) {
-            UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
             // source_info, customer_id and dynamic_id must all be non-null. customer_id is parsed as a
             // long, so a non-numeric value throws NumberFormatException.
-            if (userBusinessCircleEntity != null && userBusinessCircleEntity.source_info != null && this.entity.source_info.customer_id != null && this.entity.dynamic_id != null) {
+            if (this.entity != null && this.entity.source_info != null && this.entity.source_info.customer_id != null && this.entity.dynamic_id != null) {
                 PluginWorkHelper.showUserCard(Long.parseLong(this.entity.source_info.customer_id), BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
             }
         }
@@ -395,10 +393,9 @@ public class BCVideoView extends LinearLayout {
             } else {
                 LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$ForwardTextClickListener");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
                 // Nothing happens when entity or source_info is null or the source target_url is
                 // empty.
-                if (userBusinessCircleEntity != null && userBusinessCircleEntity.source_info != null && !TextUtils.isEmpty(this.entity.source_info.target_url)) {
+                if (this.entity != null && this.entity.source_info != null && !TextUtils.isEmpty(this.entity.source_info.target_url)) {
                     PluginWorkHelper.jump(this.entity.source_info.target_url);
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -428,10 +425,9 @@ public class BCVideoView extends LinearLayout {
             } else {
                 LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/feedView/BCVideoView$ForwardContainerClickListener");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                UserBusinessCircleEntity userBusinessCircleEntity = this.entity;
                 // Nothing happens when entity or source_info is null or the source target_url is
                 // empty.
-                if (userBusinessCircleEntity != null && userBusinessCircleEntity.source_info != null && !TextUtils.isEmpty(this.entity.source_info.target_url)) {
+                if (this.entity != null && this.entity.source_info != null && !TextUtils.isEmpty(this.entity.source_info.target_url)) {
                     PluginWorkHelper.jump(this.entity.source_info.target_url);
                 }
                 NBSActionInstrumentation.onClickEventExit();

@@ -16,8 +16,6 @@ import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;
 
-import rx.Subscription;
-
 /**
  * Follow button for the my-circle sources. Checks run in order: phone verification, then the self
  * check, then the request. Only the last shows the progress dialog.
@@ -53,11 +51,9 @@ class FollowClickListener implements View.OnClickListener {
         } else {
             ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
             FollowCallback followCallback = new FollowCallback(this);
-            BusinessCircleListUserInfoView businessCircleListUserInfoView = this.outerView;
             // An empty dynamic id is sent, unlike the hot variant. A second request overwrites
             // contactSubscription.
-            Subscription addInPhoneBook = PluginWorkHelper.addInPhoneBook(Long.parseLong(this.entity.customer_id), "", followCallback, "", this.entity.getStag());
-            businessCircleListUserInfoView.contactSubscription = addInPhoneBook;
+            this.outerView.contactSubscription = PluginWorkHelper.addInPhoneBook(Long.parseLong(this.entity.customer_id), "", followCallback, "", this.entity.getStag());
             // Every branch calls exit to balance onClickEventEnter.
             NBSActionInstrumentation.onClickEventExit();
         }

@@ -23,8 +23,7 @@ class FollowResultRunnable implements Runnable {
         // A null result would throw on unboxing.
         if (this.success) {
             ToastUtil.showToast("已加关注");
-            FollowCallback followCallback = this.owner;
-            followCallback.owner.entity.collect = 1;
+            this.owner.owner.entity.collect = 1;
             this.owner.owner.outerView.setData(this.owner.owner.entity, this.owner.owner.source);
             return;
         }

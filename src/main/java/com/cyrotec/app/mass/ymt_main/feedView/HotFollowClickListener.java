@@ -16,8 +16,6 @@ import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;
 
-import rx.Subscription;
-
 /**
  * Follow button for all other sources. It records "hot_circle_add" and sends the entity's
  * dynamic_id with the request.
@@ -53,10 +51,8 @@ class HotFollowClickListener implements View.OnClickListener {
         } else {
             ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
             HotFollowCallback hotFollowCallback = new HotFollowCallback(this);
-            BusinessCircleListUserInfoView businessCircleListUserInfoView = this.outerView;
             // Stored so the callback can unsubscribe. A second request overwrites the field.
-            Subscription addInPhoneBook = PluginWorkHelper.addInPhoneBook(Long.parseLong(this.entity.customer_id), this.entity.dynamic_id, hotFollowCallback, "", this.entity.getStag());
-            businessCircleListUserInfoView.hotContactSubscription = addInPhoneBook;
+            this.outerView.hotContactSubscription = PluginWorkHelper.addInPhoneBook(Long.parseLong(this.entity.customer_id), this.entity.dynamic_id, hotFollowCallback, "", this.entity.getStag());
             NBSActionInstrumentation.onClickEventExit();
         }
     }

@@ -21,13 +21,11 @@ class HotFollowResultRunnable implements Runnable {
         ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).dismissProgressDialog();
         if (this.success) {
             ToastUtil.showToast("已加关注");
-            HotFollowCallback hotFollowCallback = this.owner;
-            hotFollowCallback.owner.entity.collect = 1;
+            this.owner.owner.entity.collect = 1;
             // The count only grows when already positive, so 0 stays 0 and its label stays hidden.
             // For example, 5 becomes 6 and shows "6人关注".
             if (this.owner.owner.entity.collect_count > 0) {
-                HotFollowCallback hotFollowCallback2 = this.owner;
-                hotFollowCallback2.owner.entity.collect_count++;
+                this.owner.owner.entity.collect_count++;
             }
             this.owner.owner.outerView.setData(this.owner.owner.entity, this.owner.owner.source);
             return;
