@@ -268,6 +268,14 @@ public class InputDialog extends BaseDialog implements TextWatcher, View.OnClick
         }
         
         void onConfirmText(String text, InputDialog dialog);
+
+        /**
+         * Static no-op with the same parameters as the interface's default onConfirm.
+         */
+        public static class DefaultMethods {
+            public static void onConfirm(InputDialog.OnInputListener listener, InputDialog dialog) {
+            }
+        }
     }
 
     /**
