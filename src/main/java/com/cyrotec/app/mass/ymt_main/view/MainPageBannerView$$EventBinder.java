@@ -4,10 +4,12 @@ import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.rxbus.IEventBinder;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 
 import java.lang.ref.WeakReference;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Used through RxEvents.binding(this) to subscribe the banner to "dynamic_data" entity events.
@@ -24,7 +26,36 @@ public final class MainPageBannerView$$EventBinder implements IEventBinder<MainP
     // Delivered on the main thread because getDynamicData touches views. The returned UnBinder
     // cancels this subscription.
     unBinder.add(RxEvents.getInstance().asObservable(MainPageDataPageStructEntity.class, "dynamic_data").observeOn(AndroidSchedulers.mainThread())
-      .subscribe(new MainPageBannerView$$EventBinder$1(this, viewRef)));
+      .subscribe(new DynamicDataObserver(this, viewRef)));
     return unBinder;
+  }
+
+  /**
+   * Rx subscriber for "dynamic_data". It holds the banner weakly so the subscription does not keep
+   * the view alive.
+   */
+  static class DynamicDataObserver implements Action1<MainPageDataPageStructEntity> {
+      final MainPageBannerView$$EventBinder binder;
+      final WeakReference viewRef;
+
+      DynamicDataObserver(MainPageBannerView$$EventBinder binder, WeakReference viewRef) {
+          this.binder = binder;
+          this.viewRef = viewRef;
+      }
+
+      @Override
+      public void call(MainPageDataPageStructEntity entity) {
+          ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageBannerView$$EventBinder$DynamicDataObserver", "rx");
+          onDynamicData(entity);
+      }
+
+      public void onDynamicData(MainPageDataPageStructEntity entity) {
+          ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageBannerView$$EventBinder$DynamicDataObserver", "rx");
+          // Does nothing once the view has been collected.
+          Object view = viewRef.get();
+          if (view != null) {
+              ((MainPageBannerView) view).getDynamicData(entity);
+          }
+      }
   }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.YmtThreadFactory;
+import com.cyrotec.app.util.DisplayUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public class MainPageBannerView extends FrameLayout {
         viewPager = (FixAutoDragViewPager) rootView.findViewById(R.id.vp_nav_topic);
         bannerLayout = (LinearLayout) rootView.findViewById(R.id.ll_banner);
         viewPager.setOnPageChangeListener(new PageChangeListener());
-        viewPager.setOnTouchListener(new MainPageBannerView$1(this));
+        viewPager.setOnTouchListener(new PagerTouchListener(this));
         // The banner stays hidden until bindData receives a non-empty list.
         rootView.setVisibility(GONE);
         // The subscription lives only while the view is visible. onVisibilityChanged unbinds it
@@ -182,7 +184,27 @@ public class MainPageBannerView extends FrameLayout {
             // A tick is skipped while the user drags. The swipe must run on the UI thread, so the
             // view's context must be an Activity, otherwise the cast throws.
             if (entities != null && entities.size() > 0 && !view.userTouching) {
-                ((Activity) context).runOnUiThread(new MainPageBannerView$ScrollTask$1(this, view));
+                ((Activity) context).runOnUiThread(new SwipePagerAction(this, view));
+            }
+        }
+
+        static class SwipePagerAction implements Runnable {
+            final MainPageBannerView.ScrollTask task;
+            final MainPageBannerView owner;
+
+            SwipePagerAction(MainPageBannerView.ScrollTask task, MainPageBannerView owner) {
+                this.task = task;
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                if (this.task.viewRef != null && this.owner != null && this.owner.viewPager != null) {
+                    // Advances the pager with a synthetic 200 ms swipe starting at the screen width,
+                    // rather than calling setCurrentItem.
+                    GestureTouchUtils.swipe(this.owner.viewPager, DisplayUtil.getScreenWidth(), 0, 0, 0, 200L, GestureTouchUtils.defaultStepDelay);
+                }
+
             }
         }
     }
@@ -432,6 +454,45 @@ public class MainPageBannerView extends FrameLayout {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageBannerView");
             Trace.d("dispatchDraw error" + this.getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/view/MainPageBannerView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Pager touch listener that pauses auto-scroll while dragging and restarts it on release.
+     */
+    static class PagerTouchListener implements View.OnTouchListener {
+        final MainPageBannerView owner;
+
+        PagerTouchListener(MainPageBannerView owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            switch(event.getAction()) {
+                // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL. Move stops the executor,
+                // and up or cancel builds a new one.
+                case 0:
+                    owner.userTouching = false;
+                    break;
+                case 1:
+                case 3:
+                    owner.userTouching = false;
+                    owner.startAutoScroll();
+                    break;
+                case 2:
+                    owner.userTouching = true;
+                    if (owner.executor != null) {
+                        if (owner.executor.getQueue() != null) {
+                            owner.executor.getQueue().clear();
+                        }
+
+                        owner.executor.shutdownNow();
+                    }
+            }
+
+            // Returns false so the ViewPager still receives the event and scrolls itself.
+            return false;
         }
     }
 }
