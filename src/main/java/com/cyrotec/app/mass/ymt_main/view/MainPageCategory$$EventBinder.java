@@ -4,10 +4,12 @@ import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.rxbus.IEventBinder;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 
 import java.lang.ref.WeakReference;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public final class MainPageCategory$$EventBinder implements IEventBinder<MainPageCategory>
 {
@@ -27,8 +29,35 @@ public final class MainPageCategory$$EventBinder implements IEventBinder<MainPag
 		final WeakReference tmpCategoryRef = new WeakReference(category);
 
 		// Observed on the main thread because getDynamicData rebuilds views.
-		binder.add(RxEvents.getInstance().asObservable(MainPageDataPageStructEntity.class,new String[]{"dynamic_data"}).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainPageCategory$$EventBinder$1(this,tmpCategoryRef)));
+		binder.add(RxEvents.getInstance().asObservable(MainPageDataPageStructEntity.class,new String[]{"dynamic_data"}).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicDataObserver(this,tmpCategoryRef)));
 
 		return binder;
+	}
+
+	static class DynamicDataObserver implements Action1<MainPageDataPageStructEntity> {
+		/**
+		 * Holds the view weakly so a live subscription does not keep a detached view in memory.
+		 */
+		final WeakReference tmpCategoryRef;
+		final MainPageCategory$$EventBinder tmpBinder;
+
+		DynamicDataObserver(MainPageCategory$$EventBinder binder, WeakReference reference) {
+			tmpBinder = binder;
+			tmpCategoryRef = reference;
+		}
+
+		public void call(MainPageDataPageStructEntity o) {
+			ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageCategory$$EventBinder$DynamicDataObserver", "rx");
+			onDynamicData((MainPageDataPageStructEntity) o);
+		}
+
+		public void onDynamicData(MainPageDataPageStructEntity pageData) {
+			ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageCategory$$EventBinder$DynamicDataObserver", "rx");
+			// Events that arrive after the view has been collected are dropped.
+			MainPageCategory view = (MainPageCategory) tmpCategoryRef.get();
+			if (view != null) {
+				view.getDynamicData(pageData);
+			}
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,11 +22,14 @@ import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.fragment.MainSupplyFragment;
 import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.util.DisplayUtil;
 
 import java.util.ArrayList;
 
@@ -81,9 +85,9 @@ public class MainPageCategory extends LinearLayout implements View.OnClickListen
         categoryGroup = (RadioGroup) findViewById(R.id.rg_home_category);
         moreView = (TextView) findViewById(R.id.tv_home_category_more);
         fragmentContainer = (RelativeLayout) findViewById(R.id.rl_fragment);
-        categoryGroup.setOnCheckedChangeListener(new MainPageCategory$1(this));
+        categoryGroup.setOnCheckedChangeListener(new CategoryTabCheckedListener(this));
 
-        moreView.setOnClickListener(new MainPageCategory$2(this));
+        moreView.setOnClickListener(new MoreClickListener(this));
     }
 
     /**
@@ -323,6 +327,79 @@ public class MainPageCategory extends LinearLayout implements View.OnClickListen
         // "5"), and only after a manager was supplied.
         if(pageData != null && String.valueOf(pageData.model_id).equals(modelId) && fragmentManager != null){
             setUpView(fragmentManager,pageData);
+        }
+    }
+
+    static class CategoryTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        final MainPageCategory category;
+
+        CategoryTabCheckedListener(MainPageCategory category) {
+            this.category = category;
+        }
+
+        /**
+         * Restyles every RadioButton so only the checked one uses the selected style. Then it passes
+         * the checked tab's category id on.
+         */
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            int id = 0;
+            String title = "";
+            // switch fragment for category
+            SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View view = group.getChildAt(i);
+                if (view instanceof RadioButton) {
+                    if (view.getId() == checkedId) {
+                        ((RadioButton) view).setTextAppearance(category.getContext(), R.style.style_main_category_tab_selector);
+                        // Centers the checked tab. For example, left 900, screen 1080 and width 200
+                        // give 900 - 540 + 100 = 460.
+                        category.categoryScrollView.scrollTo(view.getLeft() - DisplayUtil.getScreenWidth() / 2 + view.getWidth() / 2, 0);
+                        try {
+                            // A non-numeric tag leaves id at 0. The same happens when no child matches
+                            // checkedId. Either way the main page is selected.
+                            id = Integer.valueOf(view.getTag().toString().trim());
+                        } catch (NumberFormatException e) {
+                            LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageCategory$CategoryTabCheckedListener");
+                            e.printStackTrace();
+                        }
+                        title = ((RadioButton) view).getText().toString();
+                    } else {
+                        ((RadioButton) view).setTextAppearance(category.getContext(), R.style.style_main_category_tab);
+                    }
+                }
+            }
+            // Only real categories with a title are tracked. The main-page tab is not.
+            if (!TextUtils.isEmpty(title) && id != 0) {
+                StatServiceUtil.trackEvent(MainPageCategory.categorySection, "function", title);
+            }
+            // Always dispatched, including id 0, which hides the category container.
+            MainPageCategory.dispatchCategorySelected(category, id);
+        }
+    }
+
+    static class MoreClickListener implements View.OnClickListener {
+        final MainPageCategory category;
+
+        MoreClickListener(MainPageCategory category) {
+            this.category = category;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Repeat taps within the fast-click window are ignored. The exit call runs on both paths
+            // to match the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/MainPageCategory$MoreClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            StatServiceUtil.trackEvent(MainPageCategory.categorySection, "function", "分类");
+            // Opens the full category page. It does not change the selected tab.
+            PluginWorkHelper.goWeex("common_category");
+            NBSActionInstrumentation.onClickEventExit();
         }
     }
 }
