@@ -14,9 +14,16 @@ import android.widget.TextView;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.RxPrefrences;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.torbedor.we.x2c.X2C;
 
 import java.util.List;
@@ -44,7 +51,7 @@ public class MainPageDiamondAreaView extends LinearLayout {
         ObservableScrollView scrollView = findViewById(R.id.hsv_nav);
         scrollContent = findViewById(R.id.ll_box);
         scrollProgress = findViewById(R.id.progressBar);
-        scrollView.setScrollViewListener(new MainPageDiamondAreaView$1(this));
+        scrollView.setScrollViewListener(new ScrollProgressListener(this));
     }
 
     public void initSubFunctions(MainPageDataPageStructEntity entity, int position) {
@@ -78,7 +85,7 @@ public class MainPageDiamondAreaView extends LinearLayout {
                     new LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         scrollProgress.setVisibility(VISIBLE);
-        post(new MainPageDiamondAreaView$2(this));
+        post(new InitProgressAction(this));
     }
 
     @Override
@@ -141,7 +148,104 @@ public class MainPageDiamondAreaView extends LinearLayout {
             markView.setVisibility(TextUtils.isEmpty(entity.alert_tag) ? GONE : VISIBLE);
             addView(markView, new LayoutParams(markSize, markSize, Gravity.TOP | Gravity.END));
 
-            setOnClickListener(new MainPageDiamondAreaView$MainPageSubFunctionItemView$1(this, entity, CLICK_TIME_KEY + entity.id));
+            setOnClickListener(new ItemClickListener(this, entity, CLICK_TIME_KEY + entity.id));
+        }
+
+        /**
+         * Click handler for a sub function item. prefKey names the preference that stores the time of the
+         * last click.
+         */
+        static class ItemClickListener implements View.OnClickListener {
+            final  MainPageDiamondAreaView.MainPageSubFunctionItemView subFunctionView;
+            final  MainPageListDataEntity entity;
+            final  String prefKey;
+
+            @Override
+            public void onClick(View view) {
+                NBSActionInstrumentation.onClickEventEnter(view, this);
+                if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
+                LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageDiamondAreaView$MainPageSubFunctionItemView$ItemClickListener");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                // The badge text is cleared at once, before tracking or navigation.
+                subFunctionView.badgeText.setText("");
+                subFunctionView.badgeText.setVisibility(View.GONE);
+                StatServiceUtil.trackEvent("main_page_channel_section", "function", entity.title);
+                String s = entity.target_url;
+                if (!TextUtils.isEmpty(s))
+                    try {
+                        // The clear is posted before the jump. If the jump throws, the posted clear still
+                        // runs.
+                        subFunctionView.functionView.postDelayed(new ClearUnreadAction(this), 1000L);
+                        PluginWorkHelper.jump(s);
+                    } catch (Exception exception) {
+                        LocalLog.log(exception, "com/cyrotec/app/mass/ymt_main/view/MainPageDiamondAreaView$MainPageSubFunctionItemView$ItemClickListener");
+                        exception.printStackTrace();
+                    }
+                // The mark is hidden and the click time is stored whether or not there is a URL or the
+                // jump succeeded.
+                subFunctionView.markView.setVisibility(View.GONE);
+                RxPrefrences rxPreferences = RxPrefrences.create(subFunctionView.this$0.context);
+                // The stored value is the current time in milliseconds.
+                rxPreferences.put(prefKey, System.currentTimeMillis());
+                NBSActionInstrumentation.onClickEventExit();
+            }
+
+            ItemClickListener(MainPageDiamondAreaView.MainPageSubFunctionItemView itemView, MainPageListDataEntity mainPageListDataEntity, String s) {
+                subFunctionView = itemView;
+                entity = mainPageListDataEntity;
+                prefKey = s;
+            }
+
+            static class ClearUnreadAction implements Runnable {
+                final  ItemClickListener listener;
+
+                @Override
+                public void run() {
+                    // Runs one second after a click and clears the unread number on the function view.
+                    listener.subFunctionView.functionView.clearUnreadIntNum();
+                }
+
+                ClearUnreadAction(ItemClickListener clickListener) {
+                    listener = clickListener;
+                }
+            }
+        }
+    }
+
+    static class ScrollProgressListener implements ObservableScrollView.ScrollViewListener {
+        final  MainPageDiamondAreaView owner;
+
+        @Override
+        public void onScrolled(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            // Both values are percentages of the content width. For example, with content 2160 px,
+            // screen 1080 px and x = 540, they are 25 and 75.
+            owner.scrollProgress.setProgress((int) (1.0F * x / owner.scrollContent.getWidth() * 100.0F));
+            owner.scrollProgress.setSecondaryProgress((int) (1.0F * (x + DisplayUtil.getScreenWidth()) / owner.scrollContent.getWidth() * 100.0F));
+        }
+
+        ScrollProgressListener(MainPageDiamondAreaView mainPageDiamondAreaView) {
+            owner = mainPageDiamondAreaView;
+        }
+    }
+
+    static class InitProgressAction implements Runnable {
+        final  MainPageDiamondAreaView owner;
+
+        @Override
+        public void run() {
+            owner.scrollProgress.setProgress(0);
+            // The secondary value is the visible fraction of the content. The bar hides when the
+            // content is no wider than the screen, for example 1080 px content on a 1080 px screen.
+            owner.scrollProgress.setSecondaryProgress((int) (1.0F * DisplayUtil.getScreenWidth() / owner.scrollContent.getWidth() * 100.0F));
+            if (DisplayUtil.getScreenWidth() >= owner.scrollContent.getWidth())
+                owner.scrollProgress.setVisibility(View.GONE);
+        }
+
+        InitProgressAction(MainPageDiamondAreaView mainPageDiamondAreaView) {
+            owner = mainPageDiamondAreaView;
         }
     }
 }
