@@ -14,9 +14,13 @@ import com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.BaseDisplay;
 import com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.Node;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.SizeUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
 import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +245,7 @@ public class ScrollTab extends HorizontalScrollView {
             tabViews.add(view);
         }
 
-        view.setOnClickListener(ScrollTab$$Lambda$1.create(this, index, data));
+        view.setOnClickListener(TabClickListener.create(this, index, data));
         return view;
     }
 
@@ -282,5 +286,40 @@ public class ScrollTab extends HorizontalScrollView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         updateBinding(false);
+    }
+
+    /**
+     * Tab click listener. Index and display are fixed when show() builds the tab, and it holds a
+     * strong reference to the strip.
+     */
+    static final class TabClickListener implements View.OnClickListener {
+        private final int index;
+        private final BaseDisplay display;
+        private final ScrollTab tab;
+
+        private TabClickListener(ScrollTab scrollTab, int i, BaseDisplay baseDisplay) {
+            this.tab = scrollTab;
+            this.index = i;
+            this.display = baseDisplay;
+        }
+
+        public static View.OnClickListener create(ScrollTab scrollTab, int i, BaseDisplay baseDisplay) {
+            return new TabClickListener(scrollTab, i, baseDisplay);
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Rapid repeat taps are dropped. The exit call still runs so the enter and exit calls stay
+            // paired.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/sellerMain/ScrollTab$TabClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            ScrollTab.onTabClick(this.tab, this.index, this.display, view);
+            NBSActionInstrumentation.onClickEventExit();
+        }
     }
 }
