@@ -14,8 +14,14 @@ import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.entity.AverageAreaEntity;
 import com.cyrotec.app.plugin.common.entity.ImageInfoEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.CommonRoundImageView;
+import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * One cell of the average-area floor. An entity with type 2 uses item_main_page_average_area; any
@@ -108,11 +114,11 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
             }
 
             // rlHot and img1 open the first image's target; img2 opens the second image's target.
-            rlHot.setOnClickListener(new MainPageAverageAreaViewItem$1(this, entity));
+            rlHot.setOnClickListener(new HotAreaClickListener(this, entity));
 
-            img2.setOnClickListener(new MainPageAverageAreaViewItem$2(this, entity));
+            img2.setOnClickListener(new SecondImageClickListener(this, entity));
 
-            img1.setOnClickListener(new MainPageAverageAreaViewItem$3(this, entity));
+            img1.setOnClickListener(new FirstImageClickListener(this, entity));
         } else {
             // In the split layout, each image supplies its own title, hint and title colour.
             LayoutInflater.from(context).inflate(R.layout.item_main_page_average_area_split, this);
@@ -159,9 +165,218 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
                     ImageLoadManager.loadImage(getContext(), PicUtil.PicUrlParse(infoEntity.img_url, getResources().getDimensionPixelSize(R.dimen.px_136), getResources().getDimensionPixelSize(R.dimen.px_180)), img2);
             }
 
-            img2.setOnClickListener(new MainPageAverageAreaViewItem$4(this, entity));
+            img2.setOnClickListener(new SplitSecondImageClickListener(this, entity));
 
-            img1.setOnClickListener(new MainPageAverageAreaViewItem$5(this, entity));
+            img1.setOnClickListener(new SplitFirstImageClickListener(this, entity));
+        }
+    }
+
+    /**
+     * Click on rlHot in the type 2 layout. It reports the first image's main_title under
+     * "main_page_operation_section" / "function", then jumps to its target_url. Each step is skipped
+     * when its field is null.
+     */
+    static class HotAreaClickListener implements android.view.View.OnClickListener {
+        final MainPageAverageAreaViewItem owner;
+
+        final AverageAreaEntity entity;
+
+        HotAreaClickListener(
+                MainPageAverageAreaViewItem item, AverageAreaEntity areaEntity) {
+            this.owner = item;
+            this.entity = areaEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // A fast repeat click is ignored. onClickEventExit is still called so it stays paired with
+            // the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageAverageAreaViewItem$HotAreaClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            {
+                if (entity.img != null && entity.img.get(0) != null) {
+                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
+                    if (infoEntity.main_title != null)
+                        StatServiceUtil.trackEvent("main_page_operation_section", "function",
+                                infoEntity.main_title);
+                    if (infoEntity.target_url != null)
+                        PluginWorkHelper.jump(infoEntity.target_url);
+                }
+                // Closes the onClickEventEnter made at the start of onClick.
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Click on img2 in the type 2 layout. It reports the second image's main_title under
+     * "main_page_operation_section" / "function", then jumps to its target_url. Each step is skipped
+     * when its field is null.
+     */
+    static class SecondImageClickListener implements android.view.View.OnClickListener {
+        final MainPageAverageAreaViewItem owner;
+
+        final AverageAreaEntity entity;
+
+        SecondImageClickListener(
+                MainPageAverageAreaViewItem item, AverageAreaEntity areaEntity) {
+            this.owner = item;
+            this.entity = areaEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // A fast repeat click is ignored. onClickEventExit is still called so it stays paired with
+            // the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageAverageAreaViewItem$SecondImageClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            {
+                if (entity.img != null && entity.img.get(1) != null) {
+                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(1);
+                    if (infoEntity.main_title != null)
+                        StatServiceUtil.trackEvent("main_page_operation_section", "function",
+                                infoEntity.main_title);
+                    if (infoEntity.target_url != null)
+                        PluginWorkHelper.jump(infoEntity.target_url);
+                }
+                // Closes the onClickEventEnter made at the start of onClick.
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Click on img1 in the type 2 layout. It does the same as the rlHot listener: reports the first
+     * image's main_title and jumps to its target_url. Each step is skipped when its field is null.
+     */
+    static class FirstImageClickListener implements android.view.View.OnClickListener {
+        final MainPageAverageAreaViewItem owner;
+
+        final AverageAreaEntity entity;
+
+        FirstImageClickListener(
+                MainPageAverageAreaViewItem item, AverageAreaEntity areaEntity) {
+            this.owner = item;
+            this.entity = areaEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // A fast repeat click is ignored. onClickEventExit is still called so it stays paired with
+            // the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageAverageAreaViewItem$FirstImageClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            {
+                if (entity.img != null && entity.img.get(0) != null) {
+                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
+                    if (infoEntity.main_title != null)
+                        StatServiceUtil.trackEvent("main_page_operation_section", "function",
+                                infoEntity.main_title);
+                    if (infoEntity.target_url != null)
+                        PluginWorkHelper.jump(infoEntity.target_url);
+                }
+                // Closes the onClickEventEnter made at the start of onClick.
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Click on img2 in the split layout. It reports the second image's main_title under
+     * "main_page_operation_section" / "function", then jumps to its target_url. Each step is skipped
+     * when its field is null.
+     */
+    static class SplitSecondImageClickListener implements android.view.View.OnClickListener {
+        final MainPageAverageAreaViewItem owner;
+
+        final AverageAreaEntity entity;
+
+        SplitSecondImageClickListener(
+                MainPageAverageAreaViewItem item, AverageAreaEntity areaEntity) {
+            this.owner = item;
+            this.entity = areaEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // A fast repeat click is ignored. onClickEventExit is still called so it stays paired with
+            // the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageAverageAreaViewItem$SplitSecondImageClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            {
+                if (entity.img != null && entity.img.get(1) != null) {
+                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(1);
+                    if (infoEntity.main_title != null)
+                        StatServiceUtil.trackEvent("main_page_operation_section", "function",
+                                infoEntity.main_title);
+                    if (infoEntity.target_url != null)
+                        PluginWorkHelper.jump(infoEntity.target_url);
+                }
+                // Closes the onClickEventEnter made at the start of onClick.
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Click on img1 in the split layout. It reports the first image's main_title under
+     * "main_page_operation_section" / "function", then jumps to its target_url. Each step is skipped
+     * when its field is null.
+     */
+    static class SplitFirstImageClickListener implements android.view.View.OnClickListener {
+        final MainPageAverageAreaViewItem owner;
+
+        final AverageAreaEntity entity;
+
+        SplitFirstImageClickListener(
+                MainPageAverageAreaViewItem item, AverageAreaEntity areaEntity) {
+            this.owner = item;
+            this.entity = areaEntity;
+        }
+
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // A fast repeat click is ignored. onClickEventExit is still called so it stays paired with
+            // the enter call.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageAverageAreaViewItem$SplitFirstImageClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            {
+                if (entity.img != null && entity.img.get(0) != null) {
+                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
+                    if (infoEntity.main_title != null)
+                        StatServiceUtil.trackEvent("main_page_operation_section", "function",
+                                infoEntity.main_title);
+                    if (infoEntity.target_url != null)
+                        PluginWorkHelper.jump(infoEntity.target_url);
+                }
+                // Closes the onClickEventEnter made at the start of onClick.
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
         }
     }
 }
