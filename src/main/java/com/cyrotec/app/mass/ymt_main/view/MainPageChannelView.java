@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.ymt_main.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +11,16 @@ import android.widget.LinearLayout;
 
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.mass.ymt_main.YmtMainApp;
 import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +106,7 @@ public class MainPageChannelView extends LinearLayout{
             
             // The position is 1-based and becomes part of the tracked event name.
             final int itemIndex = i + 1 ;
-            itemView.setOnClickListener(new MainPageChannelView$1(this, source, itemIndex, functionEntity));
+            itemView.setOnClickListener(new ChannelItemClickListener(this, source, itemIndex, functionEntity));
             containerLayout.addView(itemView);
         }
     }
@@ -151,6 +158,59 @@ public class MainPageChannelView extends LinearLayout{
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageChannelView");
             Trace.d("dispatchDraw error" + this.getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/view/MainPageChannelView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Click handler for one channel item. It keeps the item's 1-based position and the source passed
+     * to setupView.
+     */
+    static class ChannelItemClickListener implements View.OnClickListener {
+        final  MainPageChannelView channelView;
+        final  int pageType;
+        final  int itemIndex;
+        final  MainPageListDataEntity entity;
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat clicks are dropped, and the exit call still runs so enter and exit stay
+            // paired.
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageChannelView$ChannelItemClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // pageType 2 selects the buyer prefix and any other value selects the seller prefix. For
+            // example, 2 and position 3 give "buyer_page_top_function_3".
+            String title = pageType == 2 ? "buyer_page_top_function_" : "seller_page_top_function_";
+            StatServiceUtil.track(new String[]{title + itemIndex, "source", "channel_" + YmtMainApp.sessionCount,
+                    "function", entity.title, "source", entity.target_url});
+            try {
+                if (!TextUtils.isEmpty(entity.target_url)) {
+                    String url = entity.target_url.trim();
+                    if (url.startsWith("ymtpage://")) {
+                        PluginWorkHelper.jump(url);
+                    } else if (url.startsWith("http")) {
+                        PluginWorkHelper.jumpWebPage(url);
+                    }
+                }
+                // The unread count is cleared even with no URL. It is skipped if the jump throws.
+                if (view instanceof MainPageChannelItemView)
+                    ((MainPageChannelItemView) view).clearUnreadIntNum();
+            } catch (Exception e) {
+                LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageChannelView$ChannelItemClickListener");
+                e.printStackTrace();
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        ChannelItemClickListener(MainPageChannelView channelView, int pageType, int itemIndex, MainPageListDataEntity mainPageListDataEntity) {
+            this.channelView = channelView;
+            this.pageType = pageType;
+            this.itemIndex = itemIndex;
+            entity = mainPageListDataEntity;
         }
     }
 }
