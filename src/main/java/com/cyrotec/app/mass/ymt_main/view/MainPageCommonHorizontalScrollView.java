@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.ymt_main.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,11 @@ import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.entity.MainPageDataPageStructEntity;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 
@@ -105,7 +110,7 @@ public class MainPageCommonHorizontalScrollView extends MainPageBaseView {
                 if (!TextUtils.isEmpty(item.icon_url))
                     ImageLoadManager.loadCornerImage(context, item.icon_url, imageView, cornerRadius);
 
-                imageView.setOnClickListener(new MainPageCommonHorizontalScrollView$1(this, item));
+                imageView.setOnClickListener(new ImageClickListener(this, item));
                 classifyLayout.addView(imageView);
             }
         }
@@ -124,6 +129,38 @@ public class MainPageCommonHorizontalScrollView extends MainPageBaseView {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageCommonHorizontalScrollView");
             Trace.d("dispatchDraw error" + this.getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/view/MainPageCommonHorizontalScrollView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Click handler for one scroll image. It jumps to target_url as given, with no trimming and no
+     * scheme check.
+     */
+    static class ImageClickListener implements View.OnClickListener {
+        final  MainPageCommonHorizontalScrollView scrollView;
+        final  MainPageListDataEntity entity;
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Fast repeat clicks are ignored, and the exit call keeps the instrumentation calls
+            // paired.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageCommonHorizontalScrollView$ImageClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            // With a null or empty target_url the click is only tracked and nothing opens.
+            String s = entity.target_url;
+            if (!TextUtils.isEmpty(s))
+                PluginWorkHelper.jump(s);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        ImageClickListener(MainPageCommonHorizontalScrollView mainPageCommonHorizontalScrollView, MainPageListDataEntity mainPageListDataEntity) {
+            scrollView = mainPageCommonHorizontalScrollView;
+            entity = mainPageListDataEntity;
         }
     }
 }
