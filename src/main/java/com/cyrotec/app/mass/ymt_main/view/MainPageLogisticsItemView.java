@@ -16,8 +16,13 @@ import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.YmtMainApp;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Logistics card: avatar, name, grade, company name and a row of tags split by thin dividers. The
@@ -169,7 +174,65 @@ public class MainPageLogisticsItemView extends LinearLayout {
 
         // A new listener on each bind captures this entity, position and channel, replacing the
         // previous one.
-        fixedListContainer.setOnClickListener(new MainPageLogisticsItemView$1(this, position, entity, channel));
+        fixedListContainer.setOnClickListener(new CardClickListener(this, position, entity, channel));
 
+    }
+
+    /**
+     * Click handler for one logistics card. It keeps the entity, list position and channel captured at
+     * bind time.
+     */
+    static class CardClickListener implements View.OnClickListener {
+        final MainPageLogisticsItemView itemView;
+        final String channel;
+        final MainPageListDataEntity entity;
+        final int position;
+
+        CardClickListener(MainPageLogisticsItemView mainPageLogisticsItemView, int i, MainPageListDataEntity mainPageListDataEntity, String str) {
+            this.itemView = mainPageLogisticsItemView;
+            this.position = i;
+            this.entity = mainPageListDataEntity;
+            this.channel = str;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageLogisticsItemView$CardClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            int position = this.position;
+            String target_url = this.entity.target_url;
+            // With an empty target_url nothing jumps and no stat is sent.
+            if (!TextUtils.isEmpty(target_url)) {
+                try {
+                    if (target_url.startsWith("ymtpage://")) {
+                        try {
+                            PluginWorkHelper.jump(target_url);
+                        } catch (Exception e) {
+                            LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageLogisticsItemView$CardClickListener");
+                            e.printStackTrace();
+                        }
+                    } else {
+                        PluginWorkHelper.jumpWebPage(target_url);
+                    }
+                    // Position 2 is reported under buyer_main_page and every other position under
+                    // seller_home. The channel value is "channel_" + sessionCount + channel, so
+                    // session 3 with channel "abc" gives "channel_3abc".
+                    if (this.position == 2) {
+                        StatServiceUtil.trackEvent(new String[]{"buyer_main_page", "source", "channel_" + YmtMainApp.sessionCount + this.channel, "related_id", "" + this.entity.id, "source", this.entity.target_url});
+                    } else {
+                        StatServiceUtil.trackEvent(new String[]{"seller_home", "source", "channel_" + YmtMainApp.sessionCount + this.channel, "related_id", "" + this.entity.id, "source", this.entity.target_url});
+                    }
+                } catch (Exception e2) {
+                    LocalLog.log(e2, "com/cyrotec/app/mass/ymt_main/view/MainPageLogisticsItemView$CardClickListener");
+                    e2.printStackTrace();
+                }
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
     }
 }
