@@ -17,9 +17,15 @@ import com.cyrotec.app.mass.ymt_main.YmtMainApp;
 import com.cyrotec.app.plugin.common.entity.MainPageListDataEntity;
 import com.cyrotec.app.plugin.common.entity.MarketOperationEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.FiveStarsView;
 import com.cyrotec.app.plugin.common.view.MultipleTagView;
+import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class MainPageNearbyShopItemView extends LinearLayout {
     private Context context;
@@ -161,7 +167,7 @@ public class MainPageNearbyShopItemView extends LinearLayout {
 
         // A new listener is set on every bind, so a click always uses the entity and role from the
         // latest setUpView call.
-        rootView.setOnClickListener(new MainPageNearbyShopItemView$1(this, userRole, shopEntity));
+        rootView.setOnClickListener(new ShopClickListener(this, userRole, shopEntity));
     }
 
     /**
@@ -179,7 +185,7 @@ public class MainPageNearbyShopItemView extends LinearLayout {
 
         contentText.setText(operationEntity.name);
 
-        operationView.setOnClickListener(new MainPageNearbyShopItemView$2(this, operationEntity));
+        operationView.setOnClickListener(new OperationClickListener(this, operationEntity));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.px_15);
         operationView.setLayoutParams(layoutParams);
@@ -198,6 +204,79 @@ public class MainPageNearbyShopItemView extends LinearLayout {
             com.cyrotec.app.tools.classmodifier.LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageNearbyShopItemView");
             Trace.d("dispatchDraw error" + getClass().getName(), e.getMessage(), "com/cyrotec/app/mass/ymt_main/view/MainPageNearbyShopItemView");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Click handler for a shop item. It records a stat event for the user's role, then opens the
+     * shop's target_url.
+     */
+    static class ShopClickListener implements View.OnClickListener {
+        final MainPageNearbyShopItemView owner;
+        final int userRole;
+        final MainPageListDataEntity shopEntity;
+
+        ShopClickListener(MainPageNearbyShopItemView view, int userRole, MainPageListDataEntity shopEntity) {
+            this.owner = view;
+            this.userRole = userRole;
+            this.shopEntity = shopEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Repeat taps in quick succession are dropped, keyed by this listener's hash. Every return
+            // path must call onClickEventExit to match the enter call.
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/MainPageNearbyShopItemView$ShopClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            try {
+                // Role 2 is logged as a buyer event; every other role value is logged as a seller
+                // event.
+                if (userRole == 2) {
+                    StatServiceUtil.trackEvent("buyer_main_page", "function", "click_nearby_shop_item");
+                } else {
+                    StatServiceUtil.trackEvent("seller_home", "function", "click_nearby_shop_item");
+                }
+                PluginWorkHelper.jump(shopEntity.target_url);
+            } catch (Exception e) {
+                LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/view/MainPageNearbyShopItemView$ShopClickListener");
+                e.printStackTrace();
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Click handler for one market operation row; it opens that entry's url.
+     */
+    static class OperationClickListener implements View.OnClickListener {
+        final MainPageNearbyShopItemView owner;
+        final MarketOperationEntity operationEntity;
+
+        OperationClickListener(MainPageNearbyShopItemView view, MarketOperationEntity operationEntity) {
+            this.owner = view;
+            this.operationEntity = operationEntity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // Repeat taps in quick succession are dropped. The exit call is needed on both paths to
+            // pair with the enter call.
+            if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/MainPageNearbyShopItemView$OperationClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // This has no try/catch, so an exception from jump reaches the caller before the exit call
+            // runs.
+            PluginWorkHelper.jump(operationEntity.url);
+            NBSActionInstrumentation.onClickEventExit();
         }
     }
 }
