@@ -12,6 +12,10 @@ import com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.BaseDisplay;
 import com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.Node;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;
+import com.cyrotec.app.plugin.common.util.XClickUtil;
+import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -79,7 +83,7 @@ public abstract class BaseCard extends FrameLayout {
         } else {
             llMore.setVisibility(View.VISIBLE);
             tvMore.setText(more);
-            llMore.setOnClickListener(BaseCard$$Lambda$1.create(url));
+            llMore.setOnClickListener(MoreClickListener.create(url));
         }
     }
 
@@ -113,4 +117,33 @@ public abstract class BaseCard extends FrameLayout {
      */
     public abstract View getChildrenView(List<Node> nodes);
 
+    /**
+     * Listener for the "more" row. It keeps the url passed to setMore when the row was last shown.
+     */
+    static final class MoreClickListener implements View.OnClickListener {
+        private final String url;
+
+        private MoreClickListener(String str) {
+            this.url = str;
+        }
+
+        public static View.OnClickListener create(String str) {
+            return new MoreClickListener(str);
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Rapid repeat taps are dropped. The exit call still runs, so each enter call is paired
+            // with an exit.
+            if (XClickUtil.isFastDoubleClick(hashCode(), view)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/sellerMain/BaseCard$MoreClickListener");
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            BaseCard.openLink(this.url, view);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
 }
