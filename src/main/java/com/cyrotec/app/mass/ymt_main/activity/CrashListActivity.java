@@ -106,7 +106,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
      * before initViews, which looks its views up by ID.
      */
     static final void onCreateBody(CrashListActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_crash_list);
         activity.initViews();
     }
@@ -154,7 +154,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         getRightBtn().setVisibility(View.GONE);
         fetchConfig();
         // A long click opens WeexSettingActivity and a plain click opens CONFIG_URL, through
-        // access$600 and access$700.
+        // openWeexSetting and openConfigUrl.
         getRightBtn().setOnLongClickListener(WeexSettingLongClickListener.create(this));
 
         getRightBtn().setOnClickListener(ConfigPageClickListener.getInstance());
@@ -166,21 +166,21 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
     // Bodies of the listeners set in initViews, called from WeexSettingLongClickListener,
     // ConfigPageClickListener, PluginListClickListener and EncodeToggleClickListener.
-    static boolean access$600(CrashListActivity activity, View view) {
+    static boolean openWeexSetting(CrashListActivity activity, View view) {
         activity.startActivity(newIntent(WeexSettingActivity.class));
         // Returning true consumes the long click, so no plain click follows it.
         return true;
     }
 
-    static void access$700(View view) {
+    static void openConfigUrl(View view) {
         PluginWorkHelper.jump(CONFIG_URL);
     }
 
-    static void access$800(CrashListActivity activity, View view) {
+    static void openPluginList(CrashListActivity activity, View view) {
         activity.showPluginList();
     }
 
-    static void access$900(CrashListActivity activity, View view) {
+    static void toggleEncode(CrashListActivity activity, View view) {
         activity.updateEncodeLabel(true);
     }
 
@@ -285,7 +285,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
      * A throwable from selecting the tab is reported and printed, so resume still finishes.
      */
     static final void onResumeBody(CrashListActivity activity, JoinPoint point) {
-        activity.super$onResume();
+        activity.superOnResume();
         try {
             // The environment value is used directly as the tab index; valid tabs are 0 to 2.
             activity.viewPager.setCurrentItem(YmtMainApp.getMainApp().getEnvironment());
@@ -326,15 +326,15 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Any throwable from the handlers is rethrown unchanged through rethrow$, without being
+        // Any throwable from the handlers is rethrown unchanged through rethrow, without being
         // declared.
         try {
             JoinPoint point = Factory.makeJP(onClickPoint, this, this, v);
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {this, v, point};
             handler.aroundClick(new DispatchViewClickClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
         }
     }
 
@@ -373,20 +373,20 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
     /**
      * The unchecked cast lets any Throwable, checked or not, leave a method that declares none. It
-     * never returns, so callers write "throw rethrow$(...)".
+     * never returns, so callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Static bodies can't use super, so these give them the superclass lifecycle methods.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    private void super$onResume() {
+    private void superOnResume() {
         super.onResume();
     }
 
@@ -394,10 +394,10 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
      * OkHttp callback for fetchConfig, called off the main thread.
      */
     static class ConfigCheckCallback implements Callback{
-        final CrashListActivity this$0;
+        final CrashListActivity activity;
 
-        ConfigCheckCallback(CrashListActivity this$0) {
-            this.this$0 = this$0;
+        ConfigCheckCallback(CrashListActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -410,15 +410,15 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
             // Only a 200 reply reveals the settings. Other codes and failures leave them hidden.
             try {
                 if (r.code() == 200) {
-                    this$0.getWindow().getDecorView().post(ShowSettingsGroupAction.create(this));
+                    activity.getWindow().getDecorView().post(ShowSettingsGroupAction.create(this));
                 }
             } finally {
                 r.body().close();
             }
         }
 
-        static void access$000(ConfigCheckCallback callback) {
-            callback.this$0.showSettingsGroup();
+        static void showSettingsGroupOf(ConfigCheckCallback callback) {
+            callback.activity.showSettingsGroup();
         }
 
         /**
@@ -437,7 +437,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
             @Override
             public void run() {
-                ConfigCheckCallback.access$000(owner);
+                ConfigCheckCallback.showSettingsGroupOf(owner);
             }
         }
     }
@@ -446,9 +446,9 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
      * Cancel button of the proxy dialog. It closes the dialog without saving anything.
      */
     static class ProxyCancelClickListener implements View.OnClickListener {
-        final CrashListActivity this$0;
-        ProxyCancelClickListener(CrashListActivity this$0) {
-            this.this$0 = this$0;
+        final CrashListActivity activity;
+        ProxyCancelClickListener(CrashListActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -458,8 +458,8 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
                 EventHandler handler = EventHandler.getInstance();
                 Object[] state = {this, view, point};
                 handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable undeclared) {
+                throw rethrow(undeclared);
             }
         }
         private static JoinPoint.StaticPart clickPoint = null;
@@ -472,9 +472,9 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
         static final void dismissDialogBody(ProxyCancelClickListener listener, View view, JoinPoint point){
             // Closes whichever dialog showProxyDialog stored last.
-            listener.this$0.proxyDialog.dismiss();
+            listener.activity.proxyDialog.dismiss();
         }
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {throw (T) th;}
         static final void dispatchClick(ProxyCancelClickListener listener, View view, JoinPoint point) {
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {listener, view, point};
@@ -520,9 +520,9 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
      * saveProxySettings runs.
      */
     static class ProxyConfirmClickListener implements View.OnClickListener{
-        final CrashListActivity this$0;
-    ProxyConfirmClickListener(CrashListActivity this$0) {
-                this.this$0 = this$0;
+        final CrashListActivity activity;
+    ProxyConfirmClickListener(CrashListActivity activity) {
+                this.activity = activity;
             }
 
         @Override
@@ -532,8 +532,8 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
                 EventHandler handler = EventHandler.getInstance();
                 Object[] state = {this, view, point};
                 handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable undeclared) {
+                throw rethrow(undeclared);
             }
         }
         private static JoinPoint.StaticPart exceptionPoint = null;
@@ -551,12 +551,12 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
          * nothing is saved.
          */
         static final void saveProxySettings(ProxyConfirmClickListener listener, View view, JoinPoint point){
-            if(listener.this$0.hostEdit == null || listener.this$0.hostEdit.getText() == null || TextUtils.isEmpty(listener.this$0.hostEdit.getText().toString())){
-                listener.this$0.hostEdit.setError("请输入服务器地址");
+            if(listener.activity.hostEdit == null || listener.activity.hostEdit.getText() == null || TextUtils.isEmpty(listener.activity.hostEdit.getText().toString())){
+                listener.activity.hostEdit.setError("请输入服务器地址");
                 return;
             }
-            if(listener.this$0.portEdit == null || listener.this$0.portEdit.getText() == null || TextUtils.isEmpty(listener.this$0.portEdit.getText().toString())){
-                listener.this$0.portEdit.setError("请输入端口号");
+            if(listener.activity.portEdit == null || listener.activity.portEdit.getText() == null || TextUtils.isEmpty(listener.activity.portEdit.getText().toString())){
+                listener.activity.portEdit.setError("请输入端口号");
                 return;
             }
             // A port that doesn't parse is reported, replaced by 8888, and still saved. Example: "
@@ -564,18 +564,18 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
             // -1.
             int port = 8888;
             try {
-                port = Integer.parseInt(listener.this$0.portEdit.getText().toString().trim());
+                port = Integer.parseInt(listener.activity.portEdit.getText().toString().trim());
             } catch (Exception e) {
                 JoinPoint exceptionJoinPoint = Factory.makeJP(exceptionPoint, listener, null, e);
                 EventHandler.getInstance().handleException(exceptionJoinPoint);
             }
             // The dialog closes before the values are written.
-            listener.this$0.proxyDialog.dismiss();
+            listener.activity.proxyDialog.dismiss();
             // The host is trimmed. Host and port are committed in two separate synchronous writes.
-            YmtMainApp.getMainApp().getSettings().getPreferences().edit().putString("Proxy_host", listener.this$0.hostEdit.getText().toString().trim()).commit();
+            YmtMainApp.getMainApp().getSettings().getPreferences().edit().putString("Proxy_host", listener.activity.hostEdit.getText().toString().trim()).commit();
             YmtMainApp.getMainApp().getSettings().getPreferences().edit().putInt("Proxy_port", port).commit();
         }
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {throw (T) th;}
         static final void dispatchClick(ProxyConfirmClickListener listener, View view, JoinPoint point) {
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {listener, view, point};
@@ -618,7 +618,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
 
     /**
      * Long-click listener that holds its activity. The click passes through EventHandler.aroundEvent
-     * before reaching access$600.
+     * before reaching openWeexSetting.
      */
     static final class WeexSettingLongClickListener implements View.OnLongClickListener {
 
@@ -650,7 +650,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         }
 
         static final boolean onLongClickBody(WeexSettingLongClickListener listener, View view, JoinPoint point) {
-            return CrashListActivity.access$600(listener.activity, view);
+            return CrashListActivity.openWeexSetting(listener.activity, view);
         }
         static {initJoinPoints();}
 
@@ -695,8 +695,8 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
                 // Click chain: aroundClick runs DispatchClickClosure, which calls dispatchClick. That wraps
                 // OpenConfigPageClosure in aroundEvent, which finally calls openConfigPage.
                 handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable undeclared) {
+                throw rethrow(undeclared);
             }
         }
         private static JoinPoint.StaticPart clickPoint = null;
@@ -710,12 +710,12 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         }
 
         static final void openConfigPage(ConfigPageClickListener listener, View v, JoinPoint point) {
-            CrashListActivity.access$700(v);
+            CrashListActivity.openConfigUrl(v);
         }
         /**
          * Lets checked throwables from the handler pass through onClick unchanged.
          */
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {throw (T) th;}
         static final void dispatchClick(ConfigPageClickListener listener, View view, JoinPoint point) {
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {listener, view, point};
@@ -780,8 +780,8 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
                 EventHandler handler = EventHandler.getInstance();
                 Object[] state = {this, view, point};
                 handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable undeclared) {
+                throw rethrow(undeclared);
             }
         }
         private static JoinPoint.StaticPart clickPoint = null;
@@ -795,12 +795,12 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         }
 
         static final void showPluginListBody(PluginListClickListener listener, View view, JoinPoint point) {
-            CrashListActivity.access$800(listener.activity, view);
+            CrashListActivity.openPluginList(listener.activity, view);
         }
         /**
          * Lets checked throwables from the handler pass through onClick unchanged.
          */
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {throw (T) th;}
         static final void dispatchClick(PluginListClickListener listener, View view, JoinPoint point) {
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {listener, view, point};
@@ -844,7 +844,7 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
     }
 
     /**
-     * Flips the shared encode flag through access$900. Click chain: aroundClick, then dispatchClick,
+     * Flips the shared encode flag through toggleEncode. Click chain: aroundClick, then dispatchClick,
      * then aroundEvent, then toggleEncodeBody.
      */
     static final class EncodeToggleClickListener implements View.OnClickListener {
@@ -865,8 +865,8 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
                 EventHandler handler = EventHandler.getInstance();
                 Object[] state = {this, view, point};
                 handler.aroundClick(new DispatchClickClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable undeclared) {
+                throw rethrow(undeclared);
             }
         }
         private static JoinPoint.StaticPart clickPoint = null;
@@ -880,12 +880,12 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         }
 
         static final void toggleEncodeBody(EncodeToggleClickListener listener, View view, JoinPoint point) {
-            CrashListActivity.access$900(listener.activity, view);
+            CrashListActivity.toggleEncode(listener.activity, view);
         }
         /**
          * Lets checked throwables from the handler pass through onClick unchanged.
          */
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {throw (T) th;}
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {throw (T) th;}
         static final void dispatchClick(EncodeToggleClickListener listener, View view, JoinPoint point) {
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {listener, view, point};
