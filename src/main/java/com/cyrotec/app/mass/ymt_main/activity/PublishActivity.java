@@ -153,7 +153,7 @@ public class PublishActivity extends YmtMainActivity {
     /**
      * Resolves the coordinates to a town; its villages are loaded next.
      */
-    static void access$600(PublishActivity activity, double latitude, double longitude) {
+    static void lookupLocation(PublishActivity activity, double latitude, double longitude) {
         activity.latitude = latitude;
         activity.longitude = longitude;
         activity.api.fetch(new MainApi.LocationRequest(latitude, longitude), new LocationLookupCallback(activity));
@@ -197,7 +197,7 @@ public class PublishActivity extends YmtMainActivity {
             double lat = data.getDoubleExtra("latitude", 0);
             double lng = data.getDoubleExtra("longitude", 0);
             if (lat != 0 && lng != 0) {
-                access$600(this, lat, lng);
+                lookupLocation(this, lat, lng);
             }
         }
     }
@@ -283,7 +283,7 @@ public class PublishActivity extends YmtMainActivity {
                 }
             } else {
                 Log.d("gtygty", "获取当前定位信息： lat == " + bDLocation.getLatitude() + "lon ==" + bDLocation.getLongitude());
-                PublishActivity.access$600(this.activity, bDLocation.getLatitude(), bDLocation.getLongitude());
+                PublishActivity.lookupLocation(this.activity, bDLocation.getLatitude(), bDLocation.getLongitude());
             }
             if (this.activity.locationClient != null && this.activity.locationListener != null) {
                 this.activity.locationClient.unRegisterLocationListener(this.activity.locationListener);
@@ -303,8 +303,8 @@ public class PublishActivity extends YmtMainActivity {
         static class OpenMapTask implements Runnable {
             final OneShotLocationListener listener;
 
-            OpenMapTask(OneShotLocationListener publishActivity$3) {
-                this.listener = publishActivity$3;
+            OpenMapTask(OneShotLocationListener listener) {
+                this.listener = listener;
             }
 
             @Override // java.lang.Runnable
