@@ -162,21 +162,21 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
         implements View.OnClickListener
     {
         private static final JoinPoint.StaticPart clickJoinPoint;
-        final MainPageSpecialSubjectFourView this$0;
-        final ArrayList val$entities;
-        final int val$position;
+        final MainPageSpecialSubjectFourView subjectView;
+        final ArrayList entities;
+        final int position;
 
         FirstImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt)
         {
-            this.this$0 = paramMainPageSpecialSubjectFourView;
-            this.val$entities = paramArrayList;
-            this.val$position = paramInt;
+            this.subjectView = paramMainPageSpecialSubjectFourView;
+            this.entities = paramArrayList;
+            this.position = paramInt;
         }
 
         static final void onClickBody(FirstImageClickListener listener, View paramView, JoinPoint paramJoinPoint)
         {
             // Reads index 0 at click time, so the tile opens whatever the shared list holds then.
-            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(0)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(0)).getTitle(), listener.val$position);
+            listener.subjectView.openTarget(((MainPageFunctionEntity) listener.entities.get(0)).getTarget_url(), ((MainPageFunctionEntity) listener.entities.get(0)).getTitle(), listener.position);
         }
 
         static final void onClickAdvice(FirstImageClickListener listener, View paramView, JoinPoint paramJoinPoint)
@@ -266,14 +266,14 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     static class SecondImageClickListener
             implements View.OnClickListener {
         private static final JoinPoint.StaticPart clickJoinPoint;
-        final ArrayList val$entities;
-        final int val$position;
-        final MainPageSpecialSubjectFourView this$0;
+        final ArrayList entities;
+        final int position;
+        final MainPageSpecialSubjectFourView subjectView;
 
         SecondImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt) {
-            this.this$0 = paramMainPageSpecialSubjectFourView;
-            this.val$entities = paramArrayList;
-            this.val$position = paramInt;
+            this.subjectView = paramMainPageSpecialSubjectFourView;
+            this.entities = paramArrayList;
+            this.position = paramInt;
         }
 
         @Override
@@ -306,7 +306,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
 
         static final void onClickBody(SecondImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
             // Reads index 1 at click time, so the tile opens whatever the shared list holds then.
-            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(1)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(1)).getTitle(), listener.val$position);
+            listener.subjectView.openTarget(((MainPageFunctionEntity) listener.entities.get(1)).getTarget_url(), ((MainPageFunctionEntity) listener.entities.get(1)).getTitle(), listener.position);
         }
 
         static final void onClickAdvice(SecondImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
@@ -363,14 +363,14 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     static class ThirdImageClickListener
             implements View.OnClickListener {
         private static final JoinPoint.StaticPart clickJoinPoint;
-        final ArrayList val$entities;
-        final int val$position;
-        final MainPageSpecialSubjectFourView this$0;
+        final ArrayList entities;
+        final int position;
+        final MainPageSpecialSubjectFourView subjectView;
 
         ThirdImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt) {
-            this.this$0 = paramMainPageSpecialSubjectFourView;
-            this.val$entities = paramArrayList;
-            this.val$position = paramInt;
+            this.subjectView = paramMainPageSpecialSubjectFourView;
+            this.entities = paramArrayList;
+            this.position = paramInt;
         }
 
         @Override
@@ -403,7 +403,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
 
         static final void onClickBody(ThirdImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
             // Reads index 2 at click time, so the tile opens whatever the shared list holds then.
-            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(2)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(2)).getTitle(), listener.val$position);
+            listener.subjectView.openTarget(((MainPageFunctionEntity) listener.entities.get(2)).getTarget_url(), ((MainPageFunctionEntity) listener.entities.get(2)).getTitle(), listener.position);
         }
 
         static final void onClickAdvice(ThirdImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
@@ -460,14 +460,14 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     static class FourthImageClickListener
             implements View.OnClickListener {
         private static final JoinPoint.StaticPart clickJoinPoint;
-        final ArrayList val$entities;
-        final int val$position;
-        final MainPageSpecialSubjectFourView this$0;
+        final ArrayList entities;
+        final int position;
+        final MainPageSpecialSubjectFourView subjectView;
 
         FourthImageClickListener(MainPageSpecialSubjectFourView paramMainPageSpecialSubjectFourView, ArrayList paramArrayList, int paramInt) {
-            this.this$0 = paramMainPageSpecialSubjectFourView;
-            this.val$entities = paramArrayList;
-            this.val$position = paramInt;
+            this.subjectView = paramMainPageSpecialSubjectFourView;
+            this.entities = paramArrayList;
+            this.position = paramInt;
         }
 
         @Override
@@ -500,7 +500,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
 
         static final void onClickBody(FourthImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
             // Reads index 3 at click time, so the tile opens whatever the shared list holds then.
-            listener.this$0.openTarget(((MainPageFunctionEntity) listener.val$entities.get(3)).getTarget_url(), ((MainPageFunctionEntity) listener.val$entities.get(3)).getTitle(), listener.val$position);
+            listener.subjectView.openTarget(((MainPageFunctionEntity) listener.entities.get(3)).getTarget_url(), ((MainPageFunctionEntity) listener.entities.get(3)).getTitle(), listener.position);
         }
 
         static final void onClickAdvice(FourthImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
