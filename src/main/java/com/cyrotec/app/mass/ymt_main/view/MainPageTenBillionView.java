@@ -166,7 +166,7 @@ public class MainPageTenBillionView extends LinearLayout {
         }
     }
 
-    static void access$400(MainPageTenBillionView view, DisplayDescEntity entity, View clicked) {
+    static void openItem(MainPageTenBillionView view, DisplayDescEntity entity, View clicked) {
         if (entity == null || TextUtils.isEmpty(entity.link)) {
             return;
         }
@@ -177,7 +177,7 @@ public class MainPageTenBillionView extends LinearLayout {
     /**
      * The row only drifts; a drag does not scroll it, a tap still reaches the items.
      */
-    static boolean access$500(View view, MotionEvent event) {
+    static boolean isDrag(View view, MotionEvent event) {
         return event.getActionMasked() == MotionEvent.ACTION_MOVE;
     }
 
@@ -294,7 +294,7 @@ public class MainPageTenBillionView extends LinearLayout {
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            return MainPageTenBillionView.access$500(view, motionEvent);
+            return MainPageTenBillionView.isDrag(view, motionEvent);
         }
     }
 
@@ -316,7 +316,7 @@ public class MainPageTenBillionView extends LinearLayout {
             LocalLog.log(view, "com/cyrotec/app/mass/ymt_main/view/MainPageTenBillionView$ItemClickListener");
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             // Logging and tracking run first, so the tap is recorded even if the handler throws.
-            MainPageTenBillionView.access$400(this.tenBillionView, this.entity, view);
+            MainPageTenBillionView.openItem(this.tenBillionView, this.entity, view);
             NBSActionInstrumentation.onClickEventExit();
         }
 
