@@ -53,9 +53,9 @@ public final class MainSubPageFragment$$EventBinder implements IEventBinder<Main
          */
         public void onBannerEvent(String msg) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/MainSubPageFragment$$EventBinder$BannerVisibleAction", "rx");
-            MainSubPageFragment obj$$ = (MainSubPageFragment) this.fragmentRef.get();
-            if (obj$$ != null) {
-                obj$$.onBannerVisible(msg);
+            MainSubPageFragment boundFragment = (MainSubPageFragment) this.fragmentRef.get();
+            if (boundFragment != null) {
+                boundFragment.onBannerVisible(msg);
             }
         }
     }
@@ -84,9 +84,9 @@ public final class MainSubPageFragment$$EventBinder implements IEventBinder<Main
          */
         public void onChangeListEvent(MainPageListTitleEntity data) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/MainSubPageFragment$$EventBinder$ChangeListAction", "rx");
-            MainSubPageFragment obj$$ = (MainSubPageFragment) this.fragmentRef.get();
-            if (obj$$ != null) {
-                obj$$.onMainChangeList(data);
+            MainSubPageFragment boundFragment = (MainSubPageFragment) this.fragmentRef.get();
+            if (boundFragment != null) {
+                boundFragment.onMainChangeList(data);
             }
         }
     }

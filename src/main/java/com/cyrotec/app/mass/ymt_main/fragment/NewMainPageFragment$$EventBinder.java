@@ -28,8 +28,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<ArrayList>() {
       @Override
       public void call(ArrayList object) {
-        NewMainPageFragment obj$$ = reference.get();
-        if(obj$$ != null) obj$$.mainPageStructUpdate(object);
+        NewMainPageFragment boundFragment = reference.get();
+        if(boundFragment != null) boundFragment.mainPageStructUpdate(object);
       }
     }));
 
@@ -38,8 +38,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<Integer>() {
       @Override
       public void call(Integer object) {
-        NewMainPageFragment obj$$ = reference.get();
-        if(obj$$ != null) obj$$.setLoginGuide(object);
+        NewMainPageFragment boundFragment = reference.get();
+        if(boundFragment != null) boundFragment.setLoginGuide(object);
       }
     }));
 
@@ -48,8 +48,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        NewMainPageFragment obj$$ = reference.get();
-        if(obj$$ != null) obj$$.setBannerVisible(object);
+        NewMainPageFragment boundFragment = reference.get();
+        if(boundFragment != null) boundFragment.setBannerVisible(object);
       }
     }));
 
@@ -58,8 +58,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        NewMainPageFragment obj$$ = reference.get();
-        if(obj$$ != null) obj$$.slideToTop(object);
+        NewMainPageFragment boundFragment = reference.get();
+        if(boundFragment != null) boundFragment.slideToTop(object);
       }
     }));
 
@@ -68,8 +68,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        NewMainPageFragment obj$$ = reference.get();
-        if(obj$$ != null) obj$$.showBottomMenu(object);
+        NewMainPageFragment boundFragment = reference.get();
+        if(boundFragment != null) boundFragment.showBottomMenu(object);
       }
     }));
 
@@ -78,8 +78,8 @@ public final class NewMainPageFragment$$EventBinder implements IEventBinder<NewM
     .subscribe(new Action1<String>() {
       @Override
       public void call(String object) {
-        NewMainPageFragment obj$$ = reference.get();
-        if(obj$$ != null) obj$$.hideBottomMenu(object);
+        NewMainPageFragment boundFragment = reference.get();
+        if(boundFragment != null) boundFragment.hideBottomMenu(object);
       }
     }));
 

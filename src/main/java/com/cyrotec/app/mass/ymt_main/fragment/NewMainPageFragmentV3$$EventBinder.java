@@ -33,9 +33,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$1", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.onEvent(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.onEvent(e);
                         }
                     }
 
@@ -54,9 +54,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<MainPageStructEntity>() {
                     public void handleEvent(MainPageStructEntity e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$2", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.loadPageStruct(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.loadPageStruct(e);
                         }
                     }
 
@@ -73,9 +73,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$3", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.openJumpUrl(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.openJumpUrl(e);
                         }
                     }
 
@@ -92,9 +92,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$4", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.onPageStatus(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.onPageStatus(e);
                         }
                     }
 
@@ -111,9 +111,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$5", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.refreshLoginQuick(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.refreshLoginQuick(e);
                         }
                     }
 
@@ -130,9 +130,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<HashMap>() {
                     public void handleEvent(HashMap e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$6", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.showLoginGuide(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.showLoginGuide(e);
                         }
                     }
 
@@ -149,9 +149,9 @@ public final class NewMainPageFragmentV3$$EventBinder implements IEventBinder<Ne
                 .subscribe(new Action1<String>() {
                     public void handleEvent(String e) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/NewMainPageFragmentV3$$EventBinder$7", "rx");
-                        NewMainPageFragmentV3 obj$$ = sourceRef.get();
-                        if (obj$$ != null) {
-                            obj$$.setBottomSlideVisibility(e);
+                        NewMainPageFragmentV3 boundFragment = sourceRef.get();
+                        if (boundFragment != null) {
+                            boundFragment.setBottomSlideVisibility(e);
                         }
                     }
 

@@ -25,8 +25,8 @@ public final class RecyclerViewFragment$$EventBinder implements IEventBinder<Rec
         // added to the UnBinder that onStop releases.
         _unBinder.add(RxEvents.getInstance().asObservable(Integer.class, new String[]{"settop_fragment"}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             public void onSettop(Integer activeTab) {
-                RecyclerViewFragment obj$$ = _weakReference.get();
-                if (obj$$ != null) obj$$.onSettopEvent(activeTab);
+                RecyclerViewFragment boundFragment = _weakReference.get();
+                if (boundFragment != null) boundFragment.onSettopEvent(activeTab);
             }
 
             public void call(Integer params) {

@@ -15,34 +15,34 @@ import rx.schedulers.Schedulers;
  * fragment.
  */
 public final class SellerCommunityMomentsFragment$$EventBinder implements IEventBinder<SellerCommunityMomentsFragment> {
-    public UnBinder binding(SellerCommunityMomentsFragment bindingObj$$) {
-        return bind(bindingObj$$);
+    public UnBinder binding(SellerCommunityMomentsFragment host) {
+        return bind(host);
     }
 
-    public UnBinder bind(final SellerCommunityMomentsFragment bindingObj$$) {
-        UnBinder subscriptions$$ = new UnBinder();
+    public UnBinder bind(final SellerCommunityMomentsFragment host) {
+        UnBinder unBinder = new UnBinder();
         // Only a weak reference is held, so the subscription does not keep the fragment alive.
         // Events arriving after it is collected are dropped.
-        final WeakReference<SellerCommunityMomentsFragment> objRef$$ = new WeakReference<>(bindingObj$$);
-        subscriptions$$.add(RxEvents.getInstance().
+        final WeakReference<SellerCommunityMomentsFragment> reference = new WeakReference<>(host);
+        unBinder.add(RxEvents.getInstance().
                 asObservable(String.class, "notify_moments_refresh")
                 .observeOn(Schedulers.immediate())
                 .subscribe(
                         new Action1<String>() {
-                            public void call(String parameters$$) {
+                            public void call(String value) {
                                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SellerCommunityMomentsFragment$$EventBinder$1", "rx");
-                                handleRefresh(parameters$$);
+                                handleRefresh(value);
                             }
 
-                            public void handleRefresh(String parameters$$) {
+                            public void handleRefresh(String value) {
                                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SellerCommunityMomentsFragment$$EventBinder$1", "rx");
-                                SellerCommunityMomentsFragment obj$$ = objRef$$.get();
-                                if (obj$$ != null) {
-                                    obj$$.scrollAfterHotWordChange(parameters$$);
+                                SellerCommunityMomentsFragment boundFragment = reference.get();
+                                if (boundFragment != null) {
+                                    boundFragment.scrollAfterHotWordChange(value);
                                 }
                             }
                         }));
         // The caller must unbind this to end the subscription.
-        return subscriptions$$;
+        return unBinder;
     }
 }

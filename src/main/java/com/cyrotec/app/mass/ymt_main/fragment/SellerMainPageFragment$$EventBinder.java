@@ -51,8 +51,8 @@ public final class SellerMainPageFragment$$EventBinder implements IEventBinder<S
 
     public void onStructUpdate(ArrayList mainPageEntities) {
       // Events arriving after the fragment is collected are dropped.
-      SellerMainPageFragment obj$$ = (SellerMainPageFragment) reference.get();
-      if (obj$$ != null) obj$$.SellerPageStructUpdate(mainPageEntities);
+      SellerMainPageFragment boundFragment = (SellerMainPageFragment) reference.get();
+      if (boundFragment != null) boundFragment.SellerPageStructUpdate(mainPageEntities);
     }
   }
 
@@ -77,8 +77,8 @@ public final class SellerMainPageFragment$$EventBinder implements IEventBinder<S
 
     public void onTitleUpdate(SellerTitleEntity entity) {
       // The entity is passed through unchanged, including null.
-      SellerMainPageFragment obj$$ = (SellerMainPageFragment) reference.get();
-      if (obj$$ != null) obj$$.setPageTitle(entity);
+      SellerMainPageFragment boundFragment = (SellerMainPageFragment) reference.get();
+      if (boundFragment != null) boundFragment.setPageTitle(entity);
     }
   }
 }

@@ -19,9 +19,9 @@ public final class SellerMainPageFragmentV3$$EventBinder implements com.cyrotec.
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.SellerHeaderDisplay>() {
 					@Override
 					public void call(com.cyrotec.app.mass.ymt_main.apiEntity.sellerMainPage.SellerHeaderDisplay arg0) {
-						SellerMainPageFragmentV3 obj$$ = (SellerMainPageFragmentV3) weakReference_target.get();
-						if (obj$$ != null) {
-							obj$$.setPageInfo(arg0);
+						SellerMainPageFragmentV3 boundFragment = (SellerMainPageFragmentV3) weakReference_target.get();
+						if (boundFragment != null) {
+							boundFragment.setPageInfo(arg0);
 						}
 					}
 				}
@@ -31,9 +31,9 @@ public final class SellerMainPageFragmentV3$$EventBinder implements com.cyrotec.
 				.observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new rx.functions.Action1<Integer>() {
 					@Override
 					public void call(Integer arg0) {
-						SellerMainPageFragmentV3 obj$$ = (SellerMainPageFragmentV3) weakReference_target.get();
-						if (obj$$ != null) {
-							obj$$.onScrollTag(arg0);
+						SellerMainPageFragmentV3 boundFragment = (SellerMainPageFragmentV3) weakReference_target.get();
+						if (boundFragment != null) {
+							boundFragment.onScrollTag(arg0);
 						}
 					}
 				}

@@ -35,9 +35,9 @@ public final class SquareHeadMomentsFragment$$EventBinder implements IEventBinde
             public void onNotifyRefresh(String test) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SquareHeadMomentsFragment$$EventBinder$1", "rx");
                 // Once the fragment has been collected the event is ignored.
-                SquareHeadMomentsFragment obj$$ = reference.get();
-                if (obj$$ != null) {
-                    obj$$.onMomentsRefresh(test);
+                SquareHeadMomentsFragment boundFragment = reference.get();
+                if (boundFragment != null) {
+                    boundFragment.onMomentsRefresh(test);
                 }
             }
         }));

@@ -34,9 +34,9 @@ public final  class SquareHotMomentsFragment$$EventBinder implements IEventBinde
 
             public void onNotify(String string) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SquareHotMomentsFragment$$EventBinder$1", "rx");
-                SquareHotMomentsFragment obj$$ = reference.get();
-                if (obj$$ != null) {
-                    obj$$.onNotifyRefresh(string);
+                SquareHotMomentsFragment boundFragment = reference.get();
+                if (boundFragment != null) {
+                    boundFragment.onNotifyRefresh(string);
                 }
             }
         }));

@@ -44,9 +44,9 @@ public final class SubAgencyMainFragment$$EventBinder implements IEventBinder<Su
       public void dispatchRefresh(Boolean t) {
         AppMethodBeat.i(76514);
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SubAgencyMainFragment$$EventBinder$1", "rx");
-        SubAgencyMainFragment obj$$ = reference.get();
-        if (obj$$ != null)
-          obj$$.loadList(t);
+        SubAgencyMainFragment boundFragment = reference.get();
+        if (boundFragment != null)
+          boundFragment.loadList(t);
 
         AppMethodBeat.o(76514);
       }
@@ -63,9 +63,9 @@ public final class SubAgencyMainFragment$$EventBinder implements IEventBinder<Su
       public void dispatchScrollToTop(Boolean t) {
         AppMethodBeat.i(78243);
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SubAgencyMainFragment$$EventBinder$2", "rx");
-        SubAgencyMainFragment obj$$ = reference.get();
-        if (obj$$ != null)
-          obj$$.onScrollToTopEvent(t);
+        SubAgencyMainFragment boundFragment = reference.get();
+        if (boundFragment != null)
+          boundFragment.onScrollToTopEvent(t);
 
         AppMethodBeat.o(78243);
       }

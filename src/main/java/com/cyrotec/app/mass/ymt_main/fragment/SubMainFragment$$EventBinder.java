@@ -47,9 +47,9 @@ public final class SubMainFragment$$EventBinder implements IEventBinder<com.cyro
                         AppMethodBeat.i(76491);
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SubMainFragment$$EventBinder$1", "rx");
                         // Skipped when the fragment has been collected.
-                        SubMainFragment obj$$ = reference.get();
-                        if(obj$$ != null) {
-                            obj$$.requestProducts(param);
+                        SubMainFragment boundFragment = reference.get();
+                        if(boundFragment != null) {
+                            boundFragment.requestProducts(param);
                         }
                         AppMethodBeat.o(76491);
                     }
@@ -68,9 +68,9 @@ public final class SubMainFragment$$EventBinder implements IEventBinder<com.cyro
                     public void dispatchScrollToTop(Boolean param) {
                         AppMethodBeat.i(77941);
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/fragment/SubMainFragment$$EventBinder$2", "rx");
-                        SubMainFragment obj$$ = reference.get();
-                        if(obj$$ != null) {
-                            obj$$.onScrollToTopEvent(param);
+                        SubMainFragment boundFragment = reference.get();
+                        if(boundFragment != null) {
+                            boundFragment.onScrollToTopEvent(param);
                         }
                         AppMethodBeat.o(77941);
                     }
