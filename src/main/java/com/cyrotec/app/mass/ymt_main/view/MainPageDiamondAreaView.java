@@ -123,14 +123,14 @@ public class MainPageDiamondAreaView extends LinearLayout {
      * a tap clears both and opens the entry's target.
      */
     static class MainPageSubFunctionItemView extends FrameLayout {
-        final MainPageDiamondAreaView this$0;
+        final MainPageDiamondAreaView area;
         final MainPageChannelItemView functionView;
         final TextView badgeText;
         final View markView;
 
         MainPageSubFunctionItemView(MainPageDiamondAreaView area, MainPageListDataEntity entity, int index) {
             super(area.context);
-            this$0 = area;
+            this.area = area;
             functionView = new MainPageChannelItemView(area.context);
             functionView.setupView(entity, index, 0);
             addView(functionView);
@@ -187,7 +187,7 @@ public class MainPageDiamondAreaView extends LinearLayout {
                 // The mark is hidden and the click time is stored whether or not there is a URL or the
                 // jump succeeded.
                 subFunctionView.markView.setVisibility(View.GONE);
-                RxPrefrences rxPreferences = RxPrefrences.create(subFunctionView.this$0.context);
+                RxPrefrences rxPreferences = RxPrefrences.create(subFunctionView.area.context);
                 // The stored value is the current time in milliseconds.
                 rxPreferences.put(prefKey, System.currentTimeMillis());
                 NBSActionInstrumentation.onClickEventExit();

@@ -112,11 +112,11 @@ public class MainPageMatrixRedPointView extends MainPageBaseView {
     }
 
     static class MainPageSubFunctionItemAdapter extends RecyclerView.Adapter<MainPageFunctionItemViewHolder> {
-        final MainPageMatrixRedPointView this$0;
+        final MainPageMatrixRedPointView matrixView;
         ArrayList<MainPageListDataEntity> items = new ArrayList<>();
 
         MainPageSubFunctionItemAdapter(MainPageMatrixRedPointView view) {
-            this$0 = view;
+            matrixView = view;
         }
 
         @NonNull
@@ -128,7 +128,7 @@ public class MainPageMatrixRedPointView extends MainPageBaseView {
         @Override
         public void onBindViewHolder(@NonNull MainPageFunctionItemViewHolder holder, int position) {
             MainPageListDataEntity entity = items.get(position);
-            ImageLoadManager.loadImage(this$0.context, entity.icon_url, holder.icon);
+            ImageLoadManager.loadImage(matrixView.context, entity.icon_url, holder.icon);
             holder.title.setText(entity.title);
             holder.redPointView.setVisibility(TextUtils.isEmpty(entity.alert_tag) ? View.GONE : View.VISIBLE);
             holder.itemView.setOnClickListener(new ItemClickListener(
@@ -175,8 +175,8 @@ public class MainPageMatrixRedPointView extends MainPageBaseView {
                 }
                 // The red dot is hidden and the click time stored even when target_url is empty, so the
                 // dot is cleared either way.
-                this.holder.redPointView.setVisibility(8);
-                RxPrefrences.create(this.adapter.this$0.context).put(this.storage_key, System.currentTimeMillis());
+                this.holder.redPointView.setVisibility(View.GONE);
+                RxPrefrences.create(this.adapter.matrixView.context).put(this.storage_key, System.currentTimeMillis());
                 NBSActionInstrumentation.onClickEventExit();
             }
         }
