@@ -156,7 +156,7 @@ public class FollowHeadImgView extends LinearLayout {
 				// before the banner is hidden.
 				if (this.headView.messageLayout != null && this.headView.messageLayout.getVisibility() == 0) {
 					this.headView.messageLayout.clearAnimation();
-					this.headView.messageLayout.setVisibility(8);
+					this.headView.messageLayout.setVisibility(View.GONE);
 				}
 				// Every non-repeat tap records the event and opens the interaction list page, whether
 				// or not the banner was showing.
@@ -194,7 +194,7 @@ public class FollowHeadImgView extends LinearLayout {
 						this.headView.showMessage();
 					}
 					else {
-						this.headView.messageLayout.setVisibility(8);
+						this.headView.messageLayout.setVisibility(View.GONE);
 					}
 				}
 			}
