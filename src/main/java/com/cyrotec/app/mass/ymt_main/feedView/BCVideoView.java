@@ -311,7 +311,7 @@ public class BCVideoView extends LinearLayout {
             if (this.entity != null && this.entity.forward_list != null) {
                 int i = this.entity.forward_list.indexOf(bCForwardEntity);
                 if (i != -1 && this.entity.dynamic_id != null) {
-                    PluginWorkHelper.showUserCard(((BCForwardEntity) this.entity.forward_list.get(i)).customer_id, BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
+                    PluginWorkHelper.showUserCard(this.entity.forward_list.get(i).customer_id, BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
                 }
             }
         }

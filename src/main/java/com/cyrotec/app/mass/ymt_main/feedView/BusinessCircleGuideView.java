@@ -122,20 +122,20 @@ public class BusinessCircleGuideView extends LinearLayout {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 // The click is logged even when the tab has no URL and nothing else happens.
                 StatServiceUtil.trackEvent("dynamic_go_click", "click", this.entity.style, this.source, null);
-                if (TextUtils.isEmpty(((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url)) {
+                if (TextUtils.isEmpty(this.entity.table_list.get(this.position).url)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 // stag is appended with "&" if the URL already has a query and with "?" otherwise. For
                 // example, "a?b=1" becomes "a?b=1&stag=x" and "a" becomes "a?stag=x". The entity's url
                 // field is rewritten in place, so the change persists for later clicks.
-                if (((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url.contains("?")) {
-                    ((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url += "&stag=" + this.stag;
+                if (this.entity.table_list.get(this.position).url.contains("?")) {
+                    this.entity.table_list.get(this.position).url += "&stag=" + this.stag;
                 } else {
-                    ((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url += "?stag=" + this.stag;
+                    this.entity.table_list.get(this.position).url += "?stag=" + this.stag;
                 }
                 // The URL is read back after the append, so the jump carries stag.
-                PluginWorkHelper.jump(((UserBusinessCircleTabEntity) this.entity.table_list.get(this.position)).url);
+                PluginWorkHelper.jump(this.entity.table_list.get(this.position).url);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -90,7 +90,7 @@ public class FollowADView extends LinearLayout {
         if (entity.img_new != null && entity.img_new.size() > 0) {
             // Elements of img_new must be ImgEntity or the cast throws. Only the first image is
             // loaded.
-            UserBusinessCircleEntity.ImgEntity imgEntity = (UserBusinessCircleEntity.ImgEntity) entity.img_new.get(0);
+            UserBusinessCircleEntity.ImgEntity imgEntity = entity.img_new.get(0);
             ImageLoadManager.loadImage(getContext(), imgEntity.p_url, adImage);
         }else {
             adImage.setImageDrawable(null);

@@ -232,7 +232,7 @@ public class MainSubPageFragment extends YmtPluginWithPresenterFragment implemen
         if (!isInThisFragment) return;//需要被刷新的tab不是我的, 直接返回
 
         selectedTitle = mainPageListTitleEntity;
-        for (MainPageDataPageStructEntity struct : (ArrayList<MainPageDataPageStructEntity>) staticData.page_struct) {
+        for (MainPageDataPageStructEntity struct : staticData.page_struct) {
             if (!"list_title".equals(struct.model_type))
                 continue;
             for (MainPageListTitleEntity titleEntity : struct.title_info.list_title) {

@@ -68,7 +68,7 @@ public class MainPageAverageAreaView extends LinearLayout {
         // Items alternate by index: even to the left column, odd to the right. Five items give
         // three on the left and two on the right.
         for (int i = 0; i < entity.list_data.get(0).item.size(); i++) {
-            AverageAreaEntity listDataEntity = (AverageAreaEntity) entity.list_data.get(0).item.get(i);
+            AverageAreaEntity listDataEntity = entity.list_data.get(0).item.get(i);
             if (i % 2 == 0)
                 leftLayout.addView(new MainPageAverageAreaViewItem(getContext(), listDataEntity));
             else

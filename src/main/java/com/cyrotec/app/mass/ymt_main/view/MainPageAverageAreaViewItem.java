@@ -199,7 +199,7 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             {
                 if (entity.img != null && entity.img.get(0) != null) {
-                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
+                    ImageInfoEntity infoEntity = entity.img.get(0);
                     if (infoEntity.main_title != null)
                         StatServiceUtil.trackEvent("main_page_operation_section", "function",
                                 infoEntity.main_title);
@@ -241,7 +241,7 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             {
                 if (entity.img != null && entity.img.get(1) != null) {
-                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(1);
+                    ImageInfoEntity infoEntity = entity.img.get(1);
                     if (infoEntity.main_title != null)
                         StatServiceUtil.trackEvent("main_page_operation_section", "function",
                                 infoEntity.main_title);
@@ -282,7 +282,7 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             {
                 if (entity.img != null && entity.img.get(0) != null) {
-                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
+                    ImageInfoEntity infoEntity = entity.img.get(0);
                     if (infoEntity.main_title != null)
                         StatServiceUtil.trackEvent("main_page_operation_section", "function",
                                 infoEntity.main_title);
@@ -324,7 +324,7 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             {
                 if (entity.img != null && entity.img.get(1) != null) {
-                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(1);
+                    ImageInfoEntity infoEntity = entity.img.get(1);
                     if (infoEntity.main_title != null)
                         StatServiceUtil.trackEvent("main_page_operation_section", "function",
                                 infoEntity.main_title);
@@ -366,7 +366,7 @@ public class MainPageAverageAreaViewItem extends RelativeLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             {
                 if (entity.img != null && entity.img.get(0) != null) {
-                    ImageInfoEntity infoEntity = (ImageInfoEntity) entity.img.get(0);
+                    ImageInfoEntity infoEntity = entity.img.get(0);
                     if (infoEntity.main_title != null)
                         StatServiceUtil.trackEvent("main_page_operation_section", "function",
                                 infoEntity.main_title);

@@ -321,10 +321,10 @@ public class MainPageBannerView extends FrameLayout {
             int longWidth = getResources().getDimensionPixelSize(R.dimen.px_38);
             int marginSize = getResources().getDimensionPixelSize(R.dimen.px_7);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) shortWidth, (int) shortHeight);
-            params.setMargins((int) marginSize, 0, 0, 0);
+            params.setMargins(marginSize, 0, 0, 0);
             dotViews[i] = imageView;
             if (i == 0) {
-                params.width = (int) longWidth;
+                params.width = longWidth;
                 dotViews[i].setBackgroundResource(R.drawable.guide_long);
             } else
                 dotViews[i].setBackgroundResource(R.drawable.guide_black);

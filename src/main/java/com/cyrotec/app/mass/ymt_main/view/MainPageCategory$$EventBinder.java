@@ -48,7 +48,7 @@ public final class MainPageCategory$$EventBinder implements IEventBinder<MainPag
 
 		public void call(MainPageDataPageStructEntity o) {
 			ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageCategory$$EventBinder$DynamicDataObserver", "rx");
-			onDynamicData((MainPageDataPageStructEntity) o);
+			onDynamicData(o);
 		}
 
 		public void onDynamicData(MainPageDataPageStructEntity pageData) {

@@ -208,7 +208,7 @@ public class MainPageCategory extends LinearLayout implements View.OnClickListen
             radioButton.setId(R.id.rb_0);
             radioButton.setTextAppearance(getContext(), R.style.style_main_category_tab);
             categoryGroup.addView(radioButton);
-            ((RadioButton) radioButton).setChecked(true);
+            radioButton.setChecked(true);
             return;
         }
         ArrayList<MainPageListDataEntity> categoryTabStructList = pageData.list_data;

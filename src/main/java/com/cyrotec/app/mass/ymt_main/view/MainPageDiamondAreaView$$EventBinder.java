@@ -37,7 +37,7 @@ public final class MainPageDiamondAreaView$$EventBinder implements IEventBinder<
 
         public void call(MainPageDataPageStructEntity paramArg) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageDiamondAreaView$$EventBinder$DynamicDataObserver", "rx");
-            dispatchDynamicData((MainPageDataPageStructEntity) paramArg);
+            dispatchDynamicData(paramArg);
         }
 
         public void dispatchDynamicData(MainPageDataPageStructEntity pageStructEntity) {

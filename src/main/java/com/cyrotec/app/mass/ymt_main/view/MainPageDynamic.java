@@ -193,7 +193,7 @@ public class MainPageDynamic extends LinearLayout implements View.OnClickListene
         }
         // Converts the untyped value to FollowEntity by serialising it to JSON and parsing it
         // back.
-        FollowEntity followEntity = (FollowEntity) JsonHelper.fromJson(JsonHelper.toJson(o), FollowEntity.class);
+        FollowEntity followEntity = JsonHelper.fromJson(JsonHelper.toJson(o), FollowEntity.class);
         // The dot shows only when logged in, moment is above 0 and the follow container is GONE.
         // Every other case hides it.
         if (followEntity != null && PhoneNumberManager.getInstance().isLogin() && followEntity.moment > 0 && followRedDot != null && fragmentContainer.getVisibility() == View.GONE) {
@@ -300,7 +300,7 @@ public class MainPageDynamic extends LinearLayout implements View.OnClickListene
             if (displayDesc != null && displayDesc.bgImage != null && !TextUtils.isEmpty(displayDesc.bgImage)) {
 
                 ImageLoadManager.loadBitmap(getContext(), displayDesc.bgImage).subscribe(bitmap -> {
-                    Drawable drawable = new BitmapDrawable(getResources(), (Bitmap) bitmap);
+                    Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                     categoryContainer.setBackground(drawable);
                 }, throwable -> { });
 

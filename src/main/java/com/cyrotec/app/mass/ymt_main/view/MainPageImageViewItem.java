@@ -143,7 +143,7 @@ public class MainPageImageViewItem extends CommonRoundImageView implements View.
 
             if (obj != null) {
                 try {
-                    MainTileEntity infoEntity = (MainTileEntity) JsonHelper.fromJson(JsonHelper.toJson(obj), MainTileEntity.class);
+                    MainTileEntity infoEntity = JsonHelper.fromJson(JsonHelper.toJson(obj), MainTileEntity.class);
                     if (infoEntity != null) {
                         actionTarget = infoEntity.imageLink;
                         if (infoEntity.coverImage != null) {

@@ -233,7 +233,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 FirstImageClickListener.onClickBody((FirstImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -252,7 +252,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 FirstImageClickListener.onClickAdvice((FirstImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -330,7 +330,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 SecondImageClickListener.onClickBody((SecondImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -349,7 +349,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 SecondImageClickListener.onClickAdvice((SecondImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -427,7 +427,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 ThirdImageClickListener.onClickBody((ThirdImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -446,7 +446,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 ThirdImageClickListener.onClickAdvice((ThirdImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -524,7 +524,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 FourthImageClickListener.onClickBody((FourthImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -543,7 +543,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
              * The args parameter is ignored. It reads the array given to the constructor instead.
              */
             public Object run(Object[] args) {
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 FourthImageClickListener.onClickAdvice((FourthImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }

@@ -44,7 +44,7 @@ public final class MainPageTopLineViewV2$$EventBinder implements IEventBinder<Ma
          */
         public void call(String obj) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineViewV2$$EventBinder$ToplineRefreshObserver", "rx");
-            handleEvent((String) obj);
+            handleEvent(obj);
         }
 
         /**

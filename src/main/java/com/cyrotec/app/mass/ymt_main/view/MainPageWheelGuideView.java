@@ -89,7 +89,7 @@ public class MainPageWheelGuideView extends LinearLayout {
             guideWheelLayout.setVisibility(VISIBLE);
             wheelLayout.removeAllViews();
             for (int i = 0; i < structEntity.list_data.size(); i++) {
-                final MainPageListDataEntity data = (MainPageListDataEntity) structEntity.list_data.get(i);
+                final MainPageListDataEntity data = structEntity.list_data.get(i);
                 // The shared list is refilled for each item with four frames. The last frame is
                 // always the item's own image.
                 images.clear();

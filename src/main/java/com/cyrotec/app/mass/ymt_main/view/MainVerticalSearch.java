@@ -138,7 +138,7 @@ public class MainVerticalSearch extends FrameLayout implements View.OnClickListe
                             .loadDrawable(context, displayDesc.bgImage,
                                     drawable -> {
                                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainVerticalSearch$$Lambda$1", "rx");
-                                        setBackground((Drawable) drawable);
+                                        setBackground(drawable);
                                     });
                 }
             } else if (displayDesc != null && displayDesc.bgColor != null && !TextUtils.isEmpty(displayDesc.bgColor)) {
@@ -221,7 +221,7 @@ public class MainVerticalSearch extends FrameLayout implements View.OnClickListe
             if (search.suggestions != null && search.suggestions.size() > 0) {
                 // The list is shuffled, so each fetch rotates the hot words in a new order.
                 java.util.Collections.shuffle(search.suggestions);
-                final com.cyrotec.app.plugin.common.entity.SearchSuggestEntity item = (com.cyrotec.app.plugin.common.entity.SearchSuggestEntity) search.suggestions.get(0);
+                final com.cyrotec.app.plugin.common.entity.SearchSuggestEntity item = search.suggestions.get(0);
                 if (item != null) {
                     // The first item becomes the click target only if no suggestion has been set yet.
                     if (search.currentSuggestion == null) {

@@ -216,7 +216,7 @@ public class SellerSupplyGuideView extends LinearLayout {
              * that order.
              */
             public Object run(Object[] args) {
-                Object[] state = ((Object[]) this.state);
+                Object[] state = this.state;
                 GuideClickListener.handleClick(((GuideClickListener) state[0]),(android.view.View) state[1], (JoinPoint) state[2]);
                 return null;
             }
@@ -233,7 +233,7 @@ public class SellerSupplyGuideView extends LinearLayout {
              * closure.
              */
             public Object run(Object[] args) {
-                Object[] state = ((Object[]) this.state);
+                Object[] state = this.state;
                 GuideClickListener.runClickAdvice(((GuideClickListener) state[0]),(android.view.View) state[1], (JoinPoint) state[2]);
                 return null;
             }
