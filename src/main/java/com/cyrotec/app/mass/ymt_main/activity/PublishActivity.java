@@ -292,7 +292,7 @@ public class PublishActivity extends YmtMainActivity {
             // This is set when the map was requested before coordinates existed. The picker opens at
             // the stored coordinates, even after a failed fix.
             if (this.activity.openMapAfterLocate) {
-                PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/select_map_location?btn_txt=确定&title=&init_lat=" + this.activity.latitude + "&init_lng=" + this.activity.longitude, 102);
+                PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/select_map_location?btn_txt=确定&title=&init_lat=" + this.activity.latitude + "&init_lng=" + this.activity.longitude, REQUEST_CODE_MAP);
             }
             AppMethodBeat.o(76820);
         }
@@ -397,7 +397,7 @@ public class PublishActivity extends YmtMainActivity {
             } else {
                 // With coordinates known, the picker opens directly, without initial lat/lng
                 // parameters.
-                PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/select_map_location?btn_txt=确定&title=", 102);
+                PluginWorkHelper.jumpForResult("ymtpage://com.cyrotec.app.mass/select_map_location?btn_txt=确定&title=", REQUEST_CODE_MAP);
             }
             AppMethodBeat.o(76844);
         }
