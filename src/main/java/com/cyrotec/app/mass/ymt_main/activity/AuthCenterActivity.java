@@ -79,9 +79,9 @@ public class AuthCenterActivity extends YmtMainActivity{
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // the leading and trailing spacer blocks span the full row
-                if (i == 0 || i == tagCount + 1)
+                if (position == 0 || position == tagCount + 1)
                     return 2;
                 return 1;
             }
