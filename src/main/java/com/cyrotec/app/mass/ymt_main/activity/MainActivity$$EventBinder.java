@@ -36,11 +36,11 @@ public final class MainActivity$$EventBinder implements IEventBinder<MainActivit
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
-                    public void call(Object obj) {
+                    public void call(Object event) {
                         // Once the activity has been collected, the event does nothing.
                         MainActivity host = activityRef.get();
                         if (host != null)
-                            host.refreshPurchaseRed(obj);
+                            host.refreshPurchaseRed(event);
                     }
                 }));
 

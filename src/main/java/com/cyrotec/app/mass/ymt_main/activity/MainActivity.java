@@ -1100,7 +1100,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         }
     }
 
-    public void refreshPurchaseRed(Object obj) {
+    public void refreshPurchaseRed(Object event) {
         // The seller dot shows only when there are unread purchase items and the user is logged
         // in.
         if (PurchaseChannelManager.getInstance().getRedNumber() > 0 && PhoneNumberManager.getInstance().isLoggedIn()) {
