@@ -134,13 +134,13 @@ public class MomentsAddTopicActivity extends YmtMainActivity {
     }
 
     /**
-     * Removes every character outside a-z, A-Z, 0-9 and U+4E00 to U+9FA5, then trims. str must be
+     * Removes every character outside a-z, A-Z, 0-9 and U+4E00 to U+9FA5, then trims. input must be
      * non-null.
      */
-    public static String stringFilter(String str) {
+    public static String stringFilter(String input) {
         String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5]";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(input);
         return m.replaceAll("").trim();
     }
 
