@@ -418,14 +418,14 @@ public class OpenWhiteListActivity extends YmtPluginActivity {
 	}
 
 	/**
-	 * @param str: s=a&b=c
+	 * @param query: s=a&b=c
 	 */
-	public HashMap<String, String> makeParameters(String str) {
+	public HashMap<String, String> makeParameters(String query) {
 		HashMap<String, String> parameters = new HashMap<String, String>();
 
 		// Example: "a=1&b=x=y" gives {a=1, b=x=y}. A pair with no '=' or an empty value such as
 		// "a=" splits to one part and is dropped. A repeated key keeps its last value.
-		String split[] = str.split("\\&");
+		String split[] = query.split("\\&");
 		for (int i = 0; i < split.length && split.length > 0; i++) {
 			if (split[i] != null) {
 				String s[] = split[i].split("\\=");
