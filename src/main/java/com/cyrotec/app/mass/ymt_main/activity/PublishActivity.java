@@ -469,13 +469,13 @@ public class PublishActivity extends YmtMainActivity {
         }
 
         @Override // com.cyrotec.app.internet.api.APICallback
-        public void failedResponse(int i, String str, Header[] headerArr) {
+        public void failedResponse(int statusCode, String message, Header[] headers) {
             AppMethodBeat.i(76848);
             // Base handling runs first, then the label shows the failure prompt.
-            super.failedResponse(i, str, headerArr);
+            super.failedResponse(statusCode, message, headers);
             this.activity.locationText.setTextColor(-49602);
             this.activity.locationText.setText("位置获取失败，请手动上传");
-            Log.d("gtygty", "requestLocation 获取地址信息失败 httpCode == " + i + "clientError == " + str);
+            Log.d("gtygty", "requestLocation 获取地址信息失败 httpCode == " + statusCode + "clientError == " + message);
             AppMethodBeat.o(76848);
         }
     }
@@ -570,10 +570,10 @@ public class PublishActivity extends YmtMainActivity {
         }
 
         @Override // com.cyrotec.app.internet.api.APICallback
-        public void failedResponse(int i, String str, Header[] headerArr) {
+        public void failedResponse(int statusCode, String message, Header[] headers) {
             AppMethodBeat.i(77852);
-            super.failedResponse(i, str, headerArr);
-            Log.d("gtygty", "DoPublishRequest 接口调用失败 httpCode == " + i + "clientError == " + str);
+            super.failedResponse(statusCode, message, headers);
+            Log.d("gtygty", "DoPublishRequest 接口调用失败 httpCode == " + statusCode + "clientError == " + message);
             YMTToastUtil.showToast(this.activity.context, "网络异常，请稍后再试");
             this.activity.dismissProgressDialog();
             // Clearing the flag lets a retry go through after a network failure.
