@@ -17,8 +17,8 @@ import rx.functions.Action1;
  */
 public final class PublishMomentsActivity$$EventBinder implements IEventBinder<PublishMomentsActivity> {
     @Override
-    public UnBinder binding(Object obj) {
-        return bindActivity((PublishMomentsActivity) obj);
+    public UnBinder binding(Object target) {
+        return bindActivity((PublishMomentsActivity) target);
     }
 
     public UnBinder bindActivity(final PublishMomentsActivity obj) {

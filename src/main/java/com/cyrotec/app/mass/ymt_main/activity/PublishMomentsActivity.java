@@ -807,10 +807,10 @@ public class PublishMomentsActivity extends YmtMainActivity implements View.OnCl
     /**
      * 获取对象中的值
      */
-    public static Object getValueByKey(Object obj, String fieldName) {
+    public static Object getValueByKey(Object target, String fieldName) {
         // Only fields declared on the object's own class are searched, not inherited ones, and
         // their order is not guaranteed.
-        Field[] fields = obj.getClass().getDeclaredFields();
+        Field[] fields = target.getClass().getDeclaredFields();
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
             field.setAccessible(true); // 设置些属性是可以访问的
@@ -818,7 +818,7 @@ public class PublishMomentsActivity extends YmtMainActivity implements View.OnCl
                 // Matches by suffix, so "id" also matches a field named "tagId"; the first match
                 // wins. No match returns "", not null.
                 if (field.getName().endsWith(fieldName)) {
-                    Object o_value = field.get(obj);
+                    Object o_value = field.get(target);
                     return o_value;
                 }
             } catch (IllegalArgumentException e) {
