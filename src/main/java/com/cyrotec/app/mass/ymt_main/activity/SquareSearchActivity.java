@@ -91,7 +91,7 @@ public class SquareSearchActivity extends YmtMainActivity {
         searchBar.setMaxLength(30);
         searchBar.setSearchListener(new SearchBar.OnSearchListener() {
             @Override
-            public void onSearch(String str) {
+            public void onSearch(String text) {
                 SquareSearchActivity.this.search();
             }
 
