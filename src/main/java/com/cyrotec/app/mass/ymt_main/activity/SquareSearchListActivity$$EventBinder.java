@@ -16,8 +16,8 @@ import rx.schedulers.Schedulers;
  */
 public final class SquareSearchListActivity$$EventBinder implements IEventBinder<SquareSearchListActivity> {
 
-    public UnBinder binding(Object obj) {
-        return bind((SquareSearchListActivity) obj);
+    public UnBinder binding(Object target) {
+        return bind((SquareSearchListActivity) target);
     }
 
     public UnBinder bind(SquareSearchListActivity activity) {
