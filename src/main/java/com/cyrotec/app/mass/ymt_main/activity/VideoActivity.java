@@ -332,7 +332,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -364,7 +364,7 @@ public class VideoActivity extends YmtMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
