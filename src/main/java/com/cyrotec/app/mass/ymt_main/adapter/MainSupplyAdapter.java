@@ -69,10 +69,10 @@ public class MainSupplyAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     protected int getDataViewType(int position) {
-        Object obj = getItem(position);
-        if (obj instanceof SearchCategoryEntity) {
+        Object item = getItem(position);
+        if (item instanceof SearchCategoryEntity) {
             return TYPE_CATEGORY;
-        } else if (obj instanceof SupplyItemInSupplyListEntity) {
+        } else if (item instanceof SupplyItemInSupplyListEntity) {
             return TYPE_SUPPLY;
         }
         return TYPE_OTHER;
@@ -117,9 +117,9 @@ public class MainSupplyAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void configViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        Object obj = getItem(position);
-        if (obj instanceof SearchCategoryEntity) {
-            final SearchCategoryEntity entity = (SearchCategoryEntity) obj;
+        Object item = getItem(position);
+        if (item instanceof SearchCategoryEntity) {
+            final SearchCategoryEntity entity = (SearchCategoryEntity) item;
             final HeadViewHolder holder = (HeadViewHolder) viewHolder;
             // 添加跳转url
             holder.view.setOnClickListener(new View.OnClickListener() {
@@ -153,8 +153,8 @@ public class MainSupplyAdapter extends BaseRecyclerViewAdapter {
                     holder.categoryName.setText("");
                 }
             }
-        } else if (obj instanceof SupplyItemInSupplyListEntity) {
-            final SupplyItemInSupplyListEntity entity = (SupplyItemInSupplyListEntity) obj;
+        } else if (item instanceof SupplyItemInSupplyListEntity) {
+            final SupplyItemInSupplyListEntity entity = (SupplyItemInSupplyListEntity) item;
             final SupplyViewHolder holder = (SupplyViewHolder) viewHolder;
             // Same position-to-index shift as getItem; absPosition is then the 0-based index among
             // supply items. Example: spanCount 5, offset 7, position 10 gives realPosition 7 and
