@@ -40,20 +40,20 @@ public class MainVerticalSearchAdapter extends BaseRecyclerViewAdapter implement
     }
 
     @Override
-    public RecyclerView.ViewHolder initViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder initViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 7 holders are kept so getChildRecyclerView can reach the nested list. Only the most
         // recently created one is kept.
-        if (i == 7) {
-            listHolder = new ListViewHolder(VerticalSearchViewHelper.createView(i, context));
+        if (viewType == 7) {
+            listHolder = new ListViewHolder(VerticalSearchViewHelper.createView(viewType, context));
             return listHolder;
         }
-        return new MyViewHolder(VerticalSearchViewHelper.createView(i, context));
+        return new MyViewHolder(VerticalSearchViewHelper.createView(viewType, context));
     }
 
     @Override
-    public void configViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void configViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Items must be MainPageStructEntity; the cast throws otherwise.
-        VerticalSearchViewHelper.bindView((MainPageStructEntity) dataItemList.get(i), viewHolder.itemView, i, searchKey);
+        VerticalSearchViewHelper.bindView((MainPageStructEntity) dataItemList.get(position), viewHolder.itemView, position, searchKey);
     }
 
     @Override
