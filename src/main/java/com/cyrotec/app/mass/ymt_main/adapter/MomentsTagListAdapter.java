@@ -41,8 +41,8 @@ public class MomentsTagListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder initViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TYPE_INPUT) {
+    public RecyclerView.ViewHolder initViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_INPUT) {
             @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.item_public_moments_topic_layout, null);
             ViewHolderInput viewHolderInput = new ViewHolderInput(view);
             return viewHolderInput;
@@ -58,7 +58,7 @@ public class MomentsTagListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void configViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void configViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolderInput) {
             ((ViewHolderInput) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -84,9 +84,9 @@ public class MomentsTagListAdapter extends BaseRecyclerViewAdapter {
             if (dataItemList == null) {
                 return;
             }
-            // The tag is read from dataItemList at the same index i the row is bound at, and it
+            // The tag is read from dataItemList at the same position the row is bound at, and it
             // must be a TagSuggestEntity.
-            final TagSuggestEntity entity = (TagSuggestEntity) dataItemList.get(i);
+            final TagSuggestEntity entity = (TagSuggestEntity) dataItemList.get(position);
             ViewHolder holder = (ViewHolder) viewHolder;
             if (entity != null) {
                 // Names longer than 16 characters are cut to 16 plus "...", so a 20-character name
