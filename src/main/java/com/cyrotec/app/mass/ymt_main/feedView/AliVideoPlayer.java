@@ -135,7 +135,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
             });
             vodPlayerView.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
                 @Override
-                public void onError(int i, int i1, String s) {
+                public void onError(int what, int extra, String msg) {
                     if (errorListener != null) {
                         errorListener.onError(null, 0, 0);
                     }
