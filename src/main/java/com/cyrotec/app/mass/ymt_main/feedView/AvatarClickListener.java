@@ -21,9 +21,9 @@ class AvatarClickListener implements View.OnClickListener {
     final String source;
     final UserBusinessCircleEntity entity;
 
-    AvatarClickListener(BusinessCircleListUserInfoView businessCircleListUserInfoView, String str, UserBusinessCircleEntity userBusinessCircleEntity) {
+    AvatarClickListener(BusinessCircleListUserInfoView businessCircleListUserInfoView, String source, UserBusinessCircleEntity userBusinessCircleEntity) {
         this.outerView = businessCircleListUserInfoView;
-        this.source = str;
+        this.source = source;
         this.entity = userBusinessCircleEntity;
     }
 

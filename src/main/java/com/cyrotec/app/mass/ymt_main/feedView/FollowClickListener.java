@@ -25,10 +25,10 @@ class FollowClickListener implements View.OnClickListener {
     final UserBusinessCircleEntity entity;
     final String source;
 
-    FollowClickListener(BusinessCircleListUserInfoView businessCircleListUserInfoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+    FollowClickListener(BusinessCircleListUserInfoView businessCircleListUserInfoView, UserBusinessCircleEntity userBusinessCircleEntity, String source) {
         this.outerView = businessCircleListUserInfoView;
         this.entity = userBusinessCircleEntity;
-        this.source = str;
+        this.source = source;
     }
 
     @Override

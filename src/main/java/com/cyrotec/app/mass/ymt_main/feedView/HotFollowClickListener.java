@@ -25,10 +25,10 @@ class HotFollowClickListener implements View.OnClickListener {
     final UserBusinessCircleEntity entity;
     final String source;
 
-    HotFollowClickListener(BusinessCircleListUserInfoView businessCircleListUserInfoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+    HotFollowClickListener(BusinessCircleListUserInfoView businessCircleListUserInfoView, UserBusinessCircleEntity userBusinessCircleEntity, String source) {
         this.outerView = businessCircleListUserInfoView;
         this.entity = userBusinessCircleEntity;
-        this.source = str;
+        this.source = source;
     }
 
     @Override
