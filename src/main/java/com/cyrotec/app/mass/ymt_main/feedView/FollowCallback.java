@@ -16,8 +16,8 @@ class FollowCallback extends SimpleEventCallback<Boolean> {
         this.owner = followClickListener;
     }
 
-    public void onCallback(Object obj) {
-        handleResult((Boolean) obj);
+    public void onCallback(Object result) {
+        handleResult((Boolean) result);
     }
 
     public void handleResult(final Boolean bool) {

@@ -16,8 +16,8 @@ class HotFollowCallback extends SimpleEventCallback<Boolean> {
         this.owner = hotFollowClickListener;
     }
 
-    public void onCallback(Object obj) {
-        handleResult((Boolean) obj);
+    public void onCallback(Object result) {
+        handleResult((Boolean) result);
     }
 
     public void handleResult(final Boolean bool) {
