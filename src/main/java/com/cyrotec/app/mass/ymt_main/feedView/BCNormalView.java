@@ -126,11 +126,11 @@ public class BCNormalView extends LinearLayout {
             contentTextView.setText(forwardStringBuffer.toString().length() > 170 ? forwardStringBuffer.toString().substring(0, 170) + "..." : forwardStringBuffer.toString());
             contentTextView.setOnItemClickListener(new ForwardTextView.OnItemClickListener() {
                 @Override
-                public void onClick(String str) {
+                public void onClick(String name) {
                     BCForwardEntity entity1 = new BCForwardEntity();
                     // Drops the first and last character of the tapped text, e.g. "@ab：" becomes
                     // "ab". A string shorter than two characters throws here.
-                    entity1.display_name = str.substring(1, str.length() - 1);
+                    entity1.display_name = name.substring(1, name.length() - 1);
                     // Whether this finds an entry depends on how BCForwardEntity defines equality,
                     // since only display_name is set. On -1 no user card is shown.
                     int index = entity.forward_list.indexOf(entity1);
@@ -186,7 +186,7 @@ public class BCNormalView extends LinearLayout {
             forwardContentView.setText(sourceStringBuffer.toString().length() > 140 ? sourceStringBuffer.toString().substring(0, 140) + "..." : sourceStringBuffer.toString());
             forwardContentView.setOnItemClickListener(new ForwardTextView.OnItemClickListener() {
                 @Override
-                public void onClick(String str) {
+                public void onClick(String text) {
                     // Long.parseLong throws NumberFormatException if customer_id is null or not
                     // numeric.
                     PluginWorkHelper.showUserCard(Long.parseLong(entity.source_info.customer_id), BaseYMTApp.getApp().getCurrentPageName(), entity.dynamic_id, entity.getStag());
