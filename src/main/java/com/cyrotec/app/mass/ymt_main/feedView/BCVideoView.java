@@ -305,13 +305,13 @@ public class BCVideoView extends LinearLayout {
         final BCVideoView host;
         final UserBusinessCircleEntity entity;
 
-        public void onClick(String str) {
+        public void onClick(String name) {
             BCForwardEntity bCForwardEntity = new BCForwardEntity();
-            bCForwardEntity.display_name = str.substring(1, str.length() - 1);
+            bCForwardEntity.display_name = name.substring(1, name.length() - 1);
             if (this.entity != null && this.entity.forward_list != null) {
-                int i = this.entity.forward_list.indexOf(bCForwardEntity);
-                if (i != -1 && this.entity.dynamic_id != null) {
-                    PluginWorkHelper.showUserCard(this.entity.forward_list.get(i).customer_id, BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
+                int index = this.entity.forward_list.indexOf(bCForwardEntity);
+                if (index != -1 && this.entity.dynamic_id != null) {
+                    PluginWorkHelper.showUserCard(this.entity.forward_list.get(index).customer_id, BaseYMTApp.getApp().getCurrentPageName(), this.entity.dynamic_id, this.entity.getStag());
                 }
             }
         }
@@ -363,7 +363,7 @@ public class BCVideoView extends LinearLayout {
             this.entity = userBusinessCircleEntity;
         }
 
-        public void onClick(String str) {
+        public void onClick(String text) {
             // source_info, customer_id and dynamic_id must all be non-null. customer_id is parsed as a
             // long, so a non-numeric value throws NumberFormatException.
             if (this.entity != null && this.entity.source_info != null && this.entity.source_info.customer_id != null && this.entity.dynamic_id != null) {
@@ -501,10 +501,10 @@ public class BCVideoView extends LinearLayout {
         final UserBusinessCircleEntity entity;
         final String fromPage;
 
-        TrackedContentClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+        TrackedContentClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String fromPage) {
             this.host = bCVideoView;
             this.entity = userBusinessCircleEntity;
-            this.fromPage = str;
+            this.fromPage = fromPage;
         }
 
         public void onClick(View view) {
@@ -534,10 +534,10 @@ public class BCVideoView extends LinearLayout {
         final UserBusinessCircleEntity entity;
         final String fromPage;
 
-        ItemClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+        ItemClickListener(BCVideoView bCVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String fromPage) {
             this.host = bCVideoView;
             this.entity = userBusinessCircleEntity;
-            this.fromPage = str;
+            this.fromPage = fromPage;
         }
 
         public void onClick(View view) {
