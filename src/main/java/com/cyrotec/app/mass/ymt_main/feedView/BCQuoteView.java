@@ -167,9 +167,9 @@ public class BCQuoteView  extends LinearLayout {
                 videoPicList.addAll(entity.source_info.video);
             }
             if (entity.source_info.img!=null) {
-                for (String str : entity.source_info.img) {
+                for (String imageUrl : entity.source_info.img) {
                     VideoPicPreviewEntity previewEntity = new VideoPicPreviewEntity();
-                    previewEntity.setPre_url(str);
+                    previewEntity.setPre_url(imageUrl);
                     videoPicList.add(previewEntity);
                 }
             }
@@ -209,9 +209,9 @@ public class BCQuoteView  extends LinearLayout {
                 videoPicList.addAll(entity.video);
             }
             if (entity.img!=null) {
-                for (String str : entity.img) {
+                for (String imageUrl : entity.img) {
                     VideoPicPreviewEntity previewEntity = new VideoPicPreviewEntity();
-                    previewEntity.setPre_url(str);
+                    previewEntity.setPre_url(imageUrl);
                     videoPicList.add(previewEntity);
                 }
             }
