@@ -105,7 +105,7 @@ public class BusinessCircleZhuayuDownloadView extends LinearLayout {
         llDownload = (LinearLayout) findViewById(R.id.ll_download);
     }
 
-    public void setData(final UserBusinessCircleEntity entity, final String str) {
+    public void setData(final UserBusinessCircleEntity entity, final String source) {
 
         // Both backgrounds from the layout must be GradientDrawable shapes, or these casts throw
         // ClassCastException.
@@ -244,7 +244,7 @@ public class BusinessCircleZhuayuDownloadView extends LinearLayout {
         }
 
         // The listener is replaced on every call so the pop-up always receives the current entity
-        // and str.
+        // and source.
         ivMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,7 +259,7 @@ public class BusinessCircleZhuayuDownloadView extends LinearLayout {
                     int[] location = new int[2];
                     // The icon's window position is passed so the pop-up can be placed beside it.
                     ivMore.getLocationInWindow(location);
-                    onShowShieldFollowPopLinstener.onShowShieldFollowPop(location, entity, str);
+                    onShowShieldFollowPopLinstener.onShowShieldFollowPop(location, entity, source);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
