@@ -167,8 +167,8 @@ public class DetailCommentPraiseView extends LinearLayout {
                 // context. Confirming does nothing unless a DeleteListener was set.
                 YMTDialogUtil.showDialog_202(BaseYMTApp.getApp().getCurrentActivity(), "确定删除该动态吗？", null, "删除", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                         if (deleteListener != null) {
                             deleteListener.onDelete();
                         }
@@ -176,8 +176,8 @@ public class DetailCommentPraiseView extends LinearLayout {
                     }
                 }, "取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                     }
                 }, false, null, true, null, null);
                 NBSActionInstrumentation.onClickEventExit();
