@@ -187,10 +187,10 @@ public class FeedVideoView extends LinearLayout {
 
         final String statPage;
 
-        CardClickListener(FeedVideoView feedVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String str) {
+        CardClickListener(FeedVideoView feedVideoView, UserBusinessCircleEntity userBusinessCircleEntity, String statPage) {
             this.feedVideoView = feedVideoView;
             this.entity = userBusinessCircleEntity;
-            this.statPage = str;
+            this.statPage = statPage;
         }
 
         @Override // android.view.View.OnClickListener

@@ -192,10 +192,10 @@ public class FollowADView extends LinearLayout {
 
         final UserFollowCardEntity entity;
 
-        AdMessageClickListener(FollowADView followADView, UserFollowCardEntity userFollowCardEntity, String str) {
+        AdMessageClickListener(FollowADView followADView, UserFollowCardEntity userFollowCardEntity, String regionCode) {
             this.followADView = followADView;
             this.entity = userFollowCardEntity;
-            this.regionCode = str;
+            this.regionCode = regionCode;
         }
 
         @Override // android.view.View.OnClickListener
