@@ -473,11 +473,11 @@ public class FollowUserInfoView extends LinearLayout {
      * Looks up a static int field of R.dimen by name through reflection. The argument passed to
      * getInt is ignored for a static field. Returns 0 when the field is missing or cannot be read.
      */
-    public int getResource(String str) {
+    public int getResource(String name) {
         int temp = 0;
         try {
             Class<?> clz = R.dimen.class;
-            temp = clz.getField(str).getInt(str);
+            temp = clz.getField(name).getInt(name);
         } catch (NoSuchFieldException e) {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/FollowUserInfoView");
         } catch (IllegalAccessException e) {
