@@ -156,8 +156,8 @@ public class VSCategoryView extends LinearLayout {
                     if(adapter!=null) {
                         // Round-trips through JSON to turn the untyped map value into typed
                         // entities.
-                        String str = JsonHelper.toJson(object);
-                        List<MainPageStructEntity> data = JsonHelper.toList(str, MainPageStructEntity[].class);
+                        String json = JsonHelper.toJson(object);
+                        List<MainPageStructEntity> data = JsonHelper.toList(json, MainPageStructEntity[].class);
                         adapter.updateData(data);
                     }
                 }
@@ -266,10 +266,10 @@ public class VSCategoryView extends LinearLayout {
         return new SetBackgroundAction(entity);
       }
 
-      public void call(Object obj) {
+      public void call(Object drawable) {
         // The loader must pass a Drawable, or this cast throws.
         ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/feedView/VSCategoryView$SetBackgroundAction","rx");this.view.setBackground(
-     (Drawable) obj);
+     (Drawable) drawable);
       }
     }
 
