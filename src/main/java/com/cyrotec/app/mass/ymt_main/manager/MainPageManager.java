@@ -350,12 +350,12 @@ public class MainPageManager {
         return specialTopicViews;
     }
 
-    private int computeSlot(int i, int j) {
+    private int computeSlot(int rowIndex, int columnIndex) {
         int totalSlot = 0;
-        if (i == 0) {
+        if (rowIndex == 0) {
             totalSlot = 1;
-        } else if (i == 1) {
-            totalSlot = 1 + (j + 1);
+        } else if (rowIndex == 1) {
+            totalSlot = 1 + (columnIndex + 1);
         }
         return totalSlot;
     }
