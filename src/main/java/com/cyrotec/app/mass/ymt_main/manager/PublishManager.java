@@ -264,13 +264,13 @@ public class PublishManager {
     /**
      * 通过反射取出名称以指定后缀结尾的字段值，没有则返回空串
      */
-    public static Object getFieldBySuffix(Object obj, String sufix) {
-        Field[] fields = obj.getClass().getDeclaredFields();
+    public static Object getFieldBySuffix(Object target, String sufix) {
+        Field[] fields = target.getClass().getDeclaredFields();
         for (Field field : fields) {
             field.setAccessible(true);
             try {
                 if (field.getName().endsWith(sufix)) {
-                    return field.get(obj);
+                    return field.get(target);
                 }
             } catch (IllegalArgumentException | IllegalAccessException e) {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/manager/PublishManager");
