@@ -98,11 +98,11 @@ public class DataAreaViewItem extends LinearLayout {
         }
 
         @Override
-        protected int getDataViewType(int i) {
+        protected int getDataViewType(int position) {
             // A type gets a number the first time it is seen. For example, children "alone",
             // "blend", "alone" give 0, 1, 0. A null type counts as "", an empty plain View: -1 is
             // the base adapter's empty-view type.
-            String type = ((Node) dataItemList.get(i)).getType();
+            String type = ((Node) dataItemList.get(position)).getType();
             if (type == null) {
                 type = "";
             }
@@ -133,17 +133,17 @@ public class DataAreaViewItem extends LinearLayout {
         }
 
         @Override
-        public void configViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void configViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             // This recomputes the same index assigned during view type lookup, so typeList.get
             // never sees a new type here.
-            int type = getDataViewType(i);
+            int type = getDataViewType(position);
             String typeItem = typeList.get(type);
             RecyclerViewHolderUtil holder = (RecyclerViewHolderUtil) viewHolder;
             switch (typeItem) {
                 case "blend":
                     // A blend cell reads two grandchildren. With fewer than two, the holder's
                     // texts and click listener are cleared.
-                    if (((Node) dataItemList.get(i)).getNodes().size() < 2) {
+                    if (((Node) dataItemList.get(position)).getNodes().size() < 2) {
                         ((TextView) holder.getView(R.id.tv_child1_title)).setText("");
                         ((TextView) holder.getView(R.id.tv_child1_content)).setText("");
                         ((TextView) holder.getView(R.id.tv_child2_title)).setText("");
@@ -151,13 +151,13 @@ public class DataAreaViewItem extends LinearLayout {
                         holder.getView(R.id.ll_data_area).setOnClickListener(null);
                         return;
                     }
-                    ((TextView) holder.getView(R.id.tv_child1_title)).setText(((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle());
-                    ((TextView) holder.getView(R.id.tv_child1_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_area_num()));
-                    ((TextView) holder.getView(R.id.tv_child2_title)).setText(((Node) dataItemList.get(i)).getNodes().get(1).getDisplayDesc().getTitle());
-                    ((TextView) holder.getView(R.id.tv_child2_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(1).getDisplayDesc()).getData_area_num()));
+                    ((TextView) holder.getView(R.id.tv_child1_title)).setText(((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc().getTitle());
+                    ((TextView) holder.getView(R.id.tv_child1_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc()).getData_area_num()));
+                    ((TextView) holder.getView(R.id.tv_child2_title)).setText(((Node) dataItemList.get(position)).getNodes().get(1).getDisplayDesc().getTitle());
+                    ((TextView) holder.getView(R.id.tv_child2_content)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(1).getDisplayDesc()).getData_area_num()));
 
                     // The separator is hidden only after the last cell.
-                    holder.getView(R.id.child_line).setVisibility(i == dataItemList.size() - 1 ? GONE : VISIBLE);
+                    holder.getView(R.id.child_line).setVisibility(position == dataItemList.size() - 1 ? GONE : VISIBLE);
                     holder.getView(R.id.ll_data_area).setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -166,21 +166,21 @@ public class DataAreaViewItem extends LinearLayout {
                             }
                             // A blend cell links to its own node. An alone cell links to its first
                             // child instead.
-                            PluginWorkHelper.jump(((Node) dataItemList.get(i)).getDisplayDesc().getUrl());
-                            StatServiceUtil.trackEvent("data_area", "function", ((Node) dataItemList.get(i)).getDisplayDesc().getTitle());
+                            PluginWorkHelper.jump(((Node) dataItemList.get(position)).getDisplayDesc().getUrl());
+                            StatServiceUtil.trackEvent("data_area", "function", ((Node) dataItemList.get(position)).getDisplayDesc().getTitle());
                         }
                     });
                     break;
                 case "alone":
                     // An alone cell reads the first grandchild, so at least one is required.
-                    if (((Node) dataItemList.get(i)).getNodes().size() < 1) {
+                    if (((Node) dataItemList.get(position)).getNodes().size() < 1) {
                         return;
                     }
-                    ((TextView) holder.getView(R.id.tv_child_title)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_area_num()));
-                    ((TextView) holder.getView(R.id.tv_child_unit)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_area_unit()));
+                    ((TextView) holder.getView(R.id.tv_child_title)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc()).getData_area_num()));
+                    ((TextView) holder.getView(R.id.tv_child_unit)).setText(String.valueOf(((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc()).getData_area_unit()));
 
-                    ((TextView) holder.getView(R.id.tv_child_content)).setText((((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle()));
-                    String contrastTitle = ((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getData_contrast_title();
+                    ((TextView) holder.getView(R.id.tv_child_content)).setText((((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc().getTitle()));
+                    String contrastTitle = ((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc()).getData_contrast_title();
                     // An empty contrast title is set to "" so the text view never keeps text from
                     // an earlier item.
                     if (TextUtils.isEmpty(contrastTitle)) {
@@ -189,11 +189,11 @@ public class DataAreaViewItem extends LinearLayout {
                         ((TextView) holder.getView(R.id.tv_child_contrast_title)).setText(contrastTitle);
                     }
                     // Bold and the px_26 size are applied only to entries flagged as newly added.
-                    if (((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getIs_new_add()) {
+                    if (((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc()).getIs_new_add()) {
                         ((TextView) holder.getView(R.id.tv_child_contrast_title)).setTypeface(Typeface.DEFAULT_BOLD);
                         ((TextView) holder.getView(R.id.tv_child_contrast_title)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.px_26));
                     }
-                    String iconURL = ((SellerDataAreaChildDisplay) ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc()).getIcon();
+                    String iconURL = ((SellerDataAreaChildDisplay) ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc()).getIcon();
                     // With no icon URL, the icon is hidden instead of loading an empty address.
                     if (TextUtils.isEmpty(iconURL)) {
                         ((ImageView) holder.getView(R.id.iv_icon)).setVisibility(GONE);
@@ -203,15 +203,15 @@ public class DataAreaViewItem extends LinearLayout {
                     }
 
 
-                    holder.getView(R.id.child_line).setVisibility(i == dataItemList.size() - 1 ? GONE : VISIBLE);
+                    holder.getView(R.id.child_line).setVisibility(position == dataItemList.size() - 1 ? GONE : VISIBLE);
                     holder.getView(R.id.ll_data_area).setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (XClickUtil.isFastDoubleClick(hashCode(), v)) {
                                 return;
                             }
-                            PluginWorkHelper.jump(((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getUrl());
-                            StatServiceUtil.trackEvent("data_area", "function", ((Node) dataItemList.get(i)).getNodes().get(0).getDisplayDesc().getTitle());
+                            PluginWorkHelper.jump(((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc().getUrl());
+                            StatServiceUtil.trackEvent("data_area", "function", ((Node) dataItemList.get(position)).getNodes().get(0).getDisplayDesc().getTitle());
                         }
                     });
                     break;
