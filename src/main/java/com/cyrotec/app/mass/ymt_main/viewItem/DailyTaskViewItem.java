@@ -274,9 +274,9 @@ public class DailyTaskViewItem extends LinearLayout {
      * Matches an optional leading sign followed only by digits, so "+12" and "007" count as
      * integers.
      */
-    public boolean isInteger(String str) {
+    public boolean isInteger(String text) {
         Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
 
