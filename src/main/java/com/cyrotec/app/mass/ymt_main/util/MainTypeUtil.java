@@ -116,9 +116,9 @@ public class MainTypeUtil {
 	public static int findMax(int[] array) {
 		// An empty array returns Integer.MIN_VALUE.
 		int max = Integer.MIN_VALUE;
-		for (int i : array) {
-			if(i > max) {
-				max = i;
+		for (int value : array) {
+			if(value > max) {
+				max = value;
 			}
 		}
 		return max;
