@@ -132,8 +132,8 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     private void applyVolume() {
         if (mediaPlayer != null) {
-            float v = Math.max(0, Math.min(100, volume)) / 100f;
-            mediaPlayer.setVolume(v, v);
+            float level = Math.max(0, Math.min(100, volume)) / 100f;
+            mediaPlayer.setVolume(level, level);
         }
     }
 
