@@ -49,14 +49,14 @@ public class ChatTagEntity {
      * lists compare element by element in order, and two nulls count as equal.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj==null){
+    public boolean equals(Object other) {
+        if (other==null){
             return false;
         }
-        if (!(obj instanceof ChatTagEntity)){
+        if (!(other instanceof ChatTagEntity)){
             return false;
         }
-        ChatTagEntity newObj=(ChatTagEntity)obj;
+        ChatTagEntity newObj=(ChatTagEntity)other;
         return (newObj.getCustomer_id()==customer_id)&&
                 (Objects.equals(newObj.certification_mark, certification_mark))&&
                 (Objects.equals(newObj.getTag_name(), tag_name))&&
