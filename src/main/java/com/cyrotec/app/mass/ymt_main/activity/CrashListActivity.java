@@ -224,12 +224,12 @@ public class CrashListActivity extends YmtMainActivity implements View.OnClickLi
         // Example: with package "a.b", key "a.b.chat" gives "chat --> ...". replace drops every
         // occurrence of the prefix, not only the leading one.
         Map<?, ?> plugins = PluginManager.getInstance().getLoadedPlugins();
-        String[] pluginArr = new String[plugins.size()];
+        String[] pluginItems = new String[plugins.size()];
         int i = 0;
         for (Map.Entry<?, ?> entry : plugins.entrySet()) {
-            pluginArr[i++] = ((String) entry.getKey()).replace(YmtMainApp.getAppContext().getPackageName() + ".", "") + " --> " + entry.getValue();
+            pluginItems[i++] = ((String) entry.getKey()).replace(YmtMainApp.getAppContext().getPackageName() + ".", "") + " --> " + entry.getValue();
         }
-        new AlertDialog.Builder(getActivity()).setItems(pluginArr, null).create().show();
+        new AlertDialog.Builder(getActivity()).setItems(pluginItems, null).create().show();
     }
 
     private String formatIpAddress(int ip) {
