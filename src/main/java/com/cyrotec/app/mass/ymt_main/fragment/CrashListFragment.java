@@ -308,11 +308,11 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
         private int[] parseVersion(File file) {
             int[] versionInt = new int[]{0, 0, 0};
             if (file != null && file.getName() != null) {
-                String str = file.getName();
-                str = str.contains(".") ? str.substring(0, str.indexOf(".")) : str;
+                String fileName = file.getName();
+                fileName = fileName.contains(".") ? fileName.substring(0, fileName.indexOf(".")) : fileName;
                 // Example: "12-30-05" splits into ["12", "30", "05"] and parses to {12, 30, 5}.
                 // Names with fewer than three parts stay {0, 0, 0}.
-                String[] split = str.split("-");
+                String[] split = fileName.split("-");
                 if (split != null && split.length >= 3) {
                     for (int k = 0; k < 3; k++) {
                         try {
