@@ -13,8 +13,8 @@ import rx.schedulers.Schedulers;
  */
 public final class DynamicListMineFragment$$EventBinder implements IEventBinder<DynamicListMineFragment> {
     @Override
-    public UnBinder binding(Object obj) {
-        return bindEvents((DynamicListMineFragment) obj);
+    public UnBinder binding(Object target) {
+        return bindEvents((DynamicListMineFragment) target);
     }
 
     public UnBinder bindEvents(final DynamicListMineFragment receiver) {
