@@ -282,7 +282,7 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
     public void onDynamicDataRefresh() {
     }
 
-    public void callbackResult(String str, Map<String, Object> values) {
+    public void callbackResult(String taskId, Map<String, Object> values) {
 
     }
 
@@ -365,8 +365,8 @@ public class MainPageFragment extends YmtPluginFragment implements View.OnClickL
             }
 
             @Override
-            public void failedResponse(int i, String s, Header[] headers) {
-                super.failedResponse(i, s, headers);
+            public void failedResponse(int statusCode, String message, Header[] headers) {
+                super.failedResponse(statusCode, message, headers);
                 DialogHelper.dismissProgressDialog();
                 // On a failed request, the search box shows the default hint.
                 searchText.setText("搜索你想要的农产品");
