@@ -1050,23 +1050,23 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
      * banner 显示的时候更新item 的状态
      */
     @Receive(tag = "banner_visible", thread = 1)
-    public void setBannerVisible(String str) {
+    public void setBannerVisible(String payload) {
         showVisibleListData();
     }
 
 
     @Receive(tag = eventTopSlideKey, thread = 1)
-    public void slideToTop(String str) {
+    public void slideToTop(String payload) {
         scrollToTop();
     }
 
     @Receive(tag = eventShowBottomMenuKey, thread = 1)
-    public void showBottomMenu(String str) {
+    public void showBottomMenu(String payload) {
         onShowBottomMenu();
     }
 
     @Receive(tag = eventHideBottomMenuKey, thread = 1)
-    public void hideBottomMenu(String str) {
+    public void hideBottomMenu(String payload) {
         onHideBottomMenu();
     }
 
@@ -1101,19 +1101,19 @@ public class NewMainPageFragment extends YmtPluginFragment implements View.OnCli
         StatServiceUtil.trackEvent("new_main_page", "function", "new_main_click");
     }
 
-    public void callbackResult(String s, Map<String, Object> map) {
+    public void callbackResult(String taskId, Map<String, Object> map) {
         // Only the end-of-speech callback is handled, and all other voice events are ignored. Text
         // that is empty after trimming prompts the user to speak again.
         if (map.get("voice_function").equals("onEndOfSpeech")) {
-            String str = map.get("result").toString().trim();
-            if (!TextUtils.isEmpty(str)) {
+            String spokenText = map.get("result").toString().trim();
+            if (!TextUtils.isEmpty(spokenText)) {
                 SearchEntity entity = new SearchEntity();
-                entity.searchString = str;
+                entity.searchString = spokenText;
                 // The spoken text is URL-encoded for the supply hall jump. The history is then
                 // updated, and the text is sent with upVoiceMsgCode.
                 PluginWorkHelper.goSupplyHall(URLEncoder.encode(entity.searchString), voiceChannelJson, "");
                 loadSearchHistory(entity);
-                voicePopupWindow.upVoiceMsg(str, "4", "-1", upVoiceMsgCode);
+                voicePopupWindow.upVoiceMsg(spokenText, "4", "-1", upVoiceMsgCode);
                 StatServiceUtil.trackEvent("new_main_page", "function", "has_result");
             } else {
                 promptSpeakProduct();
