@@ -639,8 +639,8 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
     }
 
     @Override
-    public void setDefaultShowPage(int i) {
-        super.setDefaultShowPage(i);
+    public void setDefaultShowPage(int page) {
+        super.setDefaultShowPage(page);
     }
 
     /**
