@@ -148,8 +148,8 @@ public class PraiseListDialogFragment extends BottomSheetDialogFragment {
 
 
     private void updatePraiseCount() {
-        String str = praisers.size() +"个朋友赞过";
-        praiseCountView.setText(str);
+        String praiseCountText = praisers.size() +"个朋友赞过";
+        praiseCountView.setText(praiseCountText);
     }
 
     private void initViews(View rootView) {
