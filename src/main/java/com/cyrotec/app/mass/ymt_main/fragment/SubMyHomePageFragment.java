@@ -475,9 +475,9 @@ public class SubMyHomePageFragment extends YmtPluginWithPresenterFragment implem
             if (!TextUtils.isEmpty(result.avatar_url)) {
                 loadAvatar(result.avatar_url);
             } else {
-                String str = UserInfoManager.getInstance().getAvatarUrl();
-                if (!TextUtils.isEmpty(str)) {
-                    loadAvatar(str);
+                String storedAvatarUrl = UserInfoManager.getInstance().getAvatarUrl();
+                if (!TextUtils.isEmpty(storedAvatarUrl)) {
+                    loadAvatar(storedAvatarUrl);
                 } else {
                     showDefaultAvatar();
                     avatarUrl = "";
