@@ -159,11 +159,11 @@ public class BusinessCircleTitleBar extends FrameLayout implements View.OnClickL
         }
         LocalLog.log(v, "com/cyrotec/app/mass/ymt_main/view/BusinessCircleTitleBar");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        int i = v.getId();
-        if (i == R.id.img_avatar) {
+        int viewId = v.getId();
+        if (viewId == R.id.img_avatar) {
             RxEvents.getInstance().post("my_home_avatar_click", "");
 
-        } else if (i == R.id.rl_my_home_settings) {
+        } else if (viewId == R.id.rl_my_home_settings) {
             RxEvents.getInstance().post("my_home_settings_click", "");
 
         }
