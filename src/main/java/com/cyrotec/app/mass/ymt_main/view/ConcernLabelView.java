@@ -62,15 +62,15 @@ public class ConcernLabelView extends LinearLayout {
      * breed_name is empty.
      */
     private String getDisplayName(ProductIdEntity label) {
-        String str = "";
+        String displayName = "";
         if (label.product_id != 0) {
             if (!TextUtils.isEmpty(label.breed_name)) {
-                str = label.breed_name;
+                displayName = label.breed_name;
             } else {
-                str = label.product_name;
+                displayName = label.product_name;
             }
         }
-        return str;
+        return displayName;
     }
 
     /**
