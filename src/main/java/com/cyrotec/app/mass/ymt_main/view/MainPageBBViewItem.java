@@ -212,18 +212,18 @@ public class MainPageBBViewItem extends RelativeLayout {
         // A block without a recommendBlock key never gets dynamic updates. A matching value is
         // round-tripped through JSON into MainTileEntity.
         if (allDynamicMap != null && recommendBlock1 != null && !TextUtils.isEmpty(recommendBlock1)) {
-            final Object obj = allDynamicMap.get(recommendBlock1);
-            if (obj != null) {
-                final MainTileEntity entity = JsonHelper.fromJson(JsonHelper.toJson(obj), MainTileEntity.class);
+            final Object blockData = allDynamicMap.get(recommendBlock1);
+            if (blockData != null) {
+                final MainTileEntity entity = JsonHelper.fromJson(JsonHelper.toJson(blockData), MainTileEntity.class);
                 if (entity != null) {
                     bindBlock1(entity);
                 }
             }
         }
         if (allDynamicMap != null && recommendBlock2 != null && !TextUtils.isEmpty(recommendBlock2)) {
-            final Object obj = allDynamicMap.get(recommendBlock2);
-            if (obj != null) {
-                final MainTileEntity entity = JsonHelper.fromJson(JsonHelper.toJson(obj), MainTileEntity.class);
+            final Object blockData = allDynamicMap.get(recommendBlock2);
+            if (blockData != null) {
+                final MainTileEntity entity = JsonHelper.fromJson(JsonHelper.toJson(blockData), MainTileEntity.class);
                 if (entity != null) {
                     bindBlock2(entity);
                 }
