@@ -164,13 +164,13 @@ public class MainPageBrowseHistoryView extends LinearLayout implements View.OnCl
 
                 if(resultSet.size() >= 3){
                     Iterator<SearchEntity> it = resultSet.iterator();
-                    String str = "";
+                    String historyLine = "";
                     while (it.hasNext()){
                         SearchEntity entity = it.next();
                         // Each entry gets two leading spaces, e.g. "a", "b", "c" gives "  a  b
                         // c".
-                        str += ("  " + entity.searchString);
-                        historyText.setText(str);
+                        historyLine += ("  " + entity.searchString);
+                        historyText.setText(historyLine);
                     }
                     findViewById(R.id.rl_root).setVisibility(View.VISIBLE);
                 }else{
