@@ -139,11 +139,11 @@ public class MainPageImageViewItem extends CommonRoundImageView implements View.
     public void getDynamicData(HashMap<String, Object> map) {
 
         if (map != null && recommendBlock != null && !TextUtils.isEmpty(recommendBlock)) {
-            Object obj = map.get(recommendBlock);
+            Object blockData = map.get(recommendBlock);
 
-            if (obj != null) {
+            if (blockData != null) {
                 try {
-                    MainTileEntity infoEntity = JsonHelper.fromJson(JsonHelper.toJson(obj), MainTileEntity.class);
+                    MainTileEntity infoEntity = JsonHelper.fromJson(JsonHelper.toJson(blockData), MainTileEntity.class);
                     if (infoEntity != null) {
                         actionTarget = infoEntity.imageLink;
                         if (infoEntity.coverImage != null) {
