@@ -188,11 +188,11 @@ public class MainPageLogisticsItemView extends LinearLayout {
         final MainPageListDataEntity entity;
         final int position;
 
-        CardClickListener(MainPageLogisticsItemView mainPageLogisticsItemView, int i, MainPageListDataEntity mainPageListDataEntity, String str) {
+        CardClickListener(MainPageLogisticsItemView mainPageLogisticsItemView, int position, MainPageListDataEntity mainPageListDataEntity, String channel) {
             this.itemView = mainPageLogisticsItemView;
-            this.position = i;
+            this.position = position;
             this.entity = mainPageListDataEntity;
-            this.channel = str;
+            this.channel = channel;
         }
 
         @Override
