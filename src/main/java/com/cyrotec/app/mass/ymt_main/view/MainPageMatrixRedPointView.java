@@ -150,11 +150,11 @@ public class MainPageMatrixRedPointView extends MainPageBaseView {
             final MainPageListDataEntity mainPageListDataEntity;
             final String storage_key;
 
-            ItemClickListener(MainPageMatrixRedPointView.MainPageSubFunctionItemAdapter mainPageSubFunctionItemAdapter, MainPageListDataEntity mainPageListDataEntity, MainPageMatrixRedPointView.MainPageFunctionItemViewHolder mainPageFunctionItemViewHolder, String str) {
+            ItemClickListener(MainPageMatrixRedPointView.MainPageSubFunctionItemAdapter mainPageSubFunctionItemAdapter, MainPageListDataEntity mainPageListDataEntity, MainPageMatrixRedPointView.MainPageFunctionItemViewHolder mainPageFunctionItemViewHolder, String storageKey) {
                 this.adapter = mainPageSubFunctionItemAdapter;
                 this.mainPageListDataEntity = mainPageListDataEntity;
                 this.holder = mainPageFunctionItemViewHolder;
-                this.storage_key = str;
+                this.storage_key = storageKey;
             }
 
             @Override
