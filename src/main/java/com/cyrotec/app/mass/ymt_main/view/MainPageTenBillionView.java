@@ -225,8 +225,8 @@ public class MainPageTenBillionView extends LinearLayout {
     static class SlowScrollLayoutManager extends LinearLayoutManager {
         final MainPageTenBillionView outer;
 
-        SlowScrollLayoutManager(MainPageTenBillionView ten_billion_view, Context context, int i, boolean z) {
-            super(context, i, z);
+        SlowScrollLayoutManager(MainPageTenBillionView ten_billion_view, Context context, int orientation, boolean reverseLayout) {
+            super(context, orientation, reverseLayout);
             this.outer = ten_billion_view;
         }
 
@@ -234,9 +234,9 @@ public class MainPageTenBillionView extends LinearLayout {
          * Replaces the default smooth scroll with a scroller whose speed follows the outer view's
          * scrollSpeedFactor. The target is the requested position.
          */
-        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
             LinearSmoothScroller scroller = new SlowSmoothScroller(this, recyclerView.getContext());
-            scroller.setTargetPosition(i);
+            scroller.setTargetPosition(position);
             startSmoothScroll(scroller);
         }
 
@@ -347,9 +347,9 @@ public class MainPageTenBillionView extends LinearLayout {
         /**
          * The emitted value must be a Drawable, or the cast throws ClassCastException.
          */
-        public void call(Object obj) {
+        public void call(Object drawable) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTenBillionView$SetBackgroundAction", "rx");
-            this.tenBillionView.setBackground((Drawable) obj);
+            this.tenBillionView.setBackground((Drawable) drawable);
         }
     }
 }
