@@ -358,11 +358,11 @@ public class MainPageThumBannerView extends FrameLayout {
      */
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int i) {
-            NBSActionInstrumentation.onPageSelectedEnter(i, this);
+        public void onPageSelected(int position) {
+            NBSActionInstrumentation.onPageSelectedEnter(position, this);
             // Keeps currentIndex in step after manual swipes, so automatic paging continues from
             // the page shown.
-            currentIndex = i;
+            currentIndex = position;
             for (int j = 0; j < thumbViews.length; j++) {
                 if (thumbViews[j] != null) {
                     if (j == currentIndex) {
@@ -376,12 +376,12 @@ public class MainPageThumBannerView extends FrameLayout {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -437,13 +437,13 @@ public class MainPageThumBannerView extends FrameLayout {
             NBSActionInstrumentation.onClickEventExit();
         }
 
-        private ThumbClickListener(MainPageThumBannerView mainPageThumBannerView, int i) {
+        private ThumbClickListener(MainPageThumBannerView mainPageThumBannerView, int position) {
             this.bannerView = mainPageThumBannerView;
-            this.position = i;
+            this.position = position;
         }
 
-        public static View.OnClickListener create(MainPageThumBannerView mainPageThumBannerView, int i) {
-            return new ThumbClickListener(mainPageThumBannerView, i);
+        public static View.OnClickListener create(MainPageThumBannerView mainPageThumBannerView, int position) {
+            return new ThumbClickListener(mainPageThumBannerView, position);
         }
     }
 }
