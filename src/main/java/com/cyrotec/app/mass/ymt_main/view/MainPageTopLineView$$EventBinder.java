@@ -50,16 +50,16 @@ public final class MainPageTopLineView$$EventBinder implements IEventBinder<Main
             final WeakReference viewRef = weakReference;
 
             @Override
-            public void call(String str) {
+            public void call(String payload) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView$$EventBinder$2", "rx");
-                onRefreshEvent(str);
+                onRefreshEvent(payload);
             }
 
-            public void onRefreshEvent(String str) {
+            public void onRefreshEvent(String payload) {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineView$$EventBinder$2", "rx");
                 MainPageTopLineView view = (MainPageTopLineView) this.viewRef.get();
                 if (view != null) {
-                    view.refresh(str);
+                    view.refresh(payload);
                 }
             }
         }));

@@ -133,7 +133,7 @@ public class MainPageTopLineView extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     MainPageListTitleEntity mainPageListTitleEntity2;
-                    String str;
+                    String title;
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     // A fast second click returns before tracking or selection. Every return path
                     // calls onClickEventExit to pair with the enter call above.
@@ -146,13 +146,13 @@ public class MainPageTopLineView extends LinearLayout {
                     // A null entry at this position skips both the stat event and the login check.
                     if (MainPageTopLineView.this.titleEntities.get(position) != null) {
                         mainPageListTitleEntity2 = MainPageTopLineView.this.titleEntities.get(position);
-                        str = mainPageListTitleEntity2.title;
+                        title = mainPageListTitleEntity2.title;
                     } else {
                         mainPageListTitleEntity2 = null;
-                        str = null;
+                        title = null;
                     }
-                    if (str != null) {
-                        StatServiceUtil.trackEvent(MainPageTopLineView.MAIN_PAGE_RECOMMEND_SECTION, "function", str);
+                    if (title != null) {
+                        StatServiceUtil.trackEvent(MainPageTopLineView.MAIN_PAGE_RECOMMEND_SECTION, "function", title);
                     }
                     // Entries with login == 1 need a bound phone. Without one, the user is sent to
                     // SMS verification and the previously checked tab stays selected.
@@ -186,11 +186,11 @@ public class MainPageTopLineView extends LinearLayout {
      * fragment is reused, or a new one is added under the tag "main_" + index, for example
      * "main_2" for the third tab.
      */
-    private void showFragment(int i) {
-        if (i < this.titleEntities.size()) {
+    private void showFragment(int position) {
+        if (position < this.titleEntities.size()) {
             hideCurrentFragment();
-            final int i2 = i;
-            MainRecommendFragment mainRecommendFragment = this.fragmentsByPosition.get(Integer.valueOf(i));
+            final int tabPosition = position;
+            MainRecommendFragment mainRecommendFragment = this.fragmentsByPosition.get(Integer.valueOf(position));
             // A cached fragment is reused only when there is no manager, or when the manager still
             // finds it by tag.
             if (mainRecommendFragment != null && (this.fragmentManager == null || this.fragmentManager.findFragmentByTag(mainRecommendFragment.getTag()) != null)) {
@@ -210,9 +210,9 @@ public class MainPageTopLineView extends LinearLayout {
             }
             try {
                 if (mainRecommendFragment != null) {
-                    this.fragmentsByPosition.remove(Integer.valueOf(i));
+                    this.fragmentsByPosition.remove(Integer.valueOf(position));
                 }
-                mainRecommendFragment = MainRecommendFragment.newInstance(this.titleEntities.get(i).tag);
+                mainRecommendFragment = MainRecommendFragment.newInstance(this.titleEntities.get(position).tag);
                 final MainRecommendFragment mainRecommendFragment2 = mainRecommendFragment;
                 // Until onViewReady fires, this position has no cached fragment.
                 mainRecommendFragment.setLifestyleListener(new MainRecommendFragment.FragmentLifestyleListener() {
@@ -221,7 +221,7 @@ public class MainPageTopLineView extends LinearLayout {
                         mainRecommendFragment2.setUserVisibleHint(true);
                         // A nonzero height keeps later attaches from rebuilding the tabs.
                         contentHeight = 100;
-                        fragmentsByPosition.put(Integer.valueOf(i2), mainRecommendFragment2);
+                        fragmentsByPosition.put(Integer.valueOf(tabPosition), mainRecommendFragment2);
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class MainPageTopLineView extends LinearLayout {
                 return;
             }
             if (this.fragmentManager != null) {
-                this.fragmentManager.beginTransaction().add(R.id.rl_topline_fragment, mainRecommendFragment, "main_" + i).commitAllowingStateLoss();
+                this.fragmentManager.beginTransaction().add(R.id.rl_topline_fragment, mainRecommendFragment, "main_" + position).commitAllowingStateLoss();
             }
             this.currentFragment = mainRecommendFragment;
         }
@@ -371,10 +371,10 @@ public class MainPageTopLineView extends LinearLayout {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Always measures to exactly the parent's current height and ignores the incoming height
         // spec. If the parent has not been laid out yet, the height is 0.
-        super.onMeasure(i, MeasureSpec.makeMeasureSpec(((View) getParent()).getHeight(), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((View) getParent()).getHeight(), 1073741824));
     }
 
     @Override
@@ -392,15 +392,15 @@ public class MainPageTopLineView extends LinearLayout {
         return super.dispatchTouchEvent(motionEvent);
     }
 
-    public void scrollToPosition(int i) {
+    public void scrollToPosition(int position) {
         if (this.currentFragment != null) {
-            this.currentFragment.scrollToTop(i);
+            this.currentFragment.scrollToTop(position);
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
     }
 
     @Override
@@ -447,11 +447,11 @@ public class MainPageTopLineView extends LinearLayout {
     }
 
     @Override
-    protected void onVisibilityChanged(View view, int i) {
-        super.onVisibilityChanged(view, i);
+    protected void onVisibilityChanged(View view, int visibility) {
+        super.onVisibilityChanged(view, visibility);
         // Only VISIBLE keeps bus events flowing. Any other visibility unbinds, and becoming
         // visible again binds anew.
-        if (i == 0) {
+        if (visibility == 0) {
             if (this.binder == null) {
                 this.binder = RxEvents.getInstance().binding(this);
             }
@@ -496,7 +496,7 @@ public class MainPageTopLineView extends LinearLayout {
     /**
      * lastUserId is updated only if at least one fragment is ready.
      */
-    public void refresh(String str) {
+    public void refresh(String payload) {
         for (MainRecommendFragment mainRecommendFragment : this.fragmentsByPosition.values()) {
             this.lastUserId = UserInfoManager.getInstance().getUid();
             mainRecommendFragment.refresh();
