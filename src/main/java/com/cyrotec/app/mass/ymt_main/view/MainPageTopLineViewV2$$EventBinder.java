@@ -15,17 +15,17 @@ import rx.functions.Action1;
  * Delivery happens on the main thread.
  */
 public final class MainPageTopLineViewV2$$EventBinder implements IEventBinder<MainPageTopLineViewV2> {
-    public UnBinder binding(Object obj) {
-        return bind((MainPageTopLineViewV2) obj);
+    public UnBinder binding(Object target) {
+        return bind((MainPageTopLineViewV2) target);
     }
 
     public UnBinder bind(MainPageTopLineViewV2 mainPageTopLineViewV2) {
         UnBinder unbinder = new UnBinder();
         WeakReference weakReference = new WeakReference(mainPageTopLineViewV2);
         RxEvents instance = RxEvents.getInstance();
-        String[] strArr = new String[1];
-        strArr[0] = "event_topline_refresh";
-        unbinder.add(instance.asObservable(String.class, strArr).observeOn(AndroidSchedulers.mainThread()).subscribe(new ToplineRefreshObserver(this, weakReference)));
+        String[] tags = new String[1];
+        tags[0] = "event_topline_refresh";
+        unbinder.add(instance.asObservable(String.class, tags).observeOn(AndroidSchedulers.mainThread()).subscribe(new ToplineRefreshObserver(this, weakReference)));
         // The caller owns this UnBinder, and unbinding it stops delivery.
         return unbinder;
     }
@@ -42,20 +42,20 @@ public final class MainPageTopLineViewV2$$EventBinder implements IEventBinder<Ma
         /**
          * A payload that is not a String throws ClassCastException here.
          */
-        public void call(String obj) {
+        public void call(String payload) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineViewV2$$EventBinder$ToplineRefreshObserver", "rx");
-            handleEvent(obj);
+            handleEvent(payload);
         }
 
         /**
          * Runs on the main thread. The weak reference lets the view be collected, and then the event
          * is dropped.
          */
-        public void handleEvent(String str) {
+        public void handleEvent(String payload) {
             ThreadMonitor.preRunAction("com/cyrotec/app/mass/ymt_main/view/MainPageTopLineViewV2$$EventBinder$ToplineRefreshObserver", "rx");
             MainPageTopLineViewV2 view = (MainPageTopLineViewV2) reference.get();
             if (view != null) {
-                view.refresh(str);
+                view.refresh(payload);
             }
         }
     }

@@ -298,10 +298,10 @@ public class MainPageTopLineViewV2 extends LinearLayout {
         final /* synthetic */ MainRecommendFragment fragment;
         final /* synthetic */ int position;
 
-        FragmentReadyListener(MainPageTopLineViewV2 mainPageTopLineViewV2, MainRecommendFragment mainRecommendFragment, int i) {
+        FragmentReadyListener(MainPageTopLineViewV2 mainPageTopLineViewV2, MainRecommendFragment mainRecommendFragment, int position) {
             this.owner = mainPageTopLineViewV2;
             this.fragment = mainRecommendFragment;
-            this.position = i;
+            this.position = position;
         }
 
         @Override
