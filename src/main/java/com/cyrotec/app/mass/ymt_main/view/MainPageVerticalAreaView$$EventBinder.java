@@ -14,8 +14,8 @@ import rx.functions.Action1;
 public final class MainPageVerticalAreaView$$EventBinder implements IEventBinder<MainPageVerticalAreaView>{
 
     @Override
-    public UnBinder binding(Object obj) {
-        return bind((MainPageVerticalAreaView) obj);
+    public UnBinder binding(Object target) {
+        return bind((MainPageVerticalAreaView) target);
     }
 
     /**

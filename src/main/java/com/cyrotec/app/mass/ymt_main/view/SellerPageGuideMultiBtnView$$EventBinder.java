@@ -17,8 +17,8 @@ import rx.functions.Action1;
  */
 public final class SellerPageGuideMultiBtnView$$EventBinder implements IEventBinder<SellerPageGuideMultiBtnView> {
 	@Override
-	public UnBinder binding(Object obj) {
-		return bindEvents((SellerPageGuideMultiBtnView) obj);
+	public UnBinder binding(Object target) {
+		return bindEvents((SellerPageGuideMultiBtnView) target);
 	}
 
 	public UnBinder bindEvents(SellerPageGuideMultiBtnView target) {
