@@ -198,15 +198,15 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	private void loadAgencyFragment(final int i) {
+	private void loadAgencyFragment(final int index) {
 		// An index with no matching entry returns before hiding, so the current fragment stays
 		// shown.
-		if (subList == null || i >= subList.size()) {
+		if (subList == null || index >= subList.size()) {
 			return;
 		}
 		// hideCurrentFragment runs before the lookup, so it hides the fragment being replaced.
 		hideCurrentFragment();
-		SubAgencyMainFragment fragment = agencyFragments.get(i);
+		SubAgencyMainFragment fragment = agencyFragments.get(index);
 
 		if (fragment != null
 				&& (fragmentManager == null || fragmentManager
@@ -219,17 +219,17 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		} else {
 			try {
 				if (fragment != null) {
-					agencyFragments.remove(i);
+					agencyFragments.remove(index);
 				}
 
 				// Only index 1, the location-gated tab, is created with true.
-				if (i == 1) {
+				if (index == 1) {
 					fragment = SubAgencyMainFragment
-							.newInstance(subList.get(i).tag,
-									subList.get(i).sort, true);
+							.newInstance(subList.get(index).tag,
+									subList.get(index).sort, true);
 				} else {
 					fragment = SubAgencyMainFragment.newInstance(
-							subList.get(i).tag, subList.get(i).sort, false);
+							subList.get(index).tag, subList.get(index).sort, false);
 				}
 				final SubAgencyMainFragment created = fragment;
 				// The new fragment goes into the cache only once its view is inflating. A switch
@@ -239,7 +239,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 					@Override
 					public void onViewInflating() {
 						created.setUserVisibleHint(true);
-						agencyFragments.put(i, created);
+						agencyFragments.put(index, created);
 					}
 
 					@Override
@@ -255,7 +255,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 				// The tag is "sub_main_" plus the index, so index 2 gives "sub_main_2". Both
 				// fragment types use the same tags.
 				fragmentManager.beginTransaction().add(R.id.rl_sub_main_fragment, fragment,
-						"sub_main_" + i).commitAllowingStateLoss();
+						"sub_main_" + index).commitAllowingStateLoss();
 			}
 
 		}
@@ -265,12 +265,12 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 
 	}
 
-	private void loadMainFragment(final int i) {
-		if (subList == null || i >= subList.size()) {
+	private void loadMainFragment(final int index) {
+		if (subList == null || index >= subList.size()) {
 			return;
 		}
 		hideCurrentFragment();
-		SubMainFragment fragment = mainFragments.get(i);
+		SubMainFragment fragment = mainFragments.get(index);
 
 		// Without a fragmentManager, a cached fragment is reused without checking the tag.
 		if (fragment != null
@@ -284,16 +284,16 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 		} else {
 			try {
 				if (fragment != null) {
-					mainFragments.remove(i);
+					mainFragments.remove(index);
 				}
 
 				// Index 1 is the only one created with true, matching the agency branch.
-				if (i == 1) {
-					fragment = SubMainFragment.newInstance(subList.get(i).tag,
-							subList.get(i).sort, true);
+				if (index == 1) {
+					fragment = SubMainFragment.newInstance(subList.get(index).tag,
+							subList.get(index).sort, true);
 				} else {
-					fragment = SubMainFragment.newInstance(subList.get(i).tag,
-							subList.get(i).sort, false);
+					fragment = SubMainFragment.newInstance(subList.get(index).tag,
+							subList.get(index).sort, false);
 				}
 				final SubMainFragment created = fragment;
 				// The cache entry is written when the view is created, not here.
@@ -307,7 +307,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 					@Override
 					public void onCreateViewDone() {
 						created.setUserVisibleHint(true);
-						mainFragments.put(i, created);
+						mainFragments.put(index, created);
 					}
 				});
 
@@ -317,7 +317,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 			}
 			if (fragmentManager != null && fragment != null) {
 				fragmentManager.beginTransaction().add(R.id.rl_sub_main_fragment, fragment,
-						"sub_main_" + i).commitAllowingStateLoss();
+						"sub_main_" + index).commitAllowingStateLoss();
 			}
 
 		}
@@ -341,8 +341,8 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 	 * others get px_26, 8f8f8f, no mark and px_3 bottom padding. An index outside 0 to 2 changes
 	 * nothing.
 	 */
-	public void changeTabStatus(int i) {
-		if (i == 0) {
+	public void changeTabStatus(int index) {
+		if (index == 0) {
 			// Sizes are given in raw pixels from dimension resources, so the system font scale is
 			// not applied again.
 			tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
@@ -362,7 +362,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 					.getDimensionPixelSize(R.dimen.px_3));
 			tab3Text.setPadding(0, 0, 0, context.getResources()
 					.getDimensionPixelSize(R.dimen.px_3));
-		} else if (i == 1) {
+		} else if (index == 1) {
 			tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context
 					.getResources().getDimension(R.dimen.px_36));
 			tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context
@@ -380,7 +380,7 @@ public class SubMainView extends LinearLayout implements View.OnClickListener {
 			tab2Text.setPadding(0, 0, 0, 0);
 			tab3Text.setPadding(0, 0, 0, context.getResources()
 					.getDimensionPixelSize(R.dimen.px_3));
-		} else if (i == 2) {
+		} else if (index == 2) {
 			tab3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 					.getResources().getDimension(R.dimen.px_36));
 			tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
