@@ -71,9 +71,9 @@ public class TextSwitchView extends TextSwitcher implements
     }
 
     final int nextIndex(){
-        int i = currentIndex + 1;
+        int next = currentIndex + 1;
         // Wraps past the end back to the start: with 3 texts, index 2 gives 3, and 3 % 3 = 0.
-        return texts.length == 0 ? -1 : i % texts.length;
+        return texts.length == 0 ? -1 : next % texts.length;
     }
 
     final void showCurrentText(){
