@@ -124,7 +124,7 @@ public class TwoHoriRecView extends LinearLayout {
         AppMethodBeat.o(78162);
     }
 
-    public void getData(int i){
+    public void getData(int homeId){
         AppMethodBeat.i(78163);
         // A network type of 0 shows a toast and sends no request. The matching AppMethodBeat.o is
         // called before returning so enter and exit stay paired.
@@ -134,9 +134,9 @@ public class TwoHoriRecView extends LinearLayout {
             return;
         }
 
-        // For example, i = 5 requests "/crm-service/api/page/guide/category/5". CategoryDataCallback
+        // For example, homeId = 5 requests "/crm-service/api/page/guide/category/5". CategoryDataCallback
         // binds the reply.
-        API.fetch(new MainApi.CategoryDataRequest(),"/crm-service/api/page/guide/category/"+i, new CategoryDataCallback(this),"");
+        API.fetch(new MainApi.CategoryDataRequest(),"/crm-service/api/page/guide/category/"+homeId, new CategoryDataCallback(this),"");
         AppMethodBeat.o(78163);
     }
 
