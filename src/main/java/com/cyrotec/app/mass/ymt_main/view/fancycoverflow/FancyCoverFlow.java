@@ -138,15 +138,15 @@ public class FancyCoverFlow extends Gallery {
      * The centred item is drawn last, so it stays on top of its neighbours.
      */
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         int selected = getSelectedItemPosition() - getFirstVisiblePosition();
         if (selected < 0 || selected >= childCount) {
-            return i;
+            return drawingPosition;
         }
-        if (i == childCount - 1) {
+        if (drawingPosition == childCount - 1) {
             return selected;
         }
-        return i >= selected ? i + 1 : i;
+        return drawingPosition >= selected ? drawingPosition + 1 : drawingPosition;
     }
 
     @Override
