@@ -123,12 +123,12 @@ public abstract class BaseCard extends FrameLayout {
     static final class MoreClickListener implements View.OnClickListener {
         private final String url;
 
-        private MoreClickListener(String str) {
-            this.url = str;
+        private MoreClickListener(String url) {
+            this.url = url;
         }
 
-        public static View.OnClickListener create(String str) {
-            return new MoreClickListener(str);
+        public static View.OnClickListener create(String url) {
+            return new MoreClickListener(url);
         }
 
         @Override

@@ -297,14 +297,14 @@ public class ScrollTab extends HorizontalScrollView {
         private final BaseDisplay display;
         private final ScrollTab tab;
 
-        private TabClickListener(ScrollTab scrollTab, int i, BaseDisplay baseDisplay) {
+        private TabClickListener(ScrollTab scrollTab, int index, BaseDisplay baseDisplay) {
             this.tab = scrollTab;
-            this.index = i;
+            this.index = index;
             this.display = baseDisplay;
         }
 
-        public static View.OnClickListener create(ScrollTab scrollTab, int i, BaseDisplay baseDisplay) {
-            return new TabClickListener(scrollTab, i, baseDisplay);
+        public static View.OnClickListener create(ScrollTab scrollTab, int index, BaseDisplay baseDisplay) {
+            return new TabClickListener(scrollTab, index, baseDisplay);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class ToolsCard extends BaseCard {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ToolHolder holder;
             if (convertView == null) {
                 // Inflated without a parent, so the XML root's layout params are not applied; the
@@ -61,7 +61,7 @@ public class ToolsCard extends BaseCard {
                 holder = (ToolHolder) convertView.getTag();
             }
 
-            Node node = getItem(i);
+            Node node = getItem(position);
             // Every node must carry a display description; a null one throws here.
             BaseDisplay display = node.getDisplayDesc();
             ImageLoadManager.loadImage(ToolsCard.this.getContext(), display.getImg(), holder.iconView);
