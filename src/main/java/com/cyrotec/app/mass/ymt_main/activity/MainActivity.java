@@ -1163,11 +1163,11 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
     /**
      * Fed by the TAB_ACTION event. Zero or a negative count hides the buyer dot.
      */
-    public void handlerRedDot(Integer num) {
-        if (num > 0) {
+    public void handlerRedDot(Integer count) {
+        if (count > 0) {
             buyerRed.setVisibility(View.VISIBLE);
             buyerRed.init(RedDotStyle.NUMBER);
-            buyerRed.setNumber(num);
+            buyerRed.setNumber(count);
         } else {
             buyerRed.setVisibility(View.GONE);
         }

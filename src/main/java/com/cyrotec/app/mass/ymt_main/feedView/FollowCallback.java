@@ -20,7 +20,7 @@ class FollowCallback extends SimpleEventCallback<Boolean> {
         handleResult((Boolean) result);
     }
 
-    public void handleResult(final Boolean bool) {
+    public void handleResult(final Boolean success) {
         // The stored subscription is released and cleared before the result is posted. An error
         // while unsubscribing is only logged, and the result is still delivered.
         if (this.owner.outerView.contactSubscription != null && !this.owner.outerView.contactSubscription.isUnsubscribed()) {
@@ -31,6 +31,6 @@ class FollowCallback extends SimpleEventCallback<Boolean> {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleListUserInfoView$3$1");
             }
         }
-        ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).runOnUiThread(new FollowResultRunnable(this, bool));
+        ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).runOnUiThread(new FollowResultRunnable(this, success));
     }
 }

@@ -12,9 +12,9 @@ class FollowResultRunnable implements Runnable {
     final FollowCallback owner;
     final Boolean success;
 
-    FollowResultRunnable(FollowCallback followCallback, Boolean bool) {
+    FollowResultRunnable(FollowCallback followCallback, Boolean success) {
         this.owner = followCallback;
-        this.success = bool;
+        this.success = success;
     }
 
     @Override

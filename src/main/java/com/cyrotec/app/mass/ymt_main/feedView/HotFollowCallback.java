@@ -20,7 +20,7 @@ class HotFollowCallback extends SimpleEventCallback<Boolean> {
         handleResult((Boolean) result);
     }
 
-    public void handleResult(final Boolean bool) {
+    public void handleResult(final Boolean success) {
         // The subscription is released and cleared before posting. An error while unsubscribing is
         // logged and does not stop the result.
         if (this.owner.outerView.hotContactSubscription != null && !this.owner.outerView.hotContactSubscription.isUnsubscribed()) {
@@ -31,6 +31,6 @@ class HotFollowCallback extends SimpleEventCallback<Boolean> {
                 LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/feedView/BusinessCircleListUserInfoView$4$1");
             }
         }
-        ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).runOnUiThread(new HotFollowResultRunnable(this, bool));
+        ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).runOnUiThread(new HotFollowResultRunnable(this, success));
     }
 }

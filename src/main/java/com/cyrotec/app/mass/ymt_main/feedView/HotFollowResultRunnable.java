@@ -11,9 +11,9 @@ class HotFollowResultRunnable implements Runnable {
     final HotFollowCallback owner;
     final Boolean success;
 
-    HotFollowResultRunnable(HotFollowCallback hotFollowCallback, Boolean bool) {
+    HotFollowResultRunnable(HotFollowCallback hotFollowCallback, Boolean success) {
         this.owner = hotFollowCallback;
-        this.success = bool;
+        this.success = success;
     }
 
     @Override

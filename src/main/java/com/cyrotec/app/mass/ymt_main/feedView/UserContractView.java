@@ -263,9 +263,9 @@ public class UserContractView extends LinearLayout {
             final AddContactCallback callback;
             final Boolean result;
 
-            ShowResultAction(AddContactCallback callback, Boolean bool) {
+            ShowResultAction(AddContactCallback callback, Boolean result) {
                 this.callback = callback;
-                this.result = bool;
+                this.result = result;
             }
 
             @Override

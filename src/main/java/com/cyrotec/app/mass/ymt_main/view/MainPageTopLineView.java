@@ -468,16 +468,16 @@ public class MainPageTopLineView extends LinearLayout {
      * The ad layout is shown only in top style and when an ad image exists. The tab strip gets a
      * white background in top style.
      */
-    public void showTopStyle(Boolean bool) {
-        this.topStyle = bool.booleanValue();
+    public void showTopStyle(Boolean topStyle) {
+        this.topStyle = topStyle.booleanValue();
         for (int i = 0; i < this.categoryContainer.getChildCount(); i++) {
             View childAt = this.categoryContainer.getChildAt(i);
             if (childAt instanceof RecommendTabView) {
-                ((RecommendTabView) childAt).showTopStyle(bool);
+                ((RecommendTabView) childAt).showTopStyle(topStyle);
             }
         }
-        this.categoryScroll.setBackgroundResource(bool.booleanValue() ? R.color.white : R.color.transparent);
-        if (!bool.booleanValue() || !this.hasTopAd) {
+        this.categoryScroll.setBackgroundResource(topStyle.booleanValue() ? R.color.white : R.color.transparent);
+        if (!topStyle.booleanValue() || !this.hasTopAd) {
             this.topAdLayout.setVisibility(View.GONE);
         } else {
             this.topAdLayout.setVisibility(View.VISIBLE);
