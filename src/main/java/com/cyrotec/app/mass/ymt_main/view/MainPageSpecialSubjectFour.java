@@ -168,14 +168,14 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 		}
 
 		/**
-		 * Called from AjcClosure1.run. The view and join point are passed along but not used.
+		 * Called from InvokeClickClosure.run. The view and join point are passed along but not used.
 		 */
 		static final void invokeClick(FirstImageClickListener listener, View view, JoinPoint point) {
 			listener.owner.jumpToEntity((MainPageFunctionEntity)listener.entities.get(0), listener.position);
 		}
 
 		static final void invokeClickTraced(FirstImageClickListener listener, View view, JoinPoint point) {
-			// Wraps invokeClick in AjcClosure1 and hands it to EventHandler.
+			// Wraps invokeClick in InvokeClickClosure and hands it to EventHandler.
 			EventHandler.aspectOf().c((new InvokeClickClosure(new Object[]{listener, view, point})).linkClosureAndJoinPoint(69648));
 		}
 
@@ -255,14 +255,14 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 		}
 
 		/**
-		 * Called from AjcClosure1.run. The view and join point are passed along but not used.
+		 * Called from InvokeClickClosure.run. The view and join point are passed along but not used.
 		 */
 		static final void invokeClick(SecondImageClickListener listener, View view, JoinPoint point) {
 			listener.owner.jumpToEntity((MainPageFunctionEntity)listener.entities.get(1), listener.position);
 		}
 
 		static final void invokeClickTraced(SecondImageClickListener listener, View view, JoinPoint point) {
-			// Wraps invokeClick in AjcClosure1 and hands it to EventHandler.
+			// Wraps invokeClick in InvokeClickClosure and hands it to EventHandler.
 			EventHandler.aspectOf().c((new InvokeClickClosure(new Object[]{listener, view, point})).linkClosureAndJoinPoint(69648));
 		}
 
@@ -342,14 +342,14 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 		}
 
 		/**
-		 * Called from AjcClosure1.run. The view and join point are passed along but not used.
+		 * Called from InvokeClickClosure.run. The view and join point are passed along but not used.
 		 */
 		static final void invokeClick(ThirdImageClickListener listener, View view, JoinPoint point) {
 			listener.owner.jumpToEntity((MainPageFunctionEntity)listener.entities.get(2), listener.position);
 		}
 
 		static final void invokeClickTraced(ThirdImageClickListener listener, View view, JoinPoint point) {
-			// Wraps invokeClick in AjcClosure1 and hands it to EventHandler.
+			// Wraps invokeClick in InvokeClickClosure and hands it to EventHandler.
 			EventHandler.aspectOf().c((new InvokeClickClosure(new Object[]{listener, view, point})).linkClosureAndJoinPoint(69648));
 		}
 
@@ -429,14 +429,14 @@ public class MainPageSpecialSubjectFour extends LinearLayout {
 		}
 
 		/**
-		 * Called from AjcClosure1.run. The view and join point are passed along but not used.
+		 * Called from InvokeClickClosure.run. The view and join point are passed along but not used.
 		 */
 		static final void invokeClick(FourthImageClickListener listener, View view, JoinPoint point) {
 			listener.owner.jumpToEntity((MainPageFunctionEntity)listener.entities.get(3), listener.position);
 		}
 
 		static final void invokeClickTraced(FourthImageClickListener listener, View view, JoinPoint point) {
-			// Wraps invokeClick in AjcClosure1 and hands it to EventHandler.
+			// Wraps invokeClick in InvokeClickClosure and hands it to EventHandler.
 			EventHandler.aspectOf().c((new InvokeClickClosure(new Object[]{listener, view, point})).linkClosureAndJoinPoint(69648));
 		}
 

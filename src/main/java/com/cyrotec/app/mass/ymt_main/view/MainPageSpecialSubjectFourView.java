@@ -155,8 +155,8 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     }
 
     /**
-     * Click listener for the first tile. onClick reaches onClickBody only through AjcClosure3,
-     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     * Click listener for the first tile. onClick reaches onClickBody only through OnClickAdviceClosure,
+     * onClickAdvice and OnClickBodyClosure, and EventHandler receives each closure.
      */
     static class FirstImageClickListener
         implements View.OnClickListener
@@ -182,7 +182,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
         static final void onClickAdvice(FirstImageClickListener listener, View paramView, JoinPoint paramJoinPoint)
         {
             EventHandler localEventHandler = EventHandler.aspectOf();
-            // The order must be listener, view, join point, because AjcClosure1.run casts state[0],
+            // The order must be listener, view, join point, because OnClickBodyClosure.run casts state[0],
             // state[1] and state[2] in that order.
             Object[] arrayOfObject = { listener, paramView, paramJoinPoint };
             localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
@@ -260,8 +260,8 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     }
 
     /**
-     * Click listener for the second tile. onClick reaches onClickBody only through AjcClosure3,
-     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     * Click listener for the second tile. onClick reaches onClickBody only through OnClickAdviceClosure,
+     * onClickAdvice and OnClickBodyClosure, and EventHandler receives each closure.
      */
     static class SecondImageClickListener
             implements View.OnClickListener {
@@ -281,7 +281,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             try {
                 JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
                 EventHandler localEventHandler = EventHandler.aspectOf();
-                // The order must be listener, view, join point, because AjcClosure3.run casts
+                // The order must be listener, view, join point, because OnClickAdviceClosure.run casts
                 // state[0], state[1] and state[2] in that order.
                 Object[] arrayOfObject = { this, paramView, localJoinPoint };
                 localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
@@ -311,7 +311,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
 
         static final void onClickAdvice(SecondImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
             EventHandler localEventHandler = EventHandler.aspectOf();
-            // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
+            // The order must match OnClickBodyClosure.run, which casts state[0] to the listener, state[1] to
             // the view and state[2] to the join point.
             Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};
             localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
@@ -357,8 +357,8 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     }
 
     /**
-     * Click listener for the third tile. onClick reaches onClickBody only through AjcClosure3,
-     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     * Click listener for the third tile. onClick reaches onClickBody only through OnClickAdviceClosure,
+     * onClickAdvice and OnClickBodyClosure, and EventHandler receives each closure.
      */
     static class ThirdImageClickListener
             implements View.OnClickListener {
@@ -378,7 +378,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             try {
                 JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
                 EventHandler localEventHandler = EventHandler.aspectOf();
-                // The order must be listener, view, join point, because AjcClosure3.run casts
+                // The order must be listener, view, join point, because OnClickAdviceClosure.run casts
                 // state[0], state[1] and state[2] in that order.
                 Object[] arrayOfObject = { this, paramView, localJoinPoint };
                 localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
@@ -408,7 +408,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
 
         static final void onClickAdvice(ThirdImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
             EventHandler localEventHandler = EventHandler.aspectOf();
-            // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
+            // The order must match OnClickBodyClosure.run, which casts state[0] to the listener, state[1] to
             // the view and state[2] to the join point.
             Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};
             localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
@@ -454,8 +454,8 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
     }
 
     /**
-     * Click listener for the fourth tile. onClick reaches onClickBody only through AjcClosure3,
-     * onClickAdvice and AjcClosure1, and EventHandler receives each closure.
+     * Click listener for the fourth tile. onClick reaches onClickBody only through OnClickAdviceClosure,
+     * onClickAdvice and OnClickBodyClosure, and EventHandler receives each closure.
      */
     static class FourthImageClickListener
             implements View.OnClickListener {
@@ -475,7 +475,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
             try {
                 JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
                 EventHandler localEventHandler = EventHandler.aspectOf();
-                // The order must be listener, view, join point, because AjcClosure3.run casts
+                // The order must be listener, view, join point, because OnClickAdviceClosure.run casts
                 // state[0], state[1] and state[2] in that order.
                 Object[] arrayOfObject = { this, paramView, localJoinPoint };
                 localEventHandler.a(((AroundClosure) new OnClickAdviceClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
@@ -505,7 +505,7 @@ public class MainPageSpecialSubjectFourView extends LinearLayout {
 
         static final void onClickAdvice(FourthImageClickListener listener, View paramView, JoinPoint paramJoinPoint) {
             EventHandler localEventHandler = EventHandler.aspectOf();
-            // The order must match AjcClosure1.run, which casts state[0] to the listener, state[1] to
+            // The order must match OnClickBodyClosure.run, which casts state[0] to the listener, state[1] to
             // the view and state[2] to the join point.
             Object[] arrayOfObject = {listener ,paramView, paramJoinPoint};
             localEventHandler.c(((AroundClosure) new OnClickBodyClosure(arrayOfObject)).linkClosureAndJoinPoint(69648));
