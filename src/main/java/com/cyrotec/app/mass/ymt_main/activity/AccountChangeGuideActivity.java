@@ -56,6 +56,7 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_change_guide);
         setTitleText(getString(R.string.account_change_guid_title));
+        verifyPhoneThenEnable();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -63,9 +64,6 @@ public class AccountChangeGuideActivity extends OcrFlowBaseActivity {
     protected void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
-        // Runs on every start, so returning to this screen repeats the phone check and, when it
-        // passes, the availability request with its progress dialog.
-        verifyPhoneThenEnable();
         NBSAppInstrumentation.activityStartEndIns();
     }
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
+import com.cyrotec.app.mass.manager.NativePageJumpManager;
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 
@@ -17,7 +19,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -60,5 +64,19 @@ public class AccountChangeGuideActivityTest {
         AccountChangeGuideActivity page = Robolectric.buildActivity(AccountChangeGuideActivity.class).setup().get();
         assertTrue(SettingsScreens.waitFor(() -> "服务暂不可用, 请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, page.findViewById(R.id.btn_guide).getVisibility());
+    }
+
+    @Test
+    public void backingOutOfSmsVerificationDoesNotReopenIt() throws Exception {
+        SettingsScreens.signIn(7L, "");
+        ActivityController<AccountChangeGuideActivity> page =
+                Robolectric.buildActivity(AccountChangeGuideActivity.class).setup();
+        page.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        int opened = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(NativePageJumpManager.TAG)) {
+            if (item.msg.startsWith("handed to host: sms_login")) opened++;
+        }
+        assertEquals(1, opened);
     }
 }
