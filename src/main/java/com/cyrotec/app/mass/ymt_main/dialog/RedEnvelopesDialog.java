@@ -412,6 +412,9 @@ public class RedEnvelopesDialog extends Dialog {
                 if (appUpdateResponse.bind == 1 && this.dialog.subsidyAmount >= 100) {
                     RedEnvelopesDialog.requestRealNameVerify(this.dialog, false);
                 }
+                else if (appUpdateResponse.bind == 1) {
+                    this.dialog.takeRedEnvelope();
+                }
             }
         }
     }
