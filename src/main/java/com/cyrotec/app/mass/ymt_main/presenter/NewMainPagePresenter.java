@@ -157,7 +157,7 @@ public class NewMainPagePresenter {
 
                 @Override
                 public void onError() {
-                    if (view != null) view.onSubPageReady();
+                    if (view != null) view.onMainPageError();
                 }
 
                 @Override
