@@ -162,7 +162,7 @@ public class NewMainPagePresenter {
 
                 @Override
                 public void onStart() {
-                    if (view != null) view.onMainPageError();
+                    if (view != null) view.onSubPageReady();
                 }
 
                 @Override
