@@ -304,7 +304,7 @@ public class NewMainPagePresenterV3 {
             @Override
             public void onFailed() {
                 if (view != null) {
-                    view.showLoading();
+                    view.hideLoading();
                 }
             }
 
