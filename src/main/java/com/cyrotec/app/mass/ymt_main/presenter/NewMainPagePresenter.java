@@ -157,12 +157,12 @@ public class NewMainPagePresenter {
 
                 @Override
                 public void onError() {
-                    if (view != null) view.onSubPageReady();
+                    if (view != null) view.onMainPageError();
                 }
 
                 @Override
                 public void onStart() {
-                    if (view != null) view.onMainPageError();
+                    if (view != null) view.onSubPageReady();
                 }
 
                 @Override
