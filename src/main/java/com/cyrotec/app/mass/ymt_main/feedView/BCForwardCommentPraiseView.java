@@ -398,13 +398,13 @@ public class BCForwardCommentPraiseView extends LinearLayout implements View.OnC
                         PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", this.owner.getContext(), false);
                         NBSActionInstrumentation.onClickEventExit();
                     } else {
-                        ((YmtPluginActivity)BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
                         // Both ids must be present and numeric, since they are parsed with
                         // Long.parseLong below.
                         if (TextUtils.isEmpty(this.entity.customer_id) || TextUtils.isEmpty(this.entity.dynamic_id)) {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
+                        ((YmtPluginActivity)BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
 
                         // The request carries this.sourceTag, which is the praiseSourceTag given to
                         // setUpData.
