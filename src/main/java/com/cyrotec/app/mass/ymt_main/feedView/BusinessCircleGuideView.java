@@ -128,14 +128,14 @@ public class BusinessCircleGuideView extends LinearLayout {
                 }
                 // stag is appended with "&" if the URL already has a query and with "?" otherwise. For
                 // example, "a?b=1" becomes "a?b=1&stag=x" and "a" becomes "a?stag=x". The entity's url
-                // field is rewritten in place, so the change persists for later clicks.
-                if (this.entity.table_list.get(this.position).url.contains("?")) {
-                    this.entity.table_list.get(this.position).url += "&stag=" + this.stag;
+                // field is left as it was, so each click appends stag once.
+                String url = this.entity.table_list.get(this.position).url;
+                if (url.contains("?")) {
+                    url += "&stag=" + this.stag;
                 } else {
-                    this.entity.table_list.get(this.position).url += "?stag=" + this.stag;
+                    url += "?stag=" + this.stag;
                 }
-                // The URL is read back after the append, so the jump carries stag.
-                PluginWorkHelper.jump(this.entity.table_list.get(this.position).url);
+                PluginWorkHelper.jump(url);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
