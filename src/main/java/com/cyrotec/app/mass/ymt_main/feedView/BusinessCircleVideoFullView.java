@@ -391,6 +391,11 @@ public class BusinessCircleVideoFullView extends LinearLayout {
                     return;
                 }
             }
+            // A post without customer_id or dynamic_id sends no request.
+            if (TextUtils.isEmpty(entity.customer_id) || TextUtils.isEmpty(entity.dynamic_id)) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).showProgressDialog();
             try {
                 JsonHelper.fromJson(source, Object.class);

@@ -1,0 +1,46 @@
+package com.cyrotec.app.mass.ymt_main.feedView;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.plugin.common.YmtPluginActivity;
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.entity.UserBusinessCircleEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The full-width video card of the business-circle feed: its praise button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YmtPluginApp.class)
+public class BusinessCircleVideoFullViewTest {
+
+    @Test
+    public void praiseOfAVideoWithoutItsAuthorSendsNothing() throws Exception {
+        java.lang.reflect.Field store = UserInfoManager.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        YmtPluginActivity activity = Robolectric.buildActivity(YmtPluginActivity.class).setup().get();
+        activity.getSharedPreferences(UserInfoManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putLong(UserInfoManager.KEY_USER_ID, 9L).putString(UserInfoManager.KEY_PHONE, "13800000000").commit();
+        BusinessCircleVideoFullView view = new BusinessCircleVideoFullView(activity);
+        UserBusinessCircleEntity video = new UserBusinessCircleEntity();
+        video.style = "video_full";
+        video.dynamic_id = "3001";
+        video.nick_name = "张三果园";
+        view.setUpView(video, "moment", "moment");
+
+        view.findViewById(R.id.ll_praise).performClick();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
+    }
+}
