@@ -75,10 +75,11 @@ public class TwoHoriRecView extends LinearLayout {
      * @param mData
      */
     void bindBanner(final BannerListEntity.BannerEntity mData) {
-        // A null banner hides the root and returns. Otherwise mData.nodes is read at index 0 for
-        // the left image and index 1 for the right, so it must hold at least two entries.
+        // A null banner or one without nodes hides the root and returns. Otherwise mData.nodes is
+        // read at index 0 for the left image and index 1 for the right; a missing second entry
+        // leaves the right slot empty, as a null one does.
         AppMethodBeat.i(78162);
-        if (null == mData) {
+        if (null == mData || null == mData.nodes || mData.nodes.isEmpty()) {
             hideView();
             AppMethodBeat.o(78162);
             return;
@@ -105,7 +106,7 @@ public class TwoHoriRecView extends LinearLayout {
             }
         }
 
-        final BannerListEntity.BannerSimpleEntity entityRight = mData.nodes.get(1);
+        final BannerListEntity.BannerSimpleEntity entityRight = mData.nodes.size() > 1 ? mData.nodes.get(1) : null;
         if (null == entityRight) {
             rightImage.setVisibility(INVISIBLE);
         }else {
