@@ -212,8 +212,7 @@ public class SupplyTopicFeedView extends LinearLayout {
             }
 
             // A failed dimension lookup or layout change here is logged and the bind goes on.
-            // Height is applied only when topic_img is set; without it the card keeps its previous
-            // layout height.
+            // Height is applied only when topic_img is set; without it the card wraps its content.
             try {
                 if (entity.topic_img != null && !TextUtils.isEmpty(entity.topic_img) && backgroundView != null) {
                     ViewGroup.LayoutParams lp = itemLayout.getLayoutParams();
@@ -236,6 +235,9 @@ public class SupplyTopicFeedView extends LinearLayout {
                     });
 
                 } else {
+                    ViewGroup.LayoutParams lp = itemLayout.getLayoutParams();
+                    lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    itemLayout.setLayoutParams(lp);
                     backgroundView.setTag(null);
                     backgroundView.setVisibility(GONE);
                 }
