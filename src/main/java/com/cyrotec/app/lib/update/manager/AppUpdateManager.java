@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.cyrotec.app.application.BaseYMTApp;
 
@@ -64,7 +67,11 @@ public class AppUpdateManager {
         Intent intent;
         if (checkAPKDownloaded()) {
             intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(prefs().getString(KEY_APK_PATH, ""))),
+            File apk = new File(prefs().getString(KEY_APK_PATH, ""));
+            // from Android 7 on, the installer reads the package through this app's file provider
+            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(context(), context().getPackageName() + ".fileprovider", apk)
+                            : Uri.fromFile(apk),
                     "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
