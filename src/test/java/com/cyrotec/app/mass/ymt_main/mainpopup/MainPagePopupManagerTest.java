@@ -1,9 +1,13 @@
 package com.cyrotec.app.mass.ymt_main.mainpopup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.cyrotec.app.application.BaseYMTApp;
 
 import com.cyrotec.app.mass.ymt_main.R;
 import com.cyrotec.app.mass.ymt_main.activity.MainActivity;
@@ -12,6 +16,8 @@ import com.cyrotec.app.mass.ymt_main.apiEntity.PopupResult;
 import com.cyrotec.app.mass.ymt_main.entity.FocusDialogEntity;
 import com.cyrotec.app.mass.ymt_main.mainpopup.persistence.MMKVPopupPersistence;
 import com.cyrotec.app.plugin.common.entity.CommonPopupEntity;
+import com.cyrotec.app.plugin.common.ui.popup.PopupCoverWindow;
+import com.cyrotec.app.plugin.common.ui.popup.PopupCoverWindowManager;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.After;
@@ -141,5 +147,17 @@ public class MainPagePopupManagerTest {
         empty.popupResult.red_packet_amt = 0;
         manager.enqueuePopups(new HashSet<>(Arrays.asList(empty, entry("COMMON_POPUP", "", 2))));
         assertEquals(Arrays.asList("红包弹窗", "App通用弹窗"), shown());
+    }
+
+    @Test
+    public void eachOfTwoUntaggedCoverViewsIsShown() {
+        View first = new View(BaseYMTApp.getApp().getCurrentActivity());
+        View second = new View(BaseYMTApp.getApp().getCurrentActivity());
+        manager.addCoverPopup(new PopupCoverWindow.CoverBuild().setCoverView(first).setCoverView(second));
+        manager.enqueuePopups(null);
+        assertNotNull(first.getParent());
+
+        PopupCoverWindowManager.getInstance().showNextCover();
+        assertNotNull(second.getParent());
     }
 }

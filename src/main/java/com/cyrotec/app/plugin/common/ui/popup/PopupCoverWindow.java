@@ -200,7 +200,8 @@ public class PopupCoverWindow {
     }
 
     private String key(CoverEntity cover) {
-        return build.pageKey + "/" + (cover.tag != null ? cover.tag : cover.img);
+        return build.pageKey + "/" + (cover.tag != null ? cover.tag
+                : cover.img != null ? cover.img : "#" + build.covers().indexOf(cover));
     }
 
     private SharedPreferences prefs() {
