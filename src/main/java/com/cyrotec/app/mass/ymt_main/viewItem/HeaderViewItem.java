@@ -77,6 +77,18 @@ public class HeaderViewItem extends RelativeLayout implements View.OnClickListen
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        UnreadMessageManager.getInstance().addMerchantUnreadListener(listener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        UnreadMessageManager.getInstance().removeMerchantUnreadListener(listener);
+    }
+
     public void hide() {
         if (root_layout != null) {
             root_layout.setVisibility(GONE);

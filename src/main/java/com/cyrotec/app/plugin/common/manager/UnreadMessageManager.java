@@ -67,6 +67,10 @@ public class UnreadMessageManager {
         }
     }
 
+    public void removeMerchantUnreadListener(UnreadUpdate listener) {
+        merchantListeners.remove(listener);
+    }
+
     public int getAllUnread() {
         return chatUnread + ((IPollingMsgDao) ImplFactory.getImpl(IPollingMsgDao.class)).getUnreadCount();
     }
