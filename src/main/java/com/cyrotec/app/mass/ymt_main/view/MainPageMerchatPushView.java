@@ -45,6 +45,18 @@ public class MainPageMerchatPushView extends FrameLayout {
         refreshUnread();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        UnreadMessageManager.getInstance().addMerchantUnreadListener(unreadListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        UnreadMessageManager.getInstance().removeMerchantUnreadListener(unreadListener);
+    }
+
     private void refreshUnread() {
         if (!PhoneNumberManager.getInstance().isLoggedIn()) {
             setVisibility(GONE);
