@@ -44,7 +44,12 @@ public class PhoneNumberManagerHelp {
         if (!TextUtils.isEmpty(targetUrl)) {
             route += "&target_url=" + Uri.encode(targetUrl);
         }
-        PluginWorkHelper.jump(route);
+        if (context instanceof Activity) {
+            // the page hears of the login under request 1215
+            PluginWorkHelper.jumpForResult(route, 1215);
+        } else {
+            PluginWorkHelper.jump(route);
+        }
         if (finishCurrent && context instanceof Activity) {
             ((Activity) context).finish();
         }
