@@ -686,8 +686,8 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
     }
 
     /**
-     * Callback for the delete request. Any server response closes the screen with result true. A
-     * network failure only shows a toast and keeps the screen open.
+     * Callback for the delete request. Success or status 10012 closes the screen with result true.
+     * Any other status and a network failure only show a toast and keep the screen open.
      */
     static class DeleteVideoCallback extends APICallback<YmtResponse> {
         final VideoFragment fragment;
@@ -707,10 +707,14 @@ public class VideoFragment extends YmtPluginFragment implements View.OnClickList
 
         public void onDeleteResponse(IAPIRequest baseAPIReq, YmtResponse baseResp) {
             AppMethodBeat.i(76786);
-            // Only status 10012 shows "视频不存在". Every other status shows "删除成功".
+            // Status 10012 shows "视频不存在", status 0 shows "删除成功"; any other status failed.
             if (baseResp.getStatus() == 10012) {
                 YMTToastUtil.showToast(fragment.context, "视频不存在");
 
+            } else if (baseResp.isStatusError()) {
+                YMTToastUtil.showToast(fragment.context, "删除失败，请稍后再试");
+                AppMethodBeat.o(76786);
+                return;
             } else {
 
                 YMTToastUtil.showToast(fragment.context, "删除成功");

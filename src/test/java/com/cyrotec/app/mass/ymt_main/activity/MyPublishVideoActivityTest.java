@@ -1,5 +1,7 @@
 package com.cyrotec.app.mass.ymt_main.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -71,6 +74,28 @@ public class MyPublishVideoActivityTest {
         assertTrue(PageTestSupport.waitFor(page::isFinishing));
         assertTrue(PageTestSupport.request(server, "/feige-main/intro/strike").body.contains("\"5\""));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    @Test
+    public void aRefusedDeleteKeepsThePageOpen() throws Exception {
+        server = PageTestSupport.startServer(folder.getRoot());
+        PageTestSupport.answer(folder.getRoot(), "feige-main/intro/my_list", "{\"status\":0,\"data\":["
+                + "{\"pt_id\":\"5\",\"url\":\"http://127.0.0.1:1/a.mp4\",\"desc\":\"我的苹果园\"}]}");
+        PageTestSupport.answer(folder.getRoot(), "feige-main/intro/strike", "{\"status\":500}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPublishVideoActivity.class)
+                .putExtra("pt_id", "5").putExtra("page_num", "1").putExtra("current_index", "0");
+        MyPublishVideoActivity page = Robolectric.buildActivity(MyPublishVideoActivity.class, intent).setup().get();
+        assertTrue(PageTestSupport.waitFor(() -> {
+            View delete = page.findViewById(R.id.delete);
+            return delete != null && delete.getVisibility() == View.VISIBLE;
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowToast.reset();
+        page.findViewById(R.id.delete).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(PageTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("删除失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
     }
 
     @Test
