@@ -242,8 +242,8 @@ public class AgencyMineFragment extends YmtPluginFragment implements View.OnClic
             if (!TextUtils.isEmpty(userInfo.user_portrait)) {
                 userPortraitView.setRoundCircle(portraitSize, portraitSize, CommonRoundImageView.Type.TYPE_ALL);
                 // The image is requested at px_134 on both sides and clipped to portraitSize.
-                ImageLoadManager.loadImage(getContext(),PicUtil.PicUrl4Scale(userInfo.user_portrait, getResources().getDimensionPixelSize(R.dimen.px_134),
-                        getResources().getDimensionPixelSize(R.dimen.px_134)), userPortraitView, R.drawable.feige_default_portrait, R.drawable.feige_default_portrait);
+                ImageLoadManager.loadImage(context,PicUtil.PicUrl4Scale(userInfo.user_portrait, context.getResources().getDimensionPixelSize(R.dimen.px_134),
+                        context.getResources().getDimensionPixelSize(R.dimen.px_134)), userPortraitView, R.drawable.feige_default_portrait, R.drawable.feige_default_portrait);
             } else {
                 userPortraitView.setImageResource(R.drawable.feige_default_portrait);
             }

@@ -236,8 +236,8 @@ public class MineFragment extends YmtPluginFragment implements View.OnClickListe
                 portraitView.setRoundCircle(portraitSize, portraitSize, CommonRoundImageView.Type.TYPE_ALL);
                 // The image is requested at px_134 on both sides while the round mask uses px_67
                 // (portraitSize).
-                ImageLoadManager.loadImage(getContext(),
-                        PicUtil.PicUrl4Scale(userInfo.user_portrait, getResources().getDimensionPixelSize(R.dimen.px_134), getResources().getDimensionPixelSize(R.dimen.px_134)),
+                ImageLoadManager.loadImage(context,
+                        PicUtil.PicUrl4Scale(userInfo.user_portrait, context.getResources().getDimensionPixelSize(R.dimen.px_134), context.getResources().getDimensionPixelSize(R.dimen.px_134)),
                         portraitView,
                         R.drawable.feige_default_portrait,
                         R.drawable.feige_default_portrait);
