@@ -335,10 +335,12 @@ public class MineFragment extends YmtPluginFragment implements View.OnClickListe
         NBSFragmentSession.fragmentSessionResumeBegin(getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.MineFragment");
         super.onResume();
         // Login is checked on each resume, and user info is fetched only when logged in. A
-        // logged-out user keeps the last rendered state.
+        // logged-out user gets the logged-out state once user info has loaded before.
         refreshLoginState();
         if (isLoggedIn)
             fetchUserInfo();
+        else
+            refreshUserInfo();
         NBSFragmentSession.fragmentSessionResumeEnd(getClass().getName(), "com.cyrotec.app.mass.ymt_main.fragment.MineFragment");
         AppMethodBeat.o(32974);
     }

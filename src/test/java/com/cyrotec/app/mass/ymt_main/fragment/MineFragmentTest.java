@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -79,5 +80,19 @@ public class MineFragmentTest {
         TextView name = page.getView().findViewById(R.id.login_status);
         activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         assertTrue(waitFor(() -> "王鸽".contentEquals(name.getText())));
+    }
+
+    @Test
+    public void returningAfterLogoutShowsTheLoggedOutState() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment page = new MineFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView name = page.getView().findViewById(R.id.login_status);
+        assertTrue(waitFor(() -> "王鸽".contentEquals(name.getText())));
+        controller.pause().stop();
+        UserInfoManager.getInstance().logout();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未登录", name.getText().toString());
     }
 }
