@@ -152,7 +152,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
 
     public static Bundle getBundle(int fragmentType) {
         Bundle b = new Bundle();
-        b.putInt(fragmentTypeKey, fragmentType);
+        b.putString(fragmentTypeKey, String.valueOf(fragmentType));
         return b;
     }
 
@@ -353,12 +353,12 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                 "function", loadType,
                 "position", fragmentType});
         userId = UserInfoManager.getInstance().getCustomerId();
-        if (requesting) {
+        if (requesting || url == null) {
             return;
         }
         requesting = true;
-        // url must be non-null because both helpers split it. Only getBundle(String, String) and
-        // setArguments supply it.
+        // url is non-null here because both helpers split it. Only getBundle(String, String) and
+        // setArguments supply it; without one no request is sent.
         rxAPI.fetchOverCache(new UserInfoApi.UserBusinessCircleListRequest(userId, start, pageSize, getUrlQuery(url)), getUrlPath(url))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserInfoApi.UserBusinessCircleListResponse>() {
@@ -553,7 +553,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                 "function", loadType,
                 "position", fragmentType});
         userId = UserInfoManager.getInstance().getCustomerId();
-        if (requesting) {
+        if (requesting || url == null) {
             return;
         }
         requesting = true;
@@ -620,7 +620,7 @@ public class DynamicListMineFragment extends DynamicSuperFragment implements Vie
                 "function", loadType,
                 "position", fragmentType});
         userId = UserInfoManager.getInstance().getCustomerId();
-        if (requesting) {
+        if (requesting || url == null) {
             return;
         }
         requesting = true;
