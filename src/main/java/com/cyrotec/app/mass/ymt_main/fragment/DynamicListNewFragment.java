@@ -1254,7 +1254,7 @@ public class DynamicListNewFragment extends DynamicSuperFragmentV2 implements On
 
     public static Bundle createArguments(int id) {
         Bundle bundle = new Bundle();
-        bundle.putInt(fragmentTypeKey, id);
+        bundle.putString(fragmentTypeKey, String.valueOf(id));
         return bundle;
     }
 

@@ -26,4 +26,14 @@ public class DynamicListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", list.fragmentType);
     }
+
+    @Test
+    public void newListMadeFromAnIntTypeKeepsItsType() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicListNewFragment list = new DynamicListNewFragment();
+        list.setArguments(DynamicListNewFragment.createArguments(3));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", list.fragmentType);
+    }
 }
