@@ -22,7 +22,7 @@ public class FragmentManagerRunnable implements Runnable {
     public void run() {
         try {
             LogUtil.record("FragmentManagerRunnable", "execPendingActions");
-            ReflectUtil.invokeMethod(fragmentManager, "execPendingActions", new Object[0]);
+            ReflectUtil.invokeMethod(fragmentManager, "execPendingActions", new Object[]{true});
         } catch (Throwable e) {
             LocalLog.log(e, "com/cyrotec/app/mass/ymt_main/fragment/FragmentManagerRunnable");
             Trace.report("Fragment No view found", "Fragment No view found", "com/cyrotec/app/mass/ymt_main/fragment/FragmentManagerRunnable");
