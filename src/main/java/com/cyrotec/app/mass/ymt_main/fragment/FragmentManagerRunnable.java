@@ -32,8 +32,7 @@ public class FragmentManagerRunnable implements Runnable {
             return;
         }
 
-        // A normal run reports and clears the flag the same way.
-        Trace.report("Fragment No view found", "Fragment No view found", "com/cyrotec/app/mass/ymt_main/fragment/FragmentManagerRunnable");
+        // A normal run clears the flag the same way.
         if ((boolean) ReflectUtil.getFieldValue(fragmentManager, "mExecutingActions")) {
             ReflectUtil.setFieldValue(fragmentManager, "mExecutingActions", false);
         }

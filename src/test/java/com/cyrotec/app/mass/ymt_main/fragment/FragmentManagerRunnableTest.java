@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.ymt_main.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The feige home's list hooks its fragment manager's commits: they still run, and only a failure is reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +32,6 @@ public class FragmentManagerRunnableTest {
         manager.beginTransaction().add(tab, "tab").commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab.isAdded());
+        assertFalse(ShadowLog.getLogsForTag("Trace").stream().anyMatch(item -> item.msg.contains("No view found")));
     }
 }
