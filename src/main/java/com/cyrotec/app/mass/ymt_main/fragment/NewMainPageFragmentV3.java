@@ -621,6 +621,7 @@ public class NewMainPageFragmentV3 extends YmtPluginFragment implements View.OnC
             voicePopupWindow.dismiss();
         topSearchView = null;
         floatLayout = null;
+        UnreadMessageManager.getInstance().removeMerchantUnreadListener(unreadListener);
         // Pending hide/show runnables are removed so they cannot animate the ball after its view
         // is gone.
         if (suspensionImage != null && hideSuspensionTask != null) {
