@@ -44,16 +44,14 @@ public class TwoHoriRecViewTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             TwoHoriRecView view = new TwoHoriRecView(activity);
             view.getData(5);
-            for (int i = 0; i < 150 && server.getRequests().isEmpty(); i++) {
-                Thread.sleep(20);
-            }
-            for (int i = 0; i < 25; i++) {
+            View right = view.findViewById(R.id.image_rec_right);
+            for (int i = 0; i < 250 && right.getVisibility() != View.INVISIBLE; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
             assertEquals(View.VISIBLE, view.findViewById(R.id.image_rec_left).getVisibility());
-            assertEquals(View.INVISIBLE, view.findViewById(R.id.image_rec_right).getVisibility());
+            assertEquals(View.INVISIBLE, right.getVisibility());
         } finally {
             System.clearProperty("api.host");
             server.stop();
