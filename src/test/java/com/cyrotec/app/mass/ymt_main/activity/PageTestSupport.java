@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the page tests share: answers for the API stand-in, waiting for its replies, the texts on screen. */
-final class PageTestSupport {
+public final class PageTestSupport {
 
     private PageTestSupport() {
     }
 
     /** Also forgets the user store of an earlier test (UserInfoManager keeps the first Application it saw). */
-    static ApiServerStandIn startServer(File dataDir) throws Exception {
+    public static ApiServerStandIn startServer(File dataDir) throws Exception {
         Field manager = UserInfoManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
@@ -43,19 +43,19 @@ final class PageTestSupport {
         return server;
     }
 
-    static void stopServer(ApiServerStandIn server) {
+    public static void stopServer(ApiServerStandIn server) {
         System.clearProperty("api.host");
         if (server != null) server.stop();
     }
 
-    static void answer(File dataDir, String path, String json) throws IOException {
+    public static void answer(File dataDir, String path, String json) throws IOException {
         File file = new File(dataDir, path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Runs the main looper (20 ms a step, so layout frames run too) until the condition holds, for at most 3 s. */
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
@@ -64,7 +64,7 @@ final class PageTestSupport {
         return false;
     }
 
-    static boolean sent(ApiServerStandIn server, String path) {
+    public static boolean sent(ApiServerStandIn server, String path) {
         for (ApiServerStandIn.Request r : server.getRequests()) {
             if (r.path.equals(path)) return true;
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.ymt_main.R;
+import com.cyrotec.app.mass.ymt_main.activity.PageTestSupport;
 import com.cyrotec.stub.ApiServerStandIn;
 
 import org.junit.After;
@@ -26,13 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** The feige buyer's "Mine" page: the user info it shows for the signed-in state. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -43,33 +37,16 @@ public class MineFragmentTest {
 
     @Before
     public void start() throws Exception {
-        Field manager = UserInfoManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        File info = new File(folder.getRoot(), "feige-main/user/info.json");
-        info.getParentFile().mkdirs();
-        Files.write(info.toPath(), ("{\"status\":0,\"data\":{\"user_name\":\"王鸽\",\"user_portrait\":\"http://127.0.0.1:1/p.jpg\","
-                + "\"role_id\":0,\"is_auth\":1,\"dove_privilege\":0}}").getBytes(StandardCharsets.UTF_8));
-        server = new ApiServerStandIn(folder.getRoot(), 0);
-        server.start();
-        System.setProperty("api.host", server.getBaseUrl());
+        PageTestSupport.answer(folder.getRoot(), "feige-main/user/info", "{\"status\":0,\"data\":{\"user_name\":\"王鸽\","
+                + "\"user_portrait\":\"http://127.0.0.1:1/p.jpg\",\"role_id\":0,\"is_auth\":1,\"dove_privilege\":0}}");
+        server = PageTestSupport.startServer(folder.getRoot());
         RuntimeEnvironment.getApplication().getSharedPreferences(UserInfoManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putLong(UserInfoManager.KEY_USER_ID, 7L).putString(UserInfoManager.KEY_PHONE, "13800000000").commit();
     }
 
     @After
     public void stop() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
+        PageTestSupport.stopServer(server);
     }
 
     @Test
@@ -79,7 +56,7 @@ public class MineFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView name = page.getView().findViewById(R.id.login_status);
         activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        assertTrue(waitFor(() -> "王鸽".contentEquals(name.getText())));
+        assertTrue(PageTestSupport.waitFor(() -> "王鸽".contentEquals(name.getText())));
     }
 
     @Test
@@ -88,7 +65,7 @@ public class MineFragmentTest {
         MineFragment page = new MineFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView name = page.getView().findViewById(R.id.login_status);
-        assertTrue(waitFor(() -> "王鸽".contentEquals(name.getText())));
+        assertTrue(PageTestSupport.waitFor(() -> "王鸽".contentEquals(name.getText())));
         controller.pause().stop();
         UserInfoManager.getInstance().logout();
         controller.restart().resume();
